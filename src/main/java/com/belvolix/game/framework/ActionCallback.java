@@ -1,0 +1,7 @@
+package com.belvolix.game.framework;
+
+import com.game.belvolix.adventure.item.StoreProduct;
+
+public interface ActionCallback {
+    void onAction(StoreProduct product, MessageListener listener);
+}

@@ -1,0 +1,8 @@
+package com.belvolix.game.framework;
+
+public interface MessageListener {
+
+	void onSuccess(String resource);
+	void onFailure(String message);
+	
+}

@@ -1,0 +1,21 @@
+package com.game.ahigo.adventure.hud;
+
+import com.belvolix.game.fw.entity.Button;
+
+ class SecondSlotListener implements Button.ButtonListener {
+	 final SlotsPanel owner;
+
+	SecondSlotListener(SlotsPanel panel) {
+		owner = panel;
+	}
+
+	@Override
+     public void onClick(final Button pButton) {
+		 
+ 				owner.tabs.selectSecond();
+ 				owner.handleSlot(pButton,1);
+ 			}
+ 		
+ 
+	
+ }

@@ -1,0 +1,18 @@
+package com.game.ahigo.adventure.hud;
+
+import com.belvolix.game.fw.entity.Button;
+
+// button listener
+class SignInButtonListener implements Button.ButtonListener {
+	final SignInPanel owner;
+
+	SignInButtonListener(SignInPanel panel) {
+		owner = panel;
+	}
+
+	@Override
+    public void onClick(final Button pButton) {
+		owner.startSignIn();
+	}
+	
+}

@@ -1,0 +1,21 @@
+package com.game.ahigo.adventure.hud;
+
+import com.belvolix.game.fw.entity.Button;
+
+ class ThirdSlotListener implements Button.ButtonListener {
+	 final SlotsPanel owner;
+
+	ThirdSlotListener(SlotsPanel panel) {
+		owner = panel;
+	}
+
+	@Override
+     public void onClick(final Button pButton) {
+		 
+ 			owner.tabs.selectThird();
+ 			owner.handleSlot(pButton,2);
+ 			}
+ 		
+ 
+	
+ }

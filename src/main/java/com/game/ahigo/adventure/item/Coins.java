@@ -1,0 +1,55 @@
+package com.game.ahigo.adventure.item;
+
+import com.game.ahigo.adventure.data.base.Item;
+
+public class Coins extends Item {
+	private int amount;
+	private String title;
+	private String description;
+	private String icon;
+	
+	public Coins(int pId) {
+		super(pId);
+	}
+	
+	public int getAmount() {
+		return amount;
+	}
+	
+	public String getTitle() {
+		return title;
+	}
+	
+	public String getDescription() {
+		return description;
+	}
+	
+	public String getIcon() {
+		return icon;
+	}
+	
+	public void addAmount(int pDelta) {
+		amount += pDelta;
+		if (amount < 0) {
+			amount = 0;
+		}
+	}
+	
+	@Override
+	public String serialize() {
+		return (amount >= 0) ? String.valueOf(amount) : null;
+	}
+	
+	@Override
+	public void deserialize(String pTriggerData) {
+		amount = Integer.parseInt(pTriggerData);
+	}
+	
+	public static Coins create(int pId, String pTitle, String pDescription, String pIcon) {
+		final Coins coins = new Coins(pId);
+		coins.title = pTitle;
+		coins.description = pDescription;
+		coins.icon = pIcon;
+		return coins;
+	}
+}

@@ -1,0 +1,22 @@
+package com.game.ahigo.adventure.scene;
+
+import com.belvolix.game.fw.ui.Button;
+import com.game.ahigo.adventure.data.shop.GameData;
+
+class BuyClickListener implements Button.ButtonListener {
+	final ShopItemScene owner;
+	BuyClickListener(ShopItemScene owner) {
+		this.owner = owner;
+	}
+	@Override
+	public void onClick(Button instance) {
+		if (owner.currentCostume != null) {
+			// buy() is only tried for a positive price. A successful buy also selects the costume.
+			if (owner.currentCostume.getCount() > 0 && owner.currentCostume.buy()) {
+				GameData.getInstance().getOutfits()
+						.select(owner.currentCostume.getId());
+				owner.refreshButtons(owner.currentCostume);
+			}
+		}
+	}
+}

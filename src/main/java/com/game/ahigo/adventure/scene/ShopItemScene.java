@@ -1,0 +1,356 @@
+package com.game.ahigo.adventure.scene;
+
+import android.annotation.SuppressLint;
+
+import com.belvolix.game.fw.activity.RGame;
+import com.belvolix.game.fw.entity.BaseSprite;
+import com.belvolix.game.fw.ui.Button;
+import com.belvolix.game.fw.ui.ItemFactory;
+import com.belvolix.game.fw.util.FontLoader;
+import com.belvolix.game.fw.util.Logger;
+import com.belvolix.game.fw.util.SpriteFactory;
+import com.belvolix.game.fw.util.TextureLoader;
+import com.belvolix.game.fw.util.TimeFormatter;
+import com.game.ahigo.adventure.data.group.ItemGroup;
+import com.game.ahigo.adventure.item.Bonus;
+import com.game.ahigo.adventure.item.Coins;
+import com.game.ahigo.adventure.item.TimedItem;
+import com.game.ahigo.adventure.data.shop.GameData;
+import com.game.ahigo.adventure.support.TimeManager;
+import com.game.ahigo.adventure.hud.CoinHud;
+import com.game.ahigo.adventure.ui.ItemGrid;
+import com.game.ahigo.adventure.hud.PandaEntity;
+import com.game.ahigo.adventure.ui.list.ItemIcon;
+
+import java.util.Locale;
+
+import org.andengine.engine.camera.Camera;
+import org.andengine.entity.Entity;
+import org.andengine.entity.IEntity;
+import org.andengine.entity.scene.Scene;
+import org.andengine.entity.shape.RectangularShape;
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.entity.text.Text;
+import org.andengine.entity.text.TextOptions;
+import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.util.HorizontalAlign;
+
+/**
+ * Outfit shop detail screen: a grid of costumes, a preview of the one shown, and buy/select
+ * buttons whose state depends on lock, timer and bonus.
+ */
+public class ShopItemScene extends DetailScene {
+
+	private static final int BUTTON_CENTER_X = 235;
+
+	// items
+	private PandaEntity costumeView;
+	TimedItem currentCostume;
+	private boolean skipRefresh;
+
+	// For costume
+	private Text priceText;
+	private Entity infoGroup;
+	private Text countText;
+	private BaseSprite hatIcon;
+	private Sprite mysteryIcon;
+
+	// details
+	private Text titleText;
+	private Text subtitleText;
+	private CoinHud preview;
+
+	// buttons
+	private Button buyButton;
+	private Button selectButton;
+	private Sprite actionButtonBg;
+	private Sprite selectedButton;
+
+	private ItemGrid<ItemIcon> gridView;
+
+	/**
+	 * Mirrors TimeManager.isStale(). It is set on show and re-checked every frame in
+	 * onManagedUpdate.
+	 */
+	boolean canAfford;
+
+	public ShopItemScene(Camera camera) {
+		super(12, camera);
+	}
+
+	@SuppressLint("WrongCall")
+	@Override
+	protected void createContent() {
+		super.createContent();
+		IEntity root = getRoot();
+		// details frame
+		Sprite detailsFrame = SpriteFactory.createSprite("frame_big", root);
+		SpriteFactory.placeSprite(detailsFrame, 0, contentTop);
+		// Overrides the X set by placeSprite just above.
+		detailsFrame.setX(15);
+
+		// details texts
+		titleText = SpriteFactory.createText("", 20, FontLoader.getFont("font40.fnt"),
+				detailsFrame, 0);
+		subtitleText = SpriteFactory.createText("", 100, FontLoader.getFont("font32.fnt"),
+				detailsFrame, 0x560202, new TextOptions(HorizontalAlign.LEFT));
+
+		actionButtonBg = SpriteFactory.createSprite("bg_button", detailsFrame);
+		preview = CoinHud.createSmall();
+		preview.attachTo(detailsFrame);
+
+		selectButton = SpriteFactory.createButton("b_select", detailsFrame, this,
+				new SelectClickListener(this));
+		selectedButton = SpriteFactory.createSprite("b_selected", detailsFrame);
+
+		costumeView = new PandaEntity();
+		costumeView.setPosition(50, 80);
+		detailsFrame.attachChild(costumeView);
+
+		infoGroup = new Entity();
+		detailsFrame.attachChild(infoGroup);
+
+		// The spaces leave room for hatIcon, drawn at X 30 over the text. mysteryIcon goes after
+		// the whole text.
+		Text findText = SpriteFactory.createText("Find       in",
+				FontLoader.getFont("font40.fnt"), infoGroup, 0);
+
+		countText = SpriteFactory.createText("(XXX/YYY)", FontLoader.getFont("font40.fnt"),
+				infoGroup, 0x980300);
+
+		hatIcon = SpriteFactory.createBaseSprite("i_small_hat", infoGroup);
+		hatIcon.setPosition(30,
+				(findText.getHeight() - hatIcon.getHeight()) * 0.5f);
+
+		mysteryIcon = SpriteFactory.createSprite("i_small_mystery_box", infoGroup);
+		mysteryIcon.setPosition(findText.getWidth() + 5, (findText.getHeight() - mysteryIcon.getHeight()) * 0.5f);
+		
+		countText.setX(mysteryIcon.getX() + mysteryIcon.getWidth() + 6);
+		
+		titleText.setPosition(100, 10);
+		subtitleText.setPosition(titleText.getX(), titleText.getY() + 20);
+
+		actionButtonBg.setX(BUTTON_CENTER_X - actionButtonBg.getWidth() * 0.5f);
+		actionButtonBg.setY(90 - actionButtonBg.getHeight() * 0.5f);
+
+		// Placeholder used while placing the HUD. refreshButtons sets the costume's real count
+		// before the HUD is shown.
+		preview.setValue(1125);
+		preview.place(0, actionButtonBg.getY() - 7);
+		preview.centerAt(BUTTON_CENTER_X);
+
+		SpriteFactory.centerEntitiesX(65f, new IEntity[] { infoGroup });
+		// Overrides the X set by centerEntitiesX just above.
+		infoGroup.setX(120);
+		infoGroup.setY(actionButtonBg.getY() + 7);
+
+		// create costume panel
+		ItemGrid<ItemIcon> panel = gridView = new CostumeGridView(this, 250, 66,
+				RGame.vbo);
+		ItemFactory<ItemIcon> viewFactory = new CostumeItemFactory(this);
+
+		panel.setScene(this);
+		panel.setGame(RGame.getContext());
+
+		// Centers the 250-wide grid horizontally inside the details frame, at Y 129.
+		panel.setPosition(detailsFrame.getX() + (detailsFrame.getWidth() - 250)
+				* 0.5f, 129);
+		root.attachChild(panel);
+		panel.setFactory(viewFactory);
+		addScrollable(panel);
+		// One grid cell per outfit. The count is read only once, at creation.
+		viewFactory.setCount(GameData.getInstance().getOutfits()
+				.getItems().size());
+
+		panel.build();
+
+		// buttons
+		buyButton = SpriteFactory.createButton("b_buy", detailsFrame, this, new BuyClickListener(this));
+
+		SpriteFactory.centerY(90, new RectangularShape[] { buyButton, selectButton, selectedButton });
+		SpriteFactory.centerX(BUTTON_CENTER_X, new RectangularShape[] { buyButton, selectButton, selectedButton });
+
+		priceText = SpriteFactory.createText("", 15, FontLoader.getFont("font32.fnt"), detailsFrame, 0);
+		// Puts the price one line above the select button, overlapping it by 3 px.
+		priceText.setY(selectButton.getY() - priceText.getFont().getLineHeight() + 3);
+	}
+
+	@Override
+	protected void onManagedUpdate(float dt) {
+		super.onManagedUpdate(dt);
+
+		// check for stale
+		boolean newCanAfford = TimeManager.getInstance().isStale();
+		// Parses as (!canAfford) == newCanAfford, which is true only when the flag changed.
+		if (! canAfford == newCanAfford) {
+			canAfford = newCanAfford;
+			refreshButtons(currentCostume);
+		}
+
+		// Timer countdown. Once the remaining time reaches 0, the buttons are rebuilt for the new
+		// state.
+		if (priceText.isVisible() && !canAfford) {
+			int time = currentCostume.getRemainingSeconds(TimeManager
+					.getInstance().getCurrentTime());
+			if (time > 0) {
+				priceText.setText(TimeFormatter.format(time));
+				SpriteFactory.centerX(BUTTON_CENTER_X, new RectangularShape[] { priceText });
+			} else {
+				refreshButtons(currentCostume);
+			}
+		}
+	}
+
+	@Override
+	public void show(Scene last) {
+		super.show(last);
+
+		canAfford = TimeManager.getInstance().isStale();
+		// skipRefresh is set by selectCostume so that a costume picked just before show is kept.
+		// It lasts for one show only.
+		if (!skipRefresh) {
+			TimedItem current = GameData.getInstance().getOutfits().getSelected();
+
+			TimedItem displayItem = current;
+			// A locked selection is replaced by the default outfit when its timer has run out or
+			// the stale flag is set.
+			if (current.isLocked()
+					&& (canAfford || current.getRemainingSeconds(TimeManager.getInstance().getCurrentTime()) <= 0)) {
+				displayItem = GameData.getInstance().getOutfits().getDefault();
+			}
+			showCostume(displayItem);
+
+			int selectedIndex = GameData.getInstance().getOutfits()
+					.getSelectedIndex();
+			gridView.select(selectedIndex, false);
+		}
+
+		skipRefresh = false;
+		ItemGroup grp = GameData.getInstance().getOutfits().getItems();
+		for (int i = 0; i < grp.size(); ++i) {
+			Logger.log("Costume Info:: ", grp.get(i).getDebugInfo());
+		}
+	}
+
+	void showCostume(TimedItem costume) {
+		// Only a different costume updates the view. Passing the same one again leaves the texts
+		// and buttons as they are.
+		if (currentCostume == null || currentCostume != costume) {
+			currentCostume = costume;
+			costumeView.applySuit(costume);
+			titleText.setText(costume.getKey());
+			subtitleText.setText(costume.getDescription());
+
+			refreshButtons(costume);
+		}
+	}
+
+	/**
+	 * Button states. Locked timed costume: select button plus timer. Locked bonus costume:
+	 * progress info. Locked coin costume: buy button with price. Unlocked costume: select or
+	 * selected.
+	 */
+	void refreshButtons(TimedItem costume) {
+		priceText.setVisible(false);
+		if (costume.isLocked()) {
+			selectedButton.setVisible(false);
+			if (currentCostume.isTimed()) {
+				priceText.setVisible(true);
+				if (canAfford) {
+					// With the stale flag set, the timer reads zero and select is disabled.
+					priceText.setText("00:00:00");
+					SpriteFactory.centerX(BUTTON_CENTER_X, new RectangularShape[] { priceText });
+					selectButton.setActive(false);
+				} else {
+					selectButton.setActive(true);
+				}
+
+				selectButton.setVisible(true);
+				buyButton.setActive(false);
+				buyButton.setVisible(false);
+				preview.setShown(false);
+				infoGroup.setVisible(false);
+			} else {
+				selectButton.setActive(false);
+				selectButton.setVisible(false);
+
+				Bonus bonus = costume.getBonus();
+				if (bonus != null) {
+					// bonus info
+					buyButton.setActive(false);
+					actionButtonBg.setVisible(false);
+					
+					buyButton.setVisible(false);
+					preview.setShown(false);
+					infoGroup.setVisible(true);
+
+					Coins coin = GameData.getInstance().getRewards()
+							.find(bonus.getRewardId());
+					if (coin != null) {
+						countText.setText(String.format(Locale.US, "(%d/%d)",
+								coin.getAmount(), bonus.getRequired()));
+						if (coin.getIcon() != null) {
+							// The default hat region serves only as a size reference. A 64-wide
+							// reward icon against a 32-wide hat is scaled to 0.5.
+							ITextureRegion icon = TextureLoader
+									.getRegion("i_small_hat.png");
+
+							hatIcon.setRegion(TextureLoader.getRegion(coin.getIcon() + ".png"));
+							hatIcon.setScaleCenter(0, 0);
+							hatIcon.setScale(icon.getWidth() / hatIcon.getWidth());
+						}
+					}
+				} else {
+					// coins info
+					buyButton.setActive(true);
+					buyButton.setVisible(true);
+					actionButtonBg.setVisible(true);
+					infoGroup.setVisible(false);
+					
+					preview.setShown(true);
+					preview.setValue(costume.getCount());
+					preview.centerAt(actionButtonBg.getX() + actionButtonBg.getWidth() * 0.5f);
+				}
+			}
+		} else {
+			buyButton.setActive(false);
+			buyButton.setVisible(false);
+			infoGroup.setVisible(false);
+			
+			preview.setShown(false);
+			actionButtonBg.setVisible(true);
+		}
+
+		// check selected state
+		int selectedIndex = GameData.getInstance().getOutfits()
+				.getSelected().getId();
+		if (costume.getId() == selectedIndex) {
+			selectedButton.setVisible(true);
+			selectButton.setActive(false);
+			selectButton.setVisible(false);
+		} else if (!costume.isLocked()) {
+			selectedButton.setVisible(false);
+			selectButton.setActive(true);
+			selectButton.setVisible(true);
+		}
+	}
+
+	/**
+	 * Shows the costume and highlights its cell. A costume not found in the list (compared by
+	 * identity) leaves skipRefresh false.
+	 */
+	public ShopItemScene selectCostume(TimedItem costume) {
+		showCostume(costume);
+
+		ItemGroup grp = GameData.getInstance().getOutfits().getItems();
+		for (int i = 0; i < grp.size(); ++i) {
+			if (grp.get(i) == costume) {
+				gridView.select(i, false);
+				skipRefresh = true;
+				break;
+			}
+		}
+		return this;
+	}
+
+}

@@ -1,0 +1,74 @@
+package com.game.ahigo.adventure.sprite;
+
+import com.belvolix.game.fw.core.Assets;
+import com.game.ahigo.adventure.config.Item;
+import com.game.ahigo.adventure.layer.Layered;
+import com.game.ahigo.adventure.layer.StaticPanel;
+import com.game.ahigo.adventure.objects2.ObjectType;
+import com.game.ahigo.adventure.panda.Actor;
+import com.game.ahigo.adventure.panda.BaseActor;
+
+/**
+ * A sprite which follows a target actor.
+ *
+ */
+public class TrackingSprite extends BaseActor {
+    /**
+     * Centers itself on this actor every update and drops it once the actor is off screen or
+     * removed.
+     */
+    private Actor target;
+    
+    public StaticPanel follower;
+
+    public TrackingSprite(ObjectType type) {
+        this.kind = type;
+        follower = new StaticPanel();
+        this.attachChild(follower.getBody());
+        // The child is centered, so the sprite's position is the center of what it shows.
+        follower.getBody().setCentered(true);
+    }
+
+    /**
+     * tracks a target actor (always gets its position); <code>null</code> stops tracking
+     */
+    public void setTarget(Actor o) {
+        target  = o;
+        if (o != null) {
+            // Snap to the target's center at once, without waiting for the next update.
+            setPosition(o.getX() + o.getWidth() * 0.5f, o .getY() + o.getHeight() * 0.5f);
+        }
+    }
+
+    @Override
+    public void applyConfig(Item i) {
+    }
+
+    @Override
+    public Layered getPanel() {
+        return follower;
+    }
+
+    @Override
+    protected void onManagedUpdate (float pSecondsElapsed) {
+        super.onManagedUpdate(pSecondsElapsed);
+        if (target != null) {
+            setPosition(target.getX() + target.getWidth() * 0.5f, target.getY() + target.getHeight() * 0.5f);
+            // The position is updated before this check, so after tracking stops the sprite stays
+            // where the target was last seen.
+            if (target.isOffScreen(target.getX()) || target.isRemoved()) {
+                setTarget(null);
+            }
+        } 
+    }
+
+    public void setText(String score) {
+        // The argument is an asset key. The width and height then follow the loaded content's
+        // size.
+        follower.getBody().setSource(Assets.get(score), null);
+        width = follower.getBody().getContentWidth();
+        height = follower.getBody().getContentHeight();
+        follower.getBody().setPosition(0, 0);
+    }
+
+}

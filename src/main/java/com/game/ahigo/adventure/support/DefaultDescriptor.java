@@ -1,0 +1,23 @@
+package com.game.ahigo.adventure.support;
+
+import com.game.ahigo.adventure.objects2.items.Item;
+
+/**
+ * An Item with no label. getLabel always returns null, and setLabel discards its input.
+ */
+public class DefaultDescriptor extends Item {
+
+	public DefaultDescriptor(int defaultId) {
+		super(defaultId);
+	}
+
+	@Override
+	public String getLabel() {
+		return null;
+	}
+
+	@Override
+	public void setLabel(String label) {
+	}
+	
+}

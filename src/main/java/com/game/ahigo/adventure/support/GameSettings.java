@@ -1,0 +1,336 @@
+package com.game.ahigo.adventure.support;
+
+import android.content.Context;
+
+import com.belvolix.game.fw.util.LocalStore;
+import com.belvolix.game.fw.util.Logger;
+import com.belvolix.game.fw.util.Settings;
+import com.badlogic.gdx.utils.MathUtils;
+
+/**
+ * 	Stores settings information locally
+ */
+public class GameSettings implements Settings {
+	/**
+	 * Stays null until initialize(Context) runs.
+	 */
+	private static GameSettings instance;
+	
+	private LocalStore store;
+	
+	/**
+	 * This flag is kept only in memory. Once a prompt has been picked, this instance offers no
+	 * further prompt.
+	 */
+	private boolean askedForReviewOrLike;
+	
+	public static final int PromptNone = 0;
+	public static final int PromptLike = 1;
+	public static final int PromptReview = 2;
+
+	public static final int ReviewPlayThreshold = 10;
+
+	private GameSettings(Context context) {
+		// Every value lives in the "base_ref" store, so clearAll wipes all of them, including play
+		// count and scores.
+		store = new LocalStore(context, "base_ref");
+		askedForReviewOrLike = false;
+	}
+	
+	public static void initialize(Context context) {
+		instance = new GameSettings(context);
+	}
+	
+	public static GameSettings getInstance() {
+		return instance;
+	}
+
+	// Store keys
+	private static final String flagKey3 = "3";
+	private static final String flagKey4 = "4";
+	private static final String flagKey5 = "5";
+	private static final String scoreKeyPrefix = "7";
+	private static final String flagKey8 = "8";
+	private static final String flagKey9 = "9";
+	private static final String flagKey10 = "10";
+	private static final String playCountKey = "0";
+	private static final String likedKey = "1";
+	private static final String reviewedKey = "2";
+	private static final String flagKey11 = "11";
+	private static final String intKey12 = "12";
+	private static final String stringKey13 = "13";
+	private static final String intKey14 = "14";
+	private static final String longKey15 = "15";
+	private static final String longKey16 = "16";
+	private static final String longKey17 = "17";
+	private static final String flagKey18 = "18";
+	private static final String intKey19 = "19";
+	private static final String intKey21 = "21";
+	private static final String intKey22 = "22";
+	private static final String stringKey23 = "23";
+
+	private static final String secondaryStringKey = "24";
+
+	@Override
+	public boolean isFlag3() {
+		// Flags 3, 4 and 5 read as true when they have never been written.
+		return store.getBoolean(flagKey3, true);
+	}
+	
+	@Override
+	public boolean isFlag4() {
+		return store.getBoolean(flagKey4, true);
+	}
+	
+	@Override
+	public void setFlag3(boolean value) {
+		store.putBoolean(flagKey3, value, false);
+	}
+	
+	@Override
+	public void setFlag4(boolean value) {
+		store.putBoolean(flagKey4, value, false);
+	}
+	
+	@Override
+	public void clearAll() {
+		store.clear();
+	}
+	
+	@Override
+	public boolean isFlag5() {
+		return store.getBoolean(flagKey5, true);
+	}
+	
+	@Override
+	public void setFlag5(boolean value) {
+		store.putBoolean(flagKey5, value, true);
+	}
+	
+	@Override
+	public int getScore(String levelIdentifier) {
+		// The key is "7" followed by the identifier. Example: level "3" is stored under "73".
+		return store.getInt(scoreKeyPrefix + levelIdentifier, 0);
+	}
+	
+	@Override
+	public void saveScore(String levelIdentifier) {
+		int score = getScore(levelIdentifier);
+		store.putInt(scoreKeyPrefix + levelIdentifier, score, true);
+	}
+
+	@Override
+	public boolean isFlag8() {
+		// When flag 8 has never been written, it reads as the current value of flag 10.
+		return store.getBoolean(flagKey8, isFlag10());
+	}
+
+	@Override
+	public void setFlag8(boolean value) {
+		store.putBoolean(flagKey8, value, true);
+	}
+
+	@Override
+	public boolean isFlag9() {
+		return store.getBoolean(flagKey9, false);
+	}
+
+	@Override
+	public void setFlag9(boolean value) {
+		store.putBoolean(flagKey9, value, true);
+	}
+
+	@Override
+	public void setFlag10(boolean value) {
+		store.putBoolean(flagKey10, value, true);
+	}
+
+	@Override
+	public boolean isFlag10() {
+		return store.getBoolean(flagKey10, false);
+	}
+
+	@Override
+	public int getPlayCount() {
+		return store.getInt(playCountKey, 0);
+	}
+
+	@Override
+	public void addToPlayCount(int num) {
+		// This is a read then a write, so two callers interleaving can lose an increment.
+		store.putInt(playCountKey, getPlayCount() + num, true);
+	}
+		
+	public boolean isLiked() {
+		return store.getBoolean(likedKey, false);
+	}
+	
+	public void setLiked() {
+		store.putBoolean(likedKey, true, true);
+	}
+	
+	public boolean isReviewed() {
+		return store.getBoolean(reviewedKey, false);
+	}
+	
+	public void setReviewed() {
+		store.putBoolean(reviewedKey, true, true);
+	}
+
+	/**
+	 * Offers a review once plays reach 10. After a review, it offers a like once plays reach 20.
+	 * When qualified, the prompt is shown only on a 1-in-10 roll. After both review and like, it
+	 * returns PromptNone.
+	 */
+	public int pickReviewPromptType() {
+		int pType = PromptNone;
+		
+		Logger.debug("App::canShowLikeOrReview() - mAskedForReviewOrLike = ", askedForReviewOrLike);
+		if (!askedForReviewOrLike) {
+			int playCount = getPlayCount();
+			boolean playQualify, reviewed = isReviewed(), liked = isLiked();
+			if (!reviewed) {
+				playQualify = playCount >= ReviewPlayThreshold;
+				pType = playQualify ? PromptReview : PromptNone;
+			} else if (!liked) {
+				playQualify = playCount >= 2 * ReviewPlayThreshold;
+				pType = playQualify ? PromptLike : PromptNone;
+			} else {
+				playQualify = false;
+				pType = PromptNone;
+			}
+
+			Logger.debug("App::canShowLikeOrReview() - reviewed = ", reviewed, " -- liked = ", liked, " -- show = ", playQualify, " -- playTime = ", playCount);
+			if (playQualify) {
+				// MathUtils.random(0, 9) includes both ends, so r < 1 holds for 1 of the 10
+				// values.
+				int r = MathUtils.random(0, 9);
+				playQualify = r < 1;
+				Logger.debug("App::canShowLikeOrReview() - show = ", playQualify, " -- pType = ", pType);
+				if (!playQualify) {
+					pType = PromptNone;
+				} else {
+					askedForReviewOrLike = true;
+				}
+			}
+		}
+
+		return pType;
+	}
+
+	public void setFlagEleven(boolean title){
+		store.putBoolean(flagKey11, title, true);
+	}
+	public boolean isFlagEleven() {
+
+		return store.getBoolean(flagKey11, false);
+	}
+	public int getIntKey12() {
+		return store.getInt(intKey12, 0);
+	}
+	public void setIntKey12(int score) {
+		store.putInt(intKey12, score, true);
+	}
+	public long getLongKey15() {
+		return store.getLong(longKey15, 0L);
+	}
+	public void setLongKey15(long score) {
+		store.putLong(longKey15, score, true);
+	}
+	public int getIntKey14() {
+		// Reads as -1 when never written.
+		return store.getInt(intKey14, -1);
+	}
+	public void setIntKey14(int score) {
+		store.putInt(intKey14, score, true);
+	}
+	public String getStringKey13() {
+		return store.getString(stringKey13, null);
+	}
+	public void setStringKey13(String score) {
+		store.putString(stringKey13, score, true);
+	}
+	public long getLongKey16() {
+		return store.getLong(longKey16, 0L);
+	}
+	public void setLongKey16IfHigher(long time) {
+		// Equal or smaller times are ignored, so the stored value never decreases.
+		if (time > getLongKey16())
+			store.putLong(longKey16, time, true);
+	}
+	public long getLongKey17() {
+		return store.getLong(longKey17, 0L);
+	}
+	public void setLongKey17(long time) {
+		store.putLong(longKey17, time, true);
+	}
+	public boolean isFlag18() {
+		return store.getBoolean(flagKey18, false);
+	}
+	public void setFlag18(boolean isFlag) {
+		store.putBoolean(flagKey18, isFlag, true);
+	}
+	public int getIntKey19() {
+		// Reads as 2000 when never written. The reset stores 0, so a reset value differs from an
+		// unset one.
+		return store.getInt(intKey19, 500*4);
+	}
+	public void resetIntKey19() {
+		store.putInt(intKey19, 0, true);
+	}
+	public void addToIntKey21(int amount) {
+		
+		// amount may be negative. The sum is plain int arithmetic.
+		int coins = getIntKey21() + amount;
+		store.putInt(intKey21, coins, true);
+	}
+	public int getIntKey21() {
+		return store.getInt(intKey21, 0);
+	}
+	public void incrementIntKey22() {
+		int count = getIntKey22() + 1;
+		store.putInt(intKey22, count, true);
+	}
+
+	public int getIntKey22() {
+		return store.getInt(intKey22, 0);
+	}
+	public void resetIntKey22() {
+		store.putInt(intKey22, 0, true);
+	}
+
+	/**
+	 * Caller keys share the namespace with the numbered keys above. For example, passing "3" would
+	 * read or write flag 3.
+	 */
+	public void setFlagForKey(String key, boolean value) {
+
+		store.putBoolean(key, value, true);
+	}
+
+	public boolean getFlagForKey(String key, boolean defaultValue) {
+
+		return store.getBoolean(key, defaultValue);
+	}
+
+	public String getStringKey23() {
+
+		return store.getString(stringKey23, null);
+	}
+
+	public String getStringKey24() {
+
+		return store.getString(secondaryStringKey, null);
+	}
+
+	public void setStringKey23(String value) {
+
+		store.putString(stringKey23, value, true);
+	}
+
+	public void setStringKey24(String value) {
+
+		store.putString(secondaryStringKey, value, true);
+	}
+
+}

@@ -1,0 +1,41 @@
+package com.game.belvolix.adventure;
+
+import com.game.belvolix.adventure.data.shop.GameData;
+import com.game.belvolix.adventure.hud.BonusManager;
+import com.game.belvolix.adventure.support.GameSettings;
+
+import org.andengine.util.call.Callback;
+
+/**
+ * Adds a reward to the wallet when a rewarded action completes.
+ */
+class ResultCallback implements Callback<Void> {
+	
+	final PandaRun activity;
+	
+	ResultCallback(PandaRun a) {
+		activity = a;
+	}
+	
+	@Override
+	public void onCallback(Void pValue) {
+		onResult(pValue);
+	}
+	
+	public void onResult(Void v) {
+		// Any reward level above 0 grants 200; level 0 or below grants 1000.
+		final int score;
+		if (GameSettings.getInstance().getRewardLevel() > 0) {
+			score = 200;
+		} else {
+			score = 1000;
+		}
+		GameData.getInstance().getWallet().add(score);
+		// Bonuses are refreshed after the wallet changes, and settings are saved last.
+		BonusManager.refresh();
+		if (GameSettings.getInstance() != null) {
+			GameSettings.getInstance().save();
+		}
+	}
+
+}

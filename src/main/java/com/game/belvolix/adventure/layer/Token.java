@@ -1,0 +1,7 @@
+package com.game.belvolix.adventure.layer;
+
+/**
+ * Has no fields or methods.
+ */
+public class Token {
+}

@@ -1,0 +1,52 @@
+package com.game.belvolix.adventure.objects;
+
+import com.game.belvolix.adventure.layer.Layered;
+import com.game.belvolix.adventure.objects2.ObjectDef;
+import com.game.belvolix.adventure.panda.PandaRunner;
+import com.game.belvolix.adventure.panda.TextureActor;
+import com.game.belvolix.adventure.support.TextureCache;
+
+public class TexturedEntity extends TextureActor {
+	private String textureName;
+
+	public TexturedEntity() {
+		super(TextureCache.getInstance().getBush());
+	}
+
+	@Override
+	public Layered getBody() {
+		return null;
+	}
+
+	public void onPlayerTouch(PandaRunner player) {
+	}
+	
+	/**
+	 * When a base texture name is set, this swaps to it and hides the entity. Bottom Y is saved
+	 * first because the new texture may change the height. It returns true without calling super.
+	 */
+	@Override
+	public boolean updateFalling() {
+		boolean locked;
+		if (textureName != null) {
+			float y2 = getY() + getHeight();
+			setTexture(textureName);
+			setVisible2(false);
+			setY(y2 - getHeight());
+			locked = true;
+		} else {
+			locked = super.updateFalling();
+		}
+		return locked;
+	}
+
+	@Override
+	protected void applyData(ObjectDef def) {
+		super.applyData(def);
+		// Cleared on every applyData so a def without a base name does not keep the old texture.
+		textureName = null;
+		if (def.getBaseName() != null) {
+			textureName = def.getBaseName() + ".png";
+		}
+	}
+}

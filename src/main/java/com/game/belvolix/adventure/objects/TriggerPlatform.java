@@ -1,0 +1,108 @@
+package com.game.belvolix.adventure.objects;
+
+import com.badlogic.gdx.utils.MathUtils;
+import com.game.belvolix.adventure.level.Item;
+import com.game.belvolix.adventure.graphics.Particle;
+import com.game.belvolix.adventure.objects2.ObjectDef;
+import com.game.belvolix.adventure.objects2.ObjectType;
+import com.game.belvolix.adventure.pool.EntityPoolManager;
+import com.game.belvolix.adventure.scene.GameScene;
+import com.game.belvolix.adventure.support.ShakeEffect;
+
+/**
+ * A fragile platform that waits at Y -150 until activate() fires, then falls.
+ */
+public class TriggerPlatform extends Platform {
+	private boolean activated;
+	private float activationX;
+	private String texturePath;
+
+	public TriggerPlatform() {
+		this.fragile = true;
+	}
+
+	@Override
+	public void onSpawn(Item info) {
+		super.onSpawn(info);
+		setY(-150);
+		// Activation distance is 395 to 445, plus 30% of scene speed above 250. Speed 350 adds 30.
+		activationX = 420 + MathUtils.random(-25, 25);
+		float delta = (GameScene.speed - 250) * 0.3f;
+		if (delta > 0) {
+			activationX += delta;
+		}
+		activated = false;
+	}
+
+	@Override
+	protected void onManagedUpdate(float dt) {
+		// Gravity and collision run only after activation.
+		if (activated) {
+			super.onManagedUpdate(dt);
+		}
+	}
+
+	@Override
+	public void resetState() {
+		super.resetState();
+		onGround = false;
+		velocityY = 0;
+		velocityX = 0;
+	}
+
+	@Override
+	public void activate(float trackX) {
+		if (!activated) {
+			// Activates once the gap to trackX is at most activationX. It never deactivates.
+			if (getX() - trackX <= activationX) {
+				activated = true;
+			}
+		}
+	}
+
+	@Override
+	protected void applyData(ObjectDef def) {
+		super.applyData(def);
+		// The texture is swapped in on landing.
+		texturePath = def.getSpriteName() + "_0.png";
+	}
+
+	@Override
+	protected void onLanded(int sfxId) {
+		super.onLanded(sfxId);
+		if (texturePath != null) {
+			setTexture(texturePath);
+		}
+		// Dust and screen shake only when landing on something other than an unstable platform.
+		if (sfxId != ObjectType.PLATFORM_UNSTABLE.getId()) {
+			EntityPoolManager effects = EntityPoolManager.getInstance();
+			Particle item = effects
+					.spawnParticle(2);
+			if (item != null) {
+				item.setScale(2);
+				item.setAlpha(MathUtils.random(0.6f, 0.8f));
+				item.setVelocity(0, 0);
+				item.setActive(true);
+				item.setPosition(
+						mX + mWidth * 0.5f - item.getWidth() * 0.5f,
+						mY + mWidth - item.getWidth() * 0.75f);
+				item.animateAlpha(1f, item.getAlpha(), 0f, true);
+				item.animateScale(0.25f, 2f, 2.5f, false);
+				item.setAcceleration(0, -50);
+				ShakeEffect.getInstance().startShake();
+			}
+		}
+	}
+
+	@Override
+	public boolean updateFalling() {
+		boolean locked;
+		// Until the platform lands, updateFalling always returns false.
+		if (onGround) {
+			locked = super.updateFalling();
+		} else {
+			locked = false;
+		}
+		return locked;
+	}
+}

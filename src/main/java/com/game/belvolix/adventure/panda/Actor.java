@@ -1,0 +1,78 @@
+package com.game.belvolix.adventure.panda;
+
+import com.game.belvolix.adventure.level.Item;
+import com.game.belvolix.adventure.objects2.ObjectType;
+import com.game.belvolix.adventure.layer.Layered;
+import com.game.belvolix.adventure.physics.Border;
+
+import org.andengine.entity.IEntity;
+
+/**
+ * Implemented by BaseActor, TextureActor and BlankSprite; shown, active and done are separate
+ * flags.
+ */
+public interface Actor extends IEntity {
+
+
+  int getTypeId();
+
+  void applyConfig(Item config);
+
+  void onHit(BaseActor touch);
+
+  ObjectType getKind();
+
+  float getSpeed();
+
+  boolean isLocked();
+
+  void setActive(final boolean mActive);
+
+  void setVisible2(final boolean mIsVisible);
+
+  void setHidden(final boolean mHidden);
+
+  void setPaused(final boolean pause);
+
+  boolean isPaused();
+
+  boolean isShown();
+
+  boolean isDone();
+
+  boolean isActive();
+
+  boolean isFinished();
+
+  boolean isPast(float cameraX, float mWidth);
+
+  boolean isOffscreenLeft(float cameraX);
+
+  void onLeftEdge(float dt);
+
+  void setFinished(boolean b);
+
+  void onRightEdge(float dt);
+
+  void activate();
+
+  void deactivate();
+
+  float getHeight();
+
+  float getWidth();
+
+  @Override
+  void onUpdate(float pSecondsElapsed);
+
+  /**
+   * May return null, as BlankSprite does.
+   */
+  Border getModifiers();
+
+  /**
+   * May return null, as BlankSprite and TextureActor do.
+   */
+  Layered getLayered();
+
+}

@@ -1,0 +1,8 @@
+package com.game.belvolix.adventure.panda;
+
+/**
+ * Declares no fields or methods, so it carries no state or behaviour of its own.
+ */
+public class ActorHolder {
+
+}

@@ -1,0 +1,23 @@
+package com.game.belvolix.adventure.panda;
+
+import com.game.belvolix.adventure.scene.GameFlags;
+
+class CueCallback12 implements GameFlags.CueListener {
+
+    final PandaRunner runner;
+    private final GameFlags flags;
+
+    CueCallback12(PandaRunner runner, GameFlags flags) {
+        this.runner = runner;
+        this.flags = flags;
+    }
+
+    /**
+     * Each cue calls trigger(12) again; repeated cues are not filtered.
+     */
+    @Override
+    public void onCue() {
+        flags.trigger(12);
+    }
+
+}

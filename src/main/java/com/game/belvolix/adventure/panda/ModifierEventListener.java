@@ -1,0 +1,30 @@
+package com.game.belvolix.adventure.panda;
+
+import com.belvolix.game.fw.event.Events;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.util.modifier.IModifier;
+
+/**
+ * Posts event 21 every time a modifier it listens to finishes; starting a modifier posts nothing.
+ */
+class ModifierEventListener implements IEntityModifier.IEntityModifierListener {
+
+    final PandaRunner runner;
+
+    ModifierEventListener(PandaRunner runner) {
+        this.runner = runner;
+    }
+
+    @Override
+    public void onModifierFinished(IModifier<IEntity> rm, IEntity rs) {
+        Events.sendEvent(21);
+    }
+
+
+    @Override
+    public void onModifierStarted(IModifier<IEntity> mod, IEntity entity) {
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.game.belvolix.adventure.pool;
+
+import com.belvolix.game.fw.activity.RGame;
+import com.belvolix.game.fw.assets.TextureLoader;
+import com.badlogic.gdx.utils.Pool;
+import com.game.belvolix.adventure.graphics.Particle;
+
+import org.andengine.entity.IEntity;
+
+class BlueParticlePool extends Pool<Particle>
+{
+	final EntityPoolManager owner;
+
+	private final IEntity parent;
+
+	BlueParticlePool(EntityPoolManager manager, IEntity ent)
+	{
+		owner = manager;
+		parent = ent;
+	}
+
+	@Override
+	protected Particle newObject()
+	{
+		return createParticle();
+	}
+
+	protected Particle createParticle()
+	{
+		Particle p = new Particle(TextureLoader.load(
+				"particles_blue" + (owner.spareCounter % 2) + ".png"), RGame.vbo);
+
+		owner.spareCounter++;
+
+		// Blue, red and grey particles use layers 4, 5 and 6.
+		p.setLayer(4);
+
+		// Particles are attached once, at creation. Reused ones stay attached.
+		parent.attachChild(p);
+
+		return p;
+
+	}
+
+}

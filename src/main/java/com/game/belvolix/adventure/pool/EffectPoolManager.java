@@ -1,0 +1,75 @@
+package com.game.belvolix.adventure.pool;
+
+import com.belvolix.game.fw.activity.RGame;
+import com.belvolix.game.fw.util.SoundPlayer;
+import com.game.belvolix.adventure.sprite.TrackingSprite;
+import com.game.belvolix.adventure.panda.Actor;
+import com.game.belvolix.adventure.objects2.ObjectType;
+import com.game.belvolix.adventure.scene.GameScene;
+
+/**
+ * Pools splash and coin TrackingSprite effects. Every spawned effect is added to a GameScene
+ * layer.
+ */
+public class EffectPoolManager extends BasePoolManager<TrackingSprite> {
+
+    private static EffectPoolManager instance;
+
+    private GameScene layer;
+
+    private EffectPoolManager(GameScene layer) {
+        this.layer = layer;
+
+        registerPool(ObjectType.EFX_WATER_SPLASH,
+                new WaterSplashEffectPool(this)
+        );
+
+        registerPool(ObjectType.EFX_COIN,
+                new CoinEffectPool(this)
+        );
+    }
+
+    public static void init(GameScene layer) {
+        instance = new EffectPoolManager(layer);
+    }
+
+    public static EffectPoolManager getInstance() {
+        return instance;
+    }
+
+    /**
+     * The splash goes on layer 11, 5 units right of x, at CAMERA_HEIGHT - 18. Its animation starts
+     * immediately.
+     */
+    public void playSplash(float x) {
+        TrackingSprite pooled = spawnEffect(ObjectType.EFX_WATER_SPLASH, 11);
+
+        pooled.setPosition(x + 5, RGame.CAMERA_HEIGHT - 18);
+
+        SoundPlayer.play(37);
+        pooled.follower.getAnimator().play("start", 0);
+    }
+
+    /**
+     * slot is the layer the coin is added to. The animation is selected but not started here.
+     */
+    public TrackingSprite playCoin(Actor target, int slot) {
+        final TrackingSprite pooled = spawnEffect(ObjectType.EFX_COIN, slot);
+
+        pooled.setTarget(target);
+        pooled.follower.getAnimator().setAnimation("start");
+        return pooled;
+    }
+
+    /**
+     * Obtains through the static instance, so init must have run. The target is cleared because a
+     * reused sprite may still hold one from earlier.
+     */
+    private TrackingSprite spawnEffect(ObjectType type, int layerId) {
+        TrackingSprite pooled = getInstance().obtainActor(type.getId());
+        pooled.setTarget((Actor) null);
+        layer.getLayer(layerId).add(pooled);
+
+        return pooled;
+    }
+}

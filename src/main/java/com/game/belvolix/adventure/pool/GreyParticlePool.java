@@ -1,0 +1,42 @@
+package com.game.belvolix.adventure.pool;
+
+import com.belvolix.game.fw.activity.RGame;
+import com.belvolix.game.fw.assets.TextureLoader;
+import com.badlogic.gdx.utils.Pool;
+import com.game.belvolix.adventure.graphics.Particle;
+
+import org.andengine.entity.IEntity;
+
+class GreyParticlePool extends Pool<Particle>
+{
+	final EntityPoolManager owner;
+
+	private final IEntity parent;
+
+	GreyParticlePool(EntityPoolManager manager, IEntity ent)
+	{
+		owner = manager;
+		parent = ent;
+
+	}
+
+	@Override
+	protected Particle newObject()
+	{
+		return createParticle();
+	}
+
+	protected Particle createParticle()
+	{
+		// Layer 6, one texture. Each particle is attached to parent once, when it is created.
+		Particle p = new Particle(TextureLoader.load("particles_grey.png"), RGame.vbo);
+
+		p.setLayer(6);
+
+		parent.attachChild(p);
+
+		return p;
+
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.game.belvolix.adventure.pool;
+
+/**
+ * Declares no fields or methods.
+ */
+public class PoolsHolder {
+}

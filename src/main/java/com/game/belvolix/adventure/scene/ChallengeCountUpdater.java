@@ -1,0 +1,40 @@
+package com.game.belvolix.adventure.scene;
+
+import com.game.belvolix.adventure.data.shop.GameData;
+import com.game.belvolix.adventure.item.ActionItem;
+
+import org.andengine.util.call.Callback;
+
+class ChallengeCountUpdater implements Callback<Void> {
+	
+	final ChallengeScreen screen;
+	
+	ChallengeCountUpdater(ChallengeScreen instance) {
+		screen = instance;
+	}
+	
+	@Override
+	public void onCallback(Void pCallbackValue) {
+		updateCount(pCallbackValue);	
+	}
+	
+	
+	/**
+	 * Counts offers not yet done and sets that count on the deck; done offers are left out.
+	 */
+	public void updateCount(Void pCallbackValue) {
+		int count = GameData.getInstance().getOffers().size();
+		int done = 0;
+		ActionItem item;
+		for (int i = 0; i < count; i++) {
+			item = GameData.getInstance().getOffers().get(i);	
+			if (!item.isDone()) {
+				done += 1;
+			}
+		}
+		
+		// update card deck
+		screen.cardDeck.setCount(done);
+		screen.counter.refresh();
+	}
+}

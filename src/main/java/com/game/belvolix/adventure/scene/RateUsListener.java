@@ -1,0 +1,22 @@
+package com.game.belvolix.adventure.scene;
+
+import com.belvolix.game.fw.activity.RGame;
+import com.belvolix.game.fw.widget.Button;
+import com.belvolix.game.fw.widget.Button.ButtonListener;
+import com.game.belvolix.adventure.data.shop.GameData;
+
+/**
+ * Attached to the b_rateus button. It opens the link stored in offer 6 of the game data's offers.
+ */
+class RateUsListener implements ButtonListener {
+	final SettingsScene2 scene;
+
+	RateUsListener(SettingsScene2 scene) {
+		this.scene = scene;
+	}
+
+	@Override
+	public void onClick(Button button) {
+		RGame.getContext().gotoLink(GameData.getInstance().getOffers().getOffer(6).getLink());
+	}
+}

@@ -1,0 +1,37 @@
+package com.game.belvolix.adventure.scene;
+
+import com.belvolix.game.fw.util.SceneManager;
+import com.belvolix.game.fw.widget.Button;
+import com.belvolix.game.fw.widget.Button.ButtonListener;
+import com.game.belvolix.adventure.data.shop.GameData;
+import com.game.belvolix.adventure.hud.BonusManager;
+import com.game.belvolix.adventure.support.AnalyticsUtils;
+
+/**
+ * Accepts the revive if the player can pay for it, and otherwise opens the coin purchase.
+ */
+class ReviveYesListener implements ButtonListener {
+	final ReviveScene scene;
+
+	ReviveYesListener(ReviveScene scene) {
+		this.scene = scene;
+	}
+
+	@Override
+	public void onClick(Button button) {
+		long curr = GameData.getInstance().getWallet().getCoins();
+		if (scene.reviveCost.get() <= curr) {
+			// Game data is marked unsynced before the coins are deducted.
+			GameData.getInstance().setSynced(false);
+			GameData.getInstance().getWallet().addCoins(-scene.reviveCost.get());
+			BonusManager.onRevive();
+			AnalyticsUtils.getInstance().onUseRevive(scene.reviveTarget);
+			SceneManager.getScene(GameScene.class).resetWithFade();
+		} else {
+			// Asks for only the shortfall. For example, a cost of 50 with 20 coins requests 30,
+			// and the current balance is passed as well.
+			SceneManager.showChildScene(
+					SceneManager.getScene(PurchaseScene.class).setPurchase(scene.reviveCost.get() - curr, curr));
+		}
+	}
+};
