@@ -1,6 +1,7 @@
 package com.belvolix.game.verification;
 
 import com.android.vending.billing.util.Purchase;
+import com.belvolix.game.config.AppConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,8 +10,6 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 public class GoogleVerification {
-
-	private static final String VERIFY_URL = "http://dvefgdfrify_studio.php";
 
 	public enum VerifyResult {
 		OK,
@@ -35,7 +34,7 @@ public class GoogleVerification {
 		params.add(new BasicNameValuePair("sku", purchase.getSku()));
 		params.add(new BasicNameValuePair("token", purchase.getToken()));
 
-		HttpUtil.post(VERIFY_URL, params, new VerifyResponseHandler(callback, purchase));
+		HttpUtil.post(AppConfig.getVerifyUrl(), params, new VerifyResponseHandler(callback, purchase));
 	}
 
 }

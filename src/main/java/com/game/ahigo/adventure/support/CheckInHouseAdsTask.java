@@ -39,7 +39,7 @@ public class CheckInHouseAdsTask extends AsyncTask<Integer, Integer, Boolean> {
 
 	@Override
 	protected Boolean doInBackground(Integer... params) {
-		final String CHECK_INHOUSE_ADS_URL = "http://ads.example/inhouse.php";
+		final String CHECK_INHOUSE_ADS_URL = AppConfig.getInHouseAdsUrl();
 		BufferedReader reader = null;
 		StringBuilder sb = new StringBuilder();
 		try {

@@ -1,0 +1,6 @@
+// Stand-in for the AdColony video ads SDK (not served by any registry here): a video is always there once configured, and plays through at once.
+package com.jirbo.adcolony;
+
+public interface AdColonyAdAvailabilityListener {
+	void onAdColonyAdAvailabilityChange(boolean pAvailable, String pZoneId);
+}
