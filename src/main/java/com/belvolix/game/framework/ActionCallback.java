@@ -1,6 +1,6 @@
 package com.belvolix.game.framework;
 
-import com.game.belvolix.adventure.item.StoreProduct;
+import com.game.ahigo.adventure.item.StoreProduct;
 
 public interface ActionCallback {
     void onAction(StoreProduct product, MessageListener listener);

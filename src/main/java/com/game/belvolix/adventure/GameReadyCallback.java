@@ -1,10 +1,10 @@
 package com.game.belvolix.adventure;
 
 import com.belvolix.game.fw.util.NetworkUtils;
-import com.game.belvolix.adventure.data.shop.GameData;
-import com.game.belvolix.adventure.support.GameSettings;
-import com.game.belvolix.adventure.support.StatsManager;
-import com.game.belvolix.adventure.support.TimeManager;
+import com.game.ahigo.adventure.data.shop.GameData;
+import com.game.ahigo.adventure.support.GameSettings;
+import com.game.ahigo.adventure.support.StatsManager;
+import com.game.ahigo.adventure.support.TimeManager;
 
 import org.andengine.util.call.Callback;
 

@@ -1,8 +1,8 @@
 package com.game.belvolix.adventure;
 
-import com.game.belvolix.adventure.data.shop.GameData;
-import com.game.belvolix.adventure.hud.BonusManager;
-import com.game.belvolix.adventure.support.GameSettings;
+import com.game.ahigo.adventure.data.shop.GameData;
+import com.game.ahigo.adventure.hud.BonusManager;
+import com.game.ahigo.adventure.support.GameSettings;
 
 import org.andengine.util.call.Callback;
 

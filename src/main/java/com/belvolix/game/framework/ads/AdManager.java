@@ -6,7 +6,7 @@ import com.belvolix.game.fw.activity.RGame;
 import com.belvolix.game.fw.util.Logger;
 import com.belvolix.game.fw.util.NetworkUtils;
 import com.belvolix.game.fw.util.TextureLoader;
-import com.badlogic.gdx.utils.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 import com.game.belvolix.adventure.scene.GameFlags;
 import com.google.android.gms.ads.AdSize;
 

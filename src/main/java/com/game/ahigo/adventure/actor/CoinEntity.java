@@ -1,12 +1,12 @@
 package com.game.ahigo.adventure.actor;
 
-import com.game.ahigo.adventure.item.Item;
-import com.game.ahigo.adventure.graphics.GameTexture;
-import com.game.ahigo.adventure.objects2.ObjectDef;
-import com.game.ahigo.adventure.panda.BaseActor;
-import com.game.ahigo.adventure.panda.TextureActor;
-import com.game.ahigo.adventure.physics.Border;
-import com.game.ahigo.adventure.support.TextureCache;
+import com.game.belvolix.adventure.level.Item;
+import com.game.belvolix.adventure.graphics.GameTexture;
+import com.game.belvolix.adventure.objects2.ObjectDef;
+import com.game.belvolix.adventure.panda.BaseActor;
+import com.game.belvolix.adventure.panda.TextureActor;
+import com.game.belvolix.adventure.physics.Border;
+import com.game.belvolix.adventure.support.TextureCache;
 
 /**
  * Adds homing functionality to regular coins.

@@ -4,10 +4,10 @@ import com.belvolix.game.fw.activity.RGame;
 import com.belvolix.game.fw.sprite.BaseSprite;
 import com.belvolix.game.fw.resource.AnimationLoader;
 import com.belvolix.game.fw.resource.TextureLoader;
-import com.game.ahigo.adventure.layer.Layered;
-import com.game.ahigo.adventure.layer.StaticPanel;
-import com.game.ahigo.adventure.panda.BaseActor;
-import com.game.ahigo.adventure.scene.GameFlags;
+import com.game.belvolix.adventure.layer.Layered;
+import com.game.belvolix.adventure.layer.StaticPanel;
+import com.game.belvolix.adventure.panda.BaseActor;
+import com.game.belvolix.adventure.scene.GameFlags;
 
 import org.andengine.entity.modifier.AlphaModifier;
 import org.andengine.entity.modifier.LoopEntityModifier;

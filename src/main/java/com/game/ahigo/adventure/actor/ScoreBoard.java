@@ -2,10 +2,10 @@ package com.game.ahigo.adventure.actor;
 
 import com.belvolix.game.fw.resource.FontLoader;
 import com.belvolix.game.fw.resource.SpriteFactory;
-import com.game.ahigo.adventure.item.Item;
-import com.game.ahigo.adventure.objects2.ObjectDef;
-import com.game.ahigo.adventure.panda.TextureActor;
-import com.game.ahigo.adventure.pool.ParticlePoolManager;
+import com.game.belvolix.adventure.level.Item;
+import com.game.belvolix.adventure.objects2.ObjectDef;
+import com.game.belvolix.adventure.panda.TextureActor;
+import com.game.belvolix.adventure.pool.ParticlePoolManager;
 
 import org.andengine.entity.shape.RectangularShape;
 import org.andengine.entity.text.Text;

@@ -5,11 +5,11 @@ import com.belvolix.game.fw.entity.FillBar;
 import com.belvolix.game.fw.util.Logger;
 import com.belvolix.game.fw.util.SpriteFactory;
 import com.belvolix.game.fw.util.TextureLoader;
-import com.game.ahigo.adventure.objects2.StateObject;
+import com.game.belvolix.adventure.objects2.StateObject;
 import com.game.ahigo.adventure.data.shop.GameData;
 import com.game.ahigo.adventure.data.power.CoinMagnet;
 import com.game.ahigo.adventure.data.power.ShieldPower;
-import com.game.ahigo.adventure.objects.powers.CoinPower;
+import com.game.ahigo.adventure.data.boost.CoinPower;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.modifier.AlphaModifier;

@@ -1,7 +1,7 @@
 package com.game.ahigo.adventure.hud;
 
-import com.game.ahigo.adventure.level.LevelData;
-import com.game.ahigo.adventure.objects2.StateObject;
+import com.game.belvolix.adventure.level.LevelData;
+import com.game.belvolix.adventure.objects2.StateObject;
 import com.game.ahigo.adventure.panda.PandaRunner;
 
 /**

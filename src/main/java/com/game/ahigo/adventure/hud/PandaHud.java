@@ -10,10 +10,10 @@ import com.belvolix.game.fw.util.FontLoader;
 import com.belvolix.game.fw.util.SceneManager;
 import com.belvolix.game.fw.util.SpriteFactory;
 import com.belvolix.game.fw.util.TextureLoader;
-import com.game.ahigo.adventure.level.LevelData;
-import com.game.ahigo.adventure.objects2.StateObject;
+import com.game.belvolix.adventure.level.LevelData;
+import com.game.belvolix.adventure.objects2.StateObject;
 import com.game.ahigo.adventure.panda.PandaRunner;
-import com.game.ahigo.adventure.scene.GameFlags;
+import com.game.belvolix.adventure.scene.GameFlags;
 import com.game.ahigo.adventure.scene.GameScene;
 import com.game.ahigo.adventure.scene.PauseScene;
 import com.game.ahigo.adventure.support.ShakeEffect;
@@ -24,6 +24,9 @@ import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
+import com.game.belvolix.adventure.hud.AvatarTimerHud;
+import com.game.belvolix.adventure.hud.CoinHud;
+import com.game.belvolix.adventure.hud.MissionNotifier;
 
 /**
  * In-game HUD for score, coins, the energy frame with the panda icon, the power-up bar and the

@@ -5,10 +5,10 @@ import com.belvolix.game.fw.ui.Button;
 import com.belvolix.game.fw.util.FontLoader;
 import com.belvolix.game.fw.util.SpriteFactory;
 import com.belvolix.game.fw.util.TextureLoader;
-import com.game.ahigo.adventure.objects2.boost.Action;
-import com.game.ahigo.adventure.objects2.boost.CoinPower;
-import com.game.ahigo.adventure.objects2.boost.RevivePower;
-import com.game.ahigo.adventure.objects2.boost.ShieldPower;
+import com.game.ahigo.adventure.data.boost.Action;
+import com.game.ahigo.adventure.data.boost.CoinPower;
+import com.game.ahigo.adventure.data.boost.RevivePower;
+import com.game.ahigo.adventure.data.boost.ShieldPower;
 import com.game.ahigo.adventure.data.shop.GameData;
 import com.game.ahigo.adventure.panda.PandaRunner;
 

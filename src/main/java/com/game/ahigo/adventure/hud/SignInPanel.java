@@ -4,7 +4,7 @@ import com.belvolix.game.fw.entity.Button;
 import com.belvolix.game.fw.util.FontLoader;
 import com.belvolix.game.fw.util.SpriteFactory;
 import com.game.ahigo.adventure.support.GameSettings;
-import com.game.ahigo.adventure.support.PlayGamesManager;
+import com.game.belvolix.adventure.support.PlayGamesManager;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.modifier.LoopEntityModifier;
@@ -16,6 +16,7 @@ import org.andengine.entity.text.Text;
 import org.andengine.entity.text.TextOptions;
 import org.andengine.util.HorizontalAlign;
 import org.andengine.util.call.Callback;
+import com.game.belvolix.adventure.hud.FriendsPanel;
 
 /**
  * Shows either the sign-in prompt (title, subtitle, button) or the waiting state (spinner and

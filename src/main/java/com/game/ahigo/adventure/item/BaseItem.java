@@ -1,6 +1,6 @@
 package com.game.ahigo.adventure.item;
 
-import com.game.ahigo.adventure.data.base.Item;
+import com.game.ahigo.adventure.data.core.Item;
 
 public abstract class BaseItem extends Item {
 	private String key;

@@ -8,7 +8,7 @@ import com.game.ahigo.adventure.hud.BonusManager;
 import com.game.ahigo.adventure.data.shop.CoinPackList;
 import com.game.ahigo.adventure.data.shop.GameData;
 import com.game.ahigo.adventure.data.shop.PackList;
-import com.game.ahigo.adventure.support.AnalyticsUtils;
+import com.game.belvolix.adventure.support.AnalyticsUtils;
 import com.game.ahigo.adventure.support.GameSettings;
 
 import org.andengine.util.call.Callback;

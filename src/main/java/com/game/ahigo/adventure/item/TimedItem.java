@@ -2,10 +2,10 @@ package com.game.ahigo.adventure.item;
 
 import com.belvolix.game.fw.util.SceneManager;
 import com.game.ahigo.adventure.hud.BonusManager;
-import com.game.ahigo.adventure.objects2.UpgradeInfo;
+import com.game.belvolix.adventure.objects2.UpgradeInfo;
 import com.game.ahigo.adventure.data.shop.GameData;
 import com.game.ahigo.adventure.scene.PurchaseScene;
-import com.game.ahigo.adventure.support.AnalyticsUtils;
+import com.game.belvolix.adventure.support.AnalyticsUtils;
 
 public class TimedItem extends LockableItem {
 	public static final int TYPE_0 = 0;

@@ -1,6 +1,6 @@
 package com.game.ahigo.adventure.progress;
 
-import com.game.ahigo.adventure.objects2.pickup.CoinPower;
+import com.game.ahigo.adventure.data.boost.CoinPower;
 
 /**
  * Tracks a span of travelled distance. The counter starts at the first distance seen after

@@ -1,6 +1,6 @@
 package com.game.ahigo.adventure.progress;
 
-import com.game.ahigo.adventure.objects2.StateObject;
+import com.game.belvolix.adventure.objects2.StateObject;
 
 public abstract class ProgressBase<T extends StateObject> implements ProgressState {
     protected boolean active;

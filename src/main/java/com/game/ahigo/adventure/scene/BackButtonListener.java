@@ -2,17 +2,20 @@ package com.game.ahigo.adventure.scene;
 
 import com.belvolix.game.fw.ui.Button;
 
+import org.andengine.entity.scene.Scene;
+
 /**
- * Forwards each click to back() on the owning PurchaseScene.
+ * Forwards each click to back() on the owning scene (PurchaseScene or TimedRewardScene), so its
+ * per-scene routing applies.
  */
 class BackButtonListener implements Button.ButtonListener
 {
-	final PurchaseScene owner;
+	final Scene owner;
 	
 	/**
 	 * Keeps the scene whose back() every click calls.
 	 */
-	BackButtonListener( PurchaseScene __owner ) 
+	BackButtonListener( Scene __owner ) 
 	{
 		owner = __owner;
 	}

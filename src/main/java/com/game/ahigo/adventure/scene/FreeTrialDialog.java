@@ -12,9 +12,9 @@ import com.belvolix.game.fw.util.FontLoader;
 import com.belvolix.game.fw.util.SpriteFactory;
 import com.belvolix.game.fw.util.TimeFormatter;
 import com.game.ahigo.adventure.data.shop.GameData;
-import com.game.ahigo.adventure.hud.PandaEntity;
+import com.game.belvolix.adventure.hud.PandaEntity;
 import com.game.ahigo.adventure.item.TimedItem;
-import com.game.ahigo.adventure.data.group.ItemGroup;
+import com.game.ahigo.adventure.data.core.ItemGroup;
 import com.game.ahigo.adventure.support.TimeManager;
 
 /**

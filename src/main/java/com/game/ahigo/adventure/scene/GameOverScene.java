@@ -9,10 +9,10 @@ import com.belvolix.game.fw.util.SceneManager;
 import com.belvolix.game.fw.util.SoundManager;
 import com.belvolix.game.fw.util.SpriteFactory;
 import com.game.ahigo.adventure.objects2.ScoreCalculator;
-import com.game.ahigo.adventure.data.boosts.ProgressData;
+import com.game.ahigo.adventure.data.boost.ProgressData;
 import com.game.ahigo.adventure.data.shop.GameData;
-import com.game.ahigo.adventure.hud.FriendsPanel;
-import com.game.ahigo.adventure.support.AnalyticsUtils;
+import com.game.belvolix.adventure.hud.FriendsPanel;
+import com.game.belvolix.adventure.support.AnalyticsUtils;
 
 import org.andengine.engine.camera.Camera;
 import org.andengine.entity.IEntity;

@@ -9,7 +9,7 @@ import com.belvolix.game.fw.util.SoundManager;
 import com.belvolix.game.fw.util.SpriteFactory;
 import com.game.ahigo.adventure.challenge.QuestStages;
 import com.game.ahigo.adventure.data.shop.GameData;
-import com.game.ahigo.adventure.hud.MissionPanel;
+import com.game.belvolix.adventure.hud.MissionPanel;
 import com.game.ahigo.adventure.hud.PauseEffect;
 import com.game.ahigo.adventure.support.StatsManager;
 import com.game.ahigo.adventure.support.TimeManager;

@@ -9,7 +9,7 @@ import com.belvolix.game.fw.util.SoundPlayer;
 import com.belvolix.game.fw.util.SpriteFactory;
 import com.belvolix.game.fw.util.TimeTracker;
 import com.game.ahigo.adventure.data.shop.GameData;
-import com.game.ahigo.adventure.hud.CoinHud;
+import com.game.belvolix.adventure.hud.CoinHud;
 import com.game.ahigo.adventure.data.boost.ProgressData;
 
 import org.andengine.engine.camera.Camera;

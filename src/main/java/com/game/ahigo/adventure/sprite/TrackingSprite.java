@@ -1,12 +1,12 @@
 package com.game.ahigo.adventure.sprite;
 
 import com.belvolix.game.fw.core.Assets;
-import com.game.ahigo.adventure.config.Item;
-import com.game.ahigo.adventure.layer.Layered;
-import com.game.ahigo.adventure.layer.StaticPanel;
-import com.game.ahigo.adventure.objects2.ObjectType;
-import com.game.ahigo.adventure.panda.Actor;
-import com.game.ahigo.adventure.panda.BaseActor;
+import com.game.belvolix.adventure.level.Item;
+import com.game.belvolix.adventure.layer.Layered;
+import com.game.belvolix.adventure.layer.StaticPanel;
+import com.game.belvolix.adventure.objects2.ObjectType;
+import com.game.belvolix.adventure.panda.Actor;
+import com.game.belvolix.adventure.panda.BaseActor;
 
 /**
  * A sprite which follows a target actor.

@@ -1,6 +1,6 @@
 package com.game.ahigo.adventure.support;
 
-import com.game.ahigo.adventure.objects2.items.Item;
+import com.game.ahigo.adventure.data.core.Item;
 
 /**
  * An Item with no label. getLabel always returns null, and setLabel discards its input.

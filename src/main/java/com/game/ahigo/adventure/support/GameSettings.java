@@ -5,7 +5,7 @@ import android.content.Context;
 import com.belvolix.game.fw.util.LocalStore;
 import com.belvolix.game.fw.util.Logger;
 import com.belvolix.game.fw.util.Settings;
-import com.badlogic.gdx.utils.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 
 /**
  * 	Stores settings information locally

@@ -29,9 +29,11 @@ import com.game.ahigo.adventure.challenge.WalkOnWaterQuest;
 import com.game.ahigo.adventure.objects2.ScoreCalculator;
 import com.game.ahigo.adventure.data.boost.ProgressData;
 import com.game.ahigo.adventure.data.shop.GameData;
-import com.game.ahigo.adventure.scene.GameFlags;
+import com.game.belvolix.adventure.scene.GameFlags;
 
 import java.util.Locale;
+import com.game.belvolix.adventure.support.PlayGamesManager;
+import com.game.belvolix.adventure.support.Stats;
 
 /**
  * Routes gameplay events to the quest set, daily objectives, debug counters and AchievementPush.

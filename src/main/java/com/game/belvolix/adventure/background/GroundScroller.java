@@ -3,7 +3,7 @@ package com.game.belvolix.adventure.background;
 import com.game.belvolix.adventure.level.Item;
 import com.game.belvolix.adventure.objects2.ObjectDef;
 import com.game.belvolix.adventure.panda.TextureActor;
-import com.game.belvolix.adventure.scene.GameScene;
+import com.game.ahigo.adventure.scene.GameScene;
 import com.game.belvolix.adventure.support.TextureCache;
 
 import org.andengine.engine.camera.Camera;

@@ -3,7 +3,7 @@ package com.game.belvolix.adventure.background;
 import com.belvolix.game.fw.activity.RGame;
 import com.belvolix.game.fw.sprite.BaseSprite;
 import com.belvolix.game.fw.texture.TextureLoader;
-import com.badlogic.gdx.utils.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 
 import org.andengine.engine.camera.Camera;
 import org.andengine.opengl.util.GLState;

@@ -2,7 +2,7 @@ package com.game.belvolix.adventure.background;
 
 import com.belvolix.game.fw.activity.RGame;
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 import com.game.belvolix.adventure.graphics.GameTexture;
 import com.game.belvolix.adventure.graphics.ShapeItem;
 import com.game.belvolix.adventure.pool.ShapeManager;

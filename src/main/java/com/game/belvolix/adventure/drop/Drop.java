@@ -2,8 +2,8 @@ package com.game.belvolix.adventure.drop;
 
 import com.belvolix.game.fw.activity.RGame;
 import com.belvolix.game.fw.sound.SoundManager;
-import com.badlogic.gdx.utils.MathUtils;
-import com.game.belvolix.adventure.scene.GameScene;
+import com.badlogic.gdx.math.MathUtils;
+import com.game.ahigo.adventure.scene.GameScene;
 
 public class Drop {
 

@@ -4,7 +4,7 @@ import com.belvolix.game.fw.activity.RGame;
 import com.belvolix.game.fw.util.Logger;
 import com.game.belvolix.adventure.level.Item;
 import com.game.belvolix.adventure.panda.BaseActor;
-import com.game.belvolix.adventure.scene.GameScene;
+import com.game.ahigo.adventure.scene.GameScene;
 
 import org.andengine.util.math.MathUtils;
 

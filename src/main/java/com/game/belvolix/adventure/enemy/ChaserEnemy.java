@@ -3,7 +3,7 @@ package com.game.belvolix.adventure.enemy;
 import com.belvolix.game.fw.activity.RGame;
 import com.belvolix.game.fw.util.SoundPlayer;
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 import com.game.belvolix.adventure.drop.DropChain;
 import com.game.belvolix.adventure.drop.DropStrip;
 import com.game.belvolix.adventure.level.Item;

@@ -6,7 +6,7 @@ import com.belvolix.game.fw.util.SoundPlayer;
 import com.game.belvolix.adventure.level.Item;
 import com.game.belvolix.adventure.objects.Pendulum;
 import com.game.belvolix.adventure.panda.BaseActor;
-import com.game.belvolix.adventure.scene.GameScene;
+import com.game.ahigo.adventure.scene.GameScene;
 
 /**
  * Throws its attached Pendulum toward the target during the attack animation.

@@ -7,12 +7,12 @@ import com.belvolix.game.fw.util.NetworkUtils;
 import com.belvolix.game.fw.util.SpriteFactory;
 import com.belvolix.game.fw.util.TextureLoader;
 import com.badlogic.gdx.utils.Array;
-import com.game.belvolix.adventure.data.shop.GameData;
+import com.game.ahigo.adventure.data.shop.GameData;
 import com.game.belvolix.adventure.scene.GameFlags;
-import com.game.belvolix.adventure.support.GameResult;
+import com.game.ahigo.adventure.support.GameResult;
 import com.game.belvolix.adventure.support.PlayGamesManager;
-import com.game.belvolix.adventure.support.RunRecord;
-import com.game.belvolix.adventure.support.StatsManager;
+import com.game.ahigo.adventure.support.RunRecord;
+import com.game.ahigo.adventure.support.StatsManager;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.modifier.AlphaModifier;

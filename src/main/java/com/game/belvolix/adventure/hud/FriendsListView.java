@@ -1,7 +1,7 @@
 package com.game.belvolix.adventure.hud;
 
 import com.belvolix.game.fw.list.ListView;
-import com.game.belvolix.adventure.ui.list.PlayerEntry;
+import com.game.ahigo.adventure.ui.list.PlayerEntry;
 
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 

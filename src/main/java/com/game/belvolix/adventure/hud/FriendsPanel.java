@@ -7,15 +7,16 @@ import com.belvolix.game.fw.util.FontLoader;
 import com.belvolix.game.fw.util.SpriteFactory;
 import com.belvolix.game.fw.util.TextureLoader;
 import com.badlogic.gdx.utils.Array;
-import com.game.belvolix.adventure.ui.list.PlayerEntry;
+import com.game.ahigo.adventure.ui.list.PlayerEntry;
 import com.game.belvolix.adventure.support.PlayGamesManager;
-import com.game.belvolix.adventure.support.RunRecord;
+import com.game.ahigo.adventure.support.RunRecord;
 
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
 import org.andengine.entity.text.TextOptions;
 import org.andengine.util.HorizontalAlign;
+import com.game.ahigo.adventure.hud.SignInPanel;
 
 /**
  * Friends score panel. It shows the list once Play Games data is loaded, the sign-in panel

@@ -4,6 +4,7 @@ import com.belvolix.game.fw.model.StageResult;
 import com.badlogic.gdx.utils.Array;
 
 import org.andengine.entity.modifier.DelayModifier;
+import com.game.ahigo.adventure.hud.TwoLineNotification;
 
 /**
  * Shows one two-line notification at a time. Requests made while one is on screen are queued and

@@ -7,8 +7,8 @@ import com.belvolix.game.fw.util.NetworkUtils;
 import com.belvolix.game.fw.util.SpriteFactory;
 import com.belvolix.game.fw.util.TextureLoader;
 import com.badlogic.gdx.utils.Array;
-import com.game.belvolix.adventure.challenge.QuestStages;
-import com.game.belvolix.adventure.support.StatsManager;
+import com.game.ahigo.adventure.challenge.QuestStages;
+import com.game.ahigo.adventure.support.StatsManager;
 
 import org.andengine.entity.primitive.Rectangle;
 import org.andengine.entity.sprite.Sprite;

@@ -6,7 +6,7 @@ import com.belvolix.game.fw.sprite.TextureAtlas;
 import com.belvolix.game.fw.util.AnimationLoader;
 import com.belvolix.game.fw.util.Logger;
 import com.belvolix.game.fw.util.TextureLoader;
-import com.game.belvolix.adventure.data.shop.GameData.TimedItem;
+import com.game.ahigo.adventure.item.TimedItem;
 import com.game.belvolix.adventure.layer.PandaRender;
 import com.game.belvolix.adventure.graphics.SceneLayer;
 import com.game.belvolix.adventure.support.SpriteMatcher;

@@ -8,7 +8,7 @@ import com.belvolix.game.framework.MessageListener;
 import com.belvolix.game.verification.GoogleVerification.VerifyCallback;
 import com.android.vending.billing.util.IabHelper;
 import com.android.vending.billing.util.Purchase;
-import com.game.belvolix.adventure.item.StoreProduct;
+import com.game.ahigo.adventure.item.StoreProduct;
 
 /**
  * Singleton that joins billing setup, purchase, verification and consume callbacks. Results go to

@@ -4,7 +4,7 @@ import com.belvolix.game.framework.MessageListener;
 import com.belvolix.game.fw.log.Logger;
 import com.android.vending.billing.util.Inventory;
 import com.android.vending.billing.util.Purchase;
-import com.game.belvolix.adventure.item.StoreProduct;
+import com.game.ahigo.adventure.item.StoreProduct;
 
 class PurchaseTask implements Runnable {
 

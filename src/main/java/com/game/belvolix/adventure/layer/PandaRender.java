@@ -14,11 +14,11 @@ import com.game.belvolix.adventure.graphics.SceneLayer;
 import com.game.belvolix.adventure.objects2.AnimDef;
 import com.game.belvolix.adventure.objects2.ObjectDef;
 import com.game.belvolix.adventure.objects2.PlayerAnimation;
-import com.game.belvolix.adventure.item.TimedItem;
-import com.game.belvolix.adventure.data.shop.GameData;
+import com.game.ahigo.adventure.item.TimedItem;
+import com.game.ahigo.adventure.data.shop.GameData;
 import com.game.belvolix.adventure.scene.GameFlags;
 import com.game.belvolix.adventure.support.SpriteMatcher;
-import com.game.belvolix.adventure.support.TimeManager;
+import com.game.ahigo.adventure.support.TimeManager;
 
 import org.andengine.engine.camera.Camera;
 import org.andengine.entity.IEntity;

@@ -1,6 +1,6 @@
 package com.game.belvolix.adventure.level;
 
-import com.game.belvolix.adventure.panda.PandaRunner;
+import com.game.ahigo.adventure.panda.PandaRunner;
 
 /**
  * Operations a stage exposes. addReward and addItem take the runner's current state.

@@ -2,9 +2,9 @@ package com.game.belvolix.adventure.objects;
 
 import com.belvolix.game.fw.util.SceneManager;
 import com.belvolix.game.fw.util.SoundPlayer;
-import com.game.belvolix.adventure.panda.PandaRunner;
+import com.game.ahigo.adventure.panda.PandaRunner;
 import com.game.belvolix.adventure.scene.GameFlags;
-import com.game.belvolix.adventure.scene.GameScene;
+import com.game.ahigo.adventure.scene.GameScene;
 import com.game.belvolix.adventure.level.Item;
 
 public class Pendulum extends Platform {

@@ -4,7 +4,7 @@ import com.belvolix.game.fw.activity.RGame;
 import com.belvolix.game.fw.util.SceneManager;
 import com.belvolix.game.fw.util.SoundPlayer;
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 import com.game.belvolix.adventure.drop.DropChain;
 import com.game.belvolix.adventure.drop.DropStrip;
 import com.game.belvolix.adventure.level.Item;
@@ -15,7 +15,7 @@ import com.game.belvolix.adventure.pool.EntityPoolManager;
 import com.game.belvolix.adventure.pool.PickupManager;
 import com.game.belvolix.adventure.physics.Border;
 import com.game.belvolix.adventure.physics.SweepResult;
-import com.game.belvolix.adventure.scene.GameScene;
+import com.game.ahigo.adventure.scene.GameScene;
 
 /**
  * Base for objects that fall under gravity and land on pickups. Y grows downward: gravity adds to

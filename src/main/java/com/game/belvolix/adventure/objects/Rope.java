@@ -1,8 +1,8 @@
 package com.game.belvolix.adventure.objects;
 
-import com.badlogic.gdx.utils.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 import com.game.belvolix.adventure.level.Item;
-import com.game.belvolix.adventure.panda.PandaRunner;
+import com.game.ahigo.adventure.panda.PandaRunner;
 import com.game.belvolix.adventure.panda.TextureActor;
 import com.game.belvolix.adventure.physics.Border;
 import com.game.belvolix.adventure.physics.Penetration;

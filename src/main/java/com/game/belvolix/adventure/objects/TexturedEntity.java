@@ -2,7 +2,7 @@ package com.game.belvolix.adventure.objects;
 
 import com.game.belvolix.adventure.layer.Layered;
 import com.game.belvolix.adventure.objects2.ObjectDef;
-import com.game.belvolix.adventure.panda.PandaRunner;
+import com.game.ahigo.adventure.panda.PandaRunner;
 import com.game.belvolix.adventure.panda.TextureActor;
 import com.game.belvolix.adventure.support.TextureCache;
 

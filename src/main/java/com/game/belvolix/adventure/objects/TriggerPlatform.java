@@ -1,13 +1,13 @@
 package com.game.belvolix.adventure.objects;
 
-import com.badlogic.gdx.utils.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 import com.game.belvolix.adventure.level.Item;
 import com.game.belvolix.adventure.graphics.Particle;
 import com.game.belvolix.adventure.objects2.ObjectDef;
 import com.game.belvolix.adventure.objects2.ObjectType;
 import com.game.belvolix.adventure.pool.EntityPoolManager;
-import com.game.belvolix.adventure.scene.GameScene;
-import com.game.belvolix.adventure.support.ShakeEffect;
+import com.game.ahigo.adventure.scene.GameScene;
+import com.game.ahigo.adventure.support.ShakeEffect;
 
 /**
  * A fragile platform that waits at Y -150 until activate() fires, then falls.

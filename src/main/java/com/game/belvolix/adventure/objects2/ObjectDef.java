@@ -3,7 +3,7 @@ package com.game.belvolix.adventure.objects2;
 import com.belvolix.game.fw.activity.RGame;
 import com.belvolix.game.fw.util.Logger;
 import com.badlogic.gdx.utils.Array;
-import com.game.belvolix.adventure.item.Item;
+import com.game.belvolix.adventure.level.Item;
 import com.game.belvolix.adventure.panda.BaseObject;
 import com.game.belvolix.adventure.support.TextureCache;
 

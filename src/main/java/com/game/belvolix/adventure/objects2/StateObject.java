@@ -1,6 +1,6 @@
 package com.game.belvolix.adventure.objects2;
 
-import com.game.belvolix.adventure.item.BaseItem;
+import com.game.ahigo.adventure.item.BaseItem;
 
 /**
  * Most state numbers differ from the PlayerAnimation ids with similar names.

@@ -1,6 +1,6 @@
 package com.game.belvolix.adventure.objects2;
 
-import com.game.belvolix.adventure.support.TextUtils;
+import com.game.ahigo.adventure.support.TextUtils;
 
 /**
  * One upgrade with exactly one effect set. The display text is built once, when the object is

@@ -1,7 +1,7 @@
 package com.game.belvolix.adventure.panda;
 
 import com.belvolix.game.fw.activity.RGame;
-import com.badlogic.gdx.utils.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 import com.game.belvolix.adventure.graphics.GameTexture;
 import com.game.belvolix.adventure.graphics.ShapeItem;
 import com.game.belvolix.adventure.level.Item;

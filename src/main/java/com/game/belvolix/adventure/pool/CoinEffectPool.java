@@ -1,7 +1,7 @@
 package com.game.belvolix.adventure.pool;
 
 import com.badlogic.gdx.utils.Pool;
-import com.game.belvolix.adventure.sprite.TrackingSprite;
+import com.game.ahigo.adventure.sprite.TrackingSprite;
 import com.game.belvolix.adventure.objects2.ObjectType;
 
 /*package*/ class CoinEffectPool extends Pool<TrackingSprite> {

@@ -2,10 +2,10 @@ package com.game.belvolix.adventure.pool;
 
 import com.belvolix.game.fw.activity.RGame;
 import com.belvolix.game.fw.util.SoundPlayer;
-import com.game.belvolix.adventure.sprite.TrackingSprite;
+import com.game.ahigo.adventure.sprite.TrackingSprite;
 import com.game.belvolix.adventure.panda.Actor;
 import com.game.belvolix.adventure.objects2.ObjectType;
-import com.game.belvolix.adventure.scene.GameScene;
+import com.game.ahigo.adventure.scene.GameScene;
 
 /**
  * Pools splash and coin TrackingSprite effects. Every spawned effect is added to a GameScene

@@ -1,14 +1,14 @@
 package com.game.belvolix.adventure.pool;
 
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Pool;
 import com.game.belvolix.adventure.graphics.GameTexture;
 import com.game.belvolix.adventure.graphics.Particle;
 import com.game.belvolix.adventure.graphics.RockSprite;
 import com.game.belvolix.adventure.objects2.ObjectDef;
 import com.game.belvolix.adventure.panda.Actor;
-import com.game.belvolix.adventure.support.StringBuilderCache;
+import com.game.ahigo.adventure.support.StringBuilderCache;
 import com.game.belvolix.adventure.support.TextureCache;
 
 import org.andengine.entity.IEntity;

@@ -1,7 +1,7 @@
 package com.game.belvolix.adventure.pool;
 
 import com.badlogic.gdx.utils.Pool;
-import com.game.belvolix.adventure.actor.ScoreBoard;
+import com.game.ahigo.adventure.actor.ScoreBoard;
 
 /*package*/ class ItemPool extends Pool {
 

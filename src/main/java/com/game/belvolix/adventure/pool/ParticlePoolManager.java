@@ -2,9 +2,9 @@ package com.game.belvolix.adventure.pool;
 
 import com.badlogic.gdx.utils.Array;
 import com.game.belvolix.adventure.panda.Actor;
-import com.game.belvolix.adventure.actor.ScoreBoard;
+import com.game.ahigo.adventure.actor.ScoreBoard;
 import com.game.belvolix.adventure.objects2.ObjectType;
-import com.game.belvolix.adventure.support.ActivePool;
+import com.game.ahigo.adventure.support.ActivePool;
 
 /**
  * Manages a single ScoreBoard pool. The int type argument is ignored everywhere, so every request

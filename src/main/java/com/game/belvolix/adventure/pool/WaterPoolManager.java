@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.Array;
 import com.game.belvolix.adventure.background.GroundScroller;
 import com.game.belvolix.adventure.panda.Actor;
 import com.game.belvolix.adventure.objects2.ObjectType;
-import com.game.belvolix.adventure.support.ActivePool;
+import com.game.ahigo.adventure.support.ActivePool;
 
 /**
  * Manages a single GroundScroller pool. Type arguments are ignored except in supports, which

@@ -1,7 +1,7 @@
 package com.game.belvolix.adventure.scene;
 
-import com.game.belvolix.adventure.data.shop.GameData;
-import com.game.belvolix.adventure.item.ActionItem;
+import com.game.ahigo.adventure.data.shop.GameData;
+import com.game.ahigo.adventure.item.ActionItem;
 
 import org.andengine.util.call.Callback;
 

@@ -1,9 +1,9 @@
 package com.game.belvolix.adventure.scene;
 
-import com.game.belvolix.adventure.data.shop.GameData;
-import com.game.belvolix.adventure.item.ActionItem;
-import com.game.belvolix.adventure.ui.list.ItemDetailFrame;
-import com.game.belvolix.adventure.ui.list.VideoRetryEntry;
+import com.game.ahigo.adventure.data.shop.GameData;
+import com.game.ahigo.adventure.item.ActionItem;
+import com.game.ahigo.adventure.ui.list.ItemDetailFrame;
+import com.game.ahigo.adventure.ui.list.VideoRetryEntry;
 
 import org.andengine.engine.camera.Camera;
 import org.andengine.entity.scene.Scene;

@@ -1,7 +1,7 @@
 package com.game.belvolix.adventure.scene;
 
 import com.belvolix.game.fw.widget.ToggleButton;
-import com.game.belvolix.adventure.support.GameSettings;
+import com.game.ahigo.adventure.support.GameSettings;
 
 import org.andengine.util.call.Callback;
 

@@ -5,11 +5,11 @@ import com.belvolix.game.fw.widget.Button;
 import com.belvolix.game.fw.util.FontLoader;
 import com.belvolix.game.fw.util.NetworkUtils;
 import com.belvolix.game.fw.util.SpriteFactory;
-import com.game.belvolix.adventure.challenge.DailyChallenge;
+import com.game.ahigo.adventure.challenge.DailyChallenge;
 import com.game.belvolix.adventure.hud.CoinHud;
-import com.game.belvolix.adventure.hud.PauseEffect;
-import com.game.belvolix.adventure.support.StatsManager;
-import com.game.belvolix.adventure.support.TimeManager;
+import com.game.ahigo.adventure.hud.PauseEffect;
+import com.game.ahigo.adventure.support.StatsManager;
+import com.game.ahigo.adventure.support.TimeManager;
 
 import java.util.Locale;
 

@@ -3,7 +3,7 @@ package com.game.belvolix.adventure.scene;
 import com.belvolix.game.fw.activity.RGame;
 import com.belvolix.game.fw.widget.Button;
 import com.belvolix.game.fw.widget.Button.ButtonListener;
-import com.game.belvolix.adventure.data.shop.GameData;
+import com.game.ahigo.adventure.data.shop.GameData;
 
 /**
  * Attached to the b_rateus button. It opens the link stored in offer 6 of the game data's offers.

@@ -11,12 +11,12 @@ import com.belvolix.game.fw.util.TextureLoader;
 import com.belvolix.game.fw.widget.Button;
 import com.belvolix.game.fw.widget.CountdownText;
 import com.badlogic.gdx.utils.Array;
-import com.game.belvolix.adventure.data.shop.GameData;
+import com.game.ahigo.adventure.data.shop.GameData;
 import com.game.belvolix.adventure.hud.CoinHud;
-import com.game.belvolix.adventure.support.GameResult;
-import com.game.belvolix.adventure.support.GameSettings;
-import com.game.belvolix.adventure.support.RunRecord;
-import com.game.belvolix.adventure.support.StatsManager;
+import com.game.ahigo.adventure.support.GameResult;
+import com.game.ahigo.adventure.support.GameSettings;
+import com.game.ahigo.adventure.support.RunRecord;
+import com.game.ahigo.adventure.support.StatsManager;
 import com.game.belvolix.adventure.support.PlayGamesManager;
 
 import java.util.Locale;

@@ -3,9 +3,11 @@ package com.game.belvolix.adventure.scene;
 import com.belvolix.game.fw.util.SceneManager;
 import com.belvolix.game.fw.widget.Button;
 import com.belvolix.game.fw.widget.Button.ButtonListener;
-import com.game.belvolix.adventure.data.shop.GameData;
-import com.game.belvolix.adventure.hud.BonusManager;
+import com.game.ahigo.adventure.data.shop.GameData;
+import com.game.ahigo.adventure.hud.BonusManager;
 import com.game.belvolix.adventure.support.AnalyticsUtils;
+import com.game.ahigo.adventure.scene.GameScene;
+import com.game.ahigo.adventure.scene.PurchaseScene;
 
 /**
  * Accepts the revive if the player can pay for it, and otherwise opens the coin purchase.

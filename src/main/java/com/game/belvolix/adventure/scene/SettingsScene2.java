@@ -8,7 +8,7 @@ import com.belvolix.game.fw.util.SpriteFactory;
 import com.belvolix.game.fw.widget.Button;
 import com.belvolix.game.fw.widget.TextSwitch;
 import com.belvolix.game.fw.widget.ToggleButton;
-import com.game.belvolix.adventure.support.GameSettings;
+import com.game.ahigo.adventure.support.GameSettings;
 import com.game.belvolix.adventure.support.PlayGamesManager;
 
 import org.andengine.engine.camera.Camera;

@@ -4,7 +4,7 @@ import com.belvolix.game.fw.util.Logger;
 import com.belvolix.game.fw.util.NetworkUtils;
 import com.game.belvolix.adventure.PandaRun;
 import com.game.belvolix.adventure.PandaRunApp;
-import com.game.belvolix.adventure.item.StoreProduct;
+import com.game.ahigo.adventure.item.StoreProduct;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 

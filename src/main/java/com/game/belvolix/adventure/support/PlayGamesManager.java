@@ -8,7 +8,7 @@ import com.belvolix.game.fw.activity.GSActivity;
 import com.belvolix.game.fw.util.Logger;
 import com.belvolix.game.fw.util.TextureLoader;
 import com.badlogic.gdx.utils.Array;
-import com.game.belvolix.adventure.data.shop.GameData;
+import com.game.ahigo.adventure.data.shop.GameData;
 import com.google.android.gms.games.leaderboard.LeaderboardScore;
 import com.google.android.gms.games.leaderboard.LeaderboardScoreBuffer;
 
@@ -17,6 +17,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import org.andengine.util.call.Callback;
+import com.game.ahigo.adventure.support.GameSettings;
+import com.game.ahigo.adventure.support.RunRecord;
 
 /**
  * Singleton over the activity's Play Games sign-in and leaderboard calls. It registers itself as

@@ -1,6 +1,7 @@
 package com.game.belvolix.adventure.support;
 
 import java.util.Comparator;
+import com.game.ahigo.adventure.support.RunRecord;
 
 /**
  * Orders records by getDistance, smallest first. The owner plays no part in the comparison.

@@ -1,6 +1,6 @@
 package com.game.ahigo.adventure.data.option;
 
-import com.game.ahigo.adventure.data.action.Action;
+import com.game.ahigo.adventure.data.boost.Action;
 import com.game.ahigo.adventure.data.shop.GameData;
 import com.game.ahigo.adventure.data.shop.UpgradeList;
 import com.game.ahigo.adventure.hud.BonusManager;

@@ -3,10 +3,10 @@ package com.game.ahigo.adventure.data.power;
 import com.belvolix.game.fw.core.SceneManager;
 import com.game.ahigo.adventure.data.shop.GameData;
 import com.game.ahigo.adventure.hud.BonusManager;
-import com.game.ahigo.adventure.objects2.StateObject;
-import com.game.ahigo.adventure.objects2.UpgradeInfo;
+import com.game.belvolix.adventure.objects2.StateObject;
+import com.game.belvolix.adventure.objects2.UpgradeInfo;
 import com.game.ahigo.adventure.scene.PurchaseScene;
-import com.game.ahigo.adventure.support.AnalyticsUtils;
+import com.game.belvolix.adventure.support.AnalyticsUtils;
 
 /**
  * A power with levels 0 to maxLevel. Its state holds the coin price of the next level.

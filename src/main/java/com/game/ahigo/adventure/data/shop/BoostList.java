@@ -6,7 +6,7 @@ import com.game.ahigo.adventure.data.power.CoinMagnet;
 import com.game.ahigo.adventure.data.power.EnragePower;
 import com.game.ahigo.adventure.data.boost.ShieldBoost;
 import com.game.ahigo.adventure.data.power.SuperCoin;
-import com.game.ahigo.adventure.data.core.Item;
+import com.game.belvolix.adventure.level.Item;
 import com.game.ahigo.adventure.data.core.ItemGroup;
 
 public class BoostList extends ItemGroup {

@@ -1,6 +1,6 @@
 package com.game.ahigo.adventure.data.shop;
 
-import com.game.ahigo.adventure.objects2.UpgradeInfo;
+import com.game.belvolix.adventure.objects2.UpgradeInfo;
 import com.game.ahigo.adventure.data.core.ItemGroup;
 import com.game.ahigo.adventure.data.core.PersistentInt;
 import com.game.ahigo.adventure.item.Bonus;

@@ -3,9 +3,9 @@ package com.game.ahigo.adventure.data.shop;
 import com.game.ahigo.adventure.data.core.ItemGroup;
 import com.game.ahigo.adventure.data.option.CostlyOption;
 import com.game.ahigo.adventure.data.option.ToggleOption;
-import com.game.ahigo.adventure.data.upgrade.CoinPower;
-import com.game.ahigo.adventure.data.upgrade.RevivePower;
-import com.game.ahigo.adventure.data.upgrade.ShieldPower;
+import com.game.ahigo.adventure.data.boost.CoinPower;
+import com.game.ahigo.adventure.data.boost.RevivePower;
+import com.game.ahigo.adventure.data.boost.ShieldPower;
 
 public class PackList extends ItemGroup {
 

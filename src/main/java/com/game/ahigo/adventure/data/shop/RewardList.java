@@ -1,6 +1,6 @@
 package com.game.ahigo.adventure.data.shop;
 
-import com.badlogic.gdx.utils.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 import com.game.ahigo.adventure.data.core.ItemGroup;
 import com.game.ahigo.adventure.item.Coins;
 

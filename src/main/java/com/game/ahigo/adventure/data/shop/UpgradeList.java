@@ -1,11 +1,11 @@
 package com.game.ahigo.adventure.data.shop;
 
-import com.game.ahigo.adventure.data.core.Item;
+import com.game.belvolix.adventure.level.Item;
 import com.game.ahigo.adventure.data.core.ItemGroup;
-import com.game.ahigo.adventure.data.upgrade.CoinPower;
-import com.game.ahigo.adventure.data.upgrade.ProgressData;
-import com.game.ahigo.adventure.data.upgrade.RevivePower;
-import com.game.ahigo.adventure.data.upgrade.ShieldPower;
+import com.game.ahigo.adventure.data.boost.CoinPower;
+import com.game.ahigo.adventure.data.boost.ProgressData;
+import com.game.ahigo.adventure.data.boost.RevivePower;
+import com.game.ahigo.adventure.data.boost.ShieldPower;
 
 public class UpgradeList extends ItemGroup {
 

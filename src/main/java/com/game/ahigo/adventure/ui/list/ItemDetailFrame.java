@@ -3,7 +3,7 @@ package com.game.ahigo.adventure.ui.list;
 import com.belvolix.game.fw.activity.RGame;
 import com.belvolix.game.fw.util.SpriteFactory;
 import com.belvolix.game.fw.util.TextureLoader;
-import com.game.ahigo.adventure.hud.CoinHud;
+import com.game.belvolix.adventure.hud.CoinHud;
 import com.game.ahigo.adventure.item.ActionItem;
 
 import org.andengine.opengl.texture.region.ITextureRegion;

@@ -4,7 +4,7 @@ import com.belvolix.game.fw.activity.RGame;
 import com.belvolix.game.fw.util.SpriteFactory;
 import com.belvolix.game.fw.util.FontLoader;
 import com.belvolix.game.fw.util.TextureLoader;
-import com.game.ahigo.adventure.model.boost.Action;
+import com.game.ahigo.adventure.data.boost.Action;
 
 import org.andengine.entity.text.Text;
 import org.andengine.opengl.texture.region.ITextureRegion;

@@ -1,7 +1,7 @@
 package com.game.ahigo.adventure.ui.list;
 
 import com.belvolix.game.fw.util.TextureLoader;
-import com.game.ahigo.adventure.hud.CoinHud;
+import com.game.belvolix.adventure.hud.CoinHud;
 
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;

@@ -7,7 +7,7 @@ import com.belvolix.game.fw.util.TextureLoader;
 import com.badlogic.gdx.utils.Array;
 import com.game.ahigo.adventure.challenge.QuestStages;
 import com.game.ahigo.adventure.data.shop.GameData;
-import com.game.ahigo.adventure.objects2.action.Action;
+import com.game.ahigo.adventure.data.boost.Action;
 import com.game.ahigo.adventure.data.option.CostlyOption;
 import com.game.ahigo.adventure.data.option.ToggleOption;
 import com.game.ahigo.adventure.data.power.LevelledPower;

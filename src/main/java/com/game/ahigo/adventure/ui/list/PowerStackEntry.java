@@ -5,7 +5,7 @@ import com.belvolix.game.fw.entity.BaseSprite;
 import com.belvolix.game.fw.util.FontLoader;
 import com.belvolix.game.fw.util.SpriteFactory;
 import com.belvolix.game.fw.util.TextureLoader;
-import com.game.ahigo.adventure.model.boost.Action;
+import com.game.ahigo.adventure.data.boost.Action;
 import com.game.ahigo.adventure.data.option.CostlyOption;
 import com.game.ahigo.adventure.data.shop.GameData;
 

@@ -8,7 +8,7 @@ import com.belvolix.game.fw.util.SpriteFactory;
 import com.belvolix.game.fw.util.TextureLoader;
 import com.game.ahigo.adventure.data.shop.GameData;
 import com.game.ahigo.adventure.scene.PurchaseScene;
-import com.game.ahigo.adventure.support.AnalyticsUtils;
+import com.game.belvolix.adventure.support.AnalyticsUtils;
 import com.game.ahigo.adventure.support.StatsManager;
 import com.game.ahigo.adventure.hud.BonusManager;
 

@@ -1,6 +1,6 @@
 package com.game.ahigo.adventure.ui.list;
 
-import com.game.ahigo.adventure.support.Listener;
+import com.game.belvolix.adventure.support.Listener;
 
 /**
  * On success, requests a video. On failure, switches to the retry state: buy button hidden and

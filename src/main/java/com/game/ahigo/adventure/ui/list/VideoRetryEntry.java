@@ -5,11 +5,11 @@ import com.belvolix.game.fw.ui.Button;
 import com.belvolix.game.fw.util.FontLoader;
 import com.belvolix.game.fw.util.SpriteFactory;
 import com.belvolix.game.fw.util.TextureLoader;
-import com.badlogic.gdx.utils.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 import com.game.ahigo.adventure.item.ActionItem;
 import com.game.ahigo.adventure.support.TimeManager;
 import com.game.ahigo.adventure.support.GameSettings;
-import com.game.ahigo.adventure.support.Listener;
+import com.game.belvolix.adventure.support.Listener;
 import com.belvolix.game.fw.util.NetworkUtils;
 
 import org.andengine.entity.modifier.DelayModifier;

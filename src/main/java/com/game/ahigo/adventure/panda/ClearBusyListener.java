@@ -1,23 +1,23 @@
-package com.game.belvolix.adventure.panda;
+package com.game.ahigo.adventure.panda;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
 /**
- * Hides runner.shieldSprite when the watched modifier finishes, so the shield stays visible until
- * then.
+ * Only the finish callback clears runner.busy; starting a modifier leaves the flag unchanged.
  */
-class HideOnFinishListener implements IEntityModifier.IEntityModifierListener {
+class ClearBusyListener implements IEntityModifier.IEntityModifierListener {
     final PandaRunner runner;
 
-    HideOnFinishListener(PandaRunner runner) {
+    ClearBusyListener(PandaRunner runner) {
         this.runner = runner;
     }
 
     @Override
     public void onModifierFinished(IModifier<IEntity> rm, IEntity rs) {
-        runner.shieldSprite.setVisible(false);
+
+        runner.busy = false;
     }
 
 

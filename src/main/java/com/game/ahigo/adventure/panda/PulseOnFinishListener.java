@@ -1,4 +1,4 @@
-package com.game.belvolix.adventure.panda;
+package com.game.ahigo.adventure.panda;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.IEntityModifier;

@@ -1,4 +1,4 @@
-package com.game.belvolix.adventure.panda;
+package com.game.ahigo.adventure.panda;
 
 import com.game.belvolix.adventure.scene.GameFlags;
 

@@ -1,4 +1,4 @@
-package com.game.belvolix.adventure.scene;
+package com.game.ahigo.adventure.scene;
 
 import com.belvolix.game.fw.widget.Button;
 import com.belvolix.game.fw.widget.Button.ButtonListener;

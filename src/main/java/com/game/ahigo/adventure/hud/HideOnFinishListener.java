@@ -1,4 +1,4 @@
-package com.game.belvolix.adventure.hud;
+package com.game.ahigo.adventure.hud;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.IEntityModifier;

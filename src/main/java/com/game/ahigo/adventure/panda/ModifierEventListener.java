@@ -1,4 +1,4 @@
-package com.game.belvolix.adventure.panda;
+package com.game.ahigo.adventure.panda;
 
 import com.belvolix.game.fw.event.Events;
 
@@ -7,19 +7,19 @@ import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
 /**
- * Posts event 23 every time a modifier it listens to finishes; starting a modifier posts nothing.
+ * Posts event 21 every time a modifier it listens to finishes; starting a modifier posts nothing.
  */
-class ModifierEventListener23 implements IEntityModifier.IEntityModifierListener {
+class ModifierEventListener implements IEntityModifier.IEntityModifierListener {
 
     final PandaRunner runner;
 
-    ModifierEventListener23(PandaRunner runner) {
+    ModifierEventListener(PandaRunner runner) {
         this.runner = runner;
     }
 
     @Override
     public void onModifierFinished(IModifier<IEntity> rm, IEntity rs) {
-        Events.sendEvent(23);
+        Events.sendEvent(21);
     }
 
 

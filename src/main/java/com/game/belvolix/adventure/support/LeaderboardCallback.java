@@ -1,4 +1,4 @@
-package com.game.ahigo.adventure.support;
+package com.game.belvolix.adventure.support;
 
 import com.belvolix.game.fw.activity.GSActivity;
 import com.google.android.gms.games.leaderboard.LeaderboardScore;

@@ -1,23 +1,23 @@
-package com.game.belvolix.adventure.panda;
+package com.game.ahigo.adventure.panda;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
 /**
- * Only the finish callback clears runner.busy; starting a modifier leaves the flag unchanged.
+ * Hides runner.shieldSprite when the watched modifier finishes, so the shield stays visible until
+ * then.
  */
-class ClearBusyListener implements IEntityModifier.IEntityModifierListener {
+class HideOnFinishListener implements IEntityModifier.IEntityModifierListener {
     final PandaRunner runner;
 
-    ClearBusyListener(PandaRunner runner) {
+    HideOnFinishListener(PandaRunner runner) {
         this.runner = runner;
     }
 
     @Override
     public void onModifierFinished(IModifier<IEntity> rm, IEntity rs) {
-
-        runner.busy = false;
+        runner.shieldSprite.setVisible(false);
     }
 
 
