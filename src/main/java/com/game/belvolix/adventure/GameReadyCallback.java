@@ -38,13 +38,13 @@ class GameReadyCallback implements Callback<Void> {
 			GameSettings settings = GameSettings.getInstance();
 			// Daily settings reset only when hasChanged reports a change between the saved last
 			// time and the current time.
-			if (settings != null && NetworkUtils.hasChanged(settings.getLastTime(), timeManager.getTime())) {
+			if (settings != null && NetworkUtils.hasChanged(settings.getLastTime(), timeManager.getCurrentTime())) {
 				settings.resetDaily();
 			}
 			
 			GameData gameData = GameData.getInstance();
 			if (gameData != null) {
-				gameData.getDailyState().update(timeManager.getTime());
+				gameData.getDailyState().update(timeManager.getCurrentTime());
 			}
 		}
 	}

@@ -79,8 +79,8 @@ public class PandaRun extends GSActivity {
 		// Entering scene 3 is what runs the scene-3 ad branch in onChangeScene2.
 		SceneManager.setScene(3);
 		// Only a time request that is still pending gets refreshed once loading ends.
-		if(TimeManager.getInstance().isPending()){
-			TimeManager.getInstance().refresh();
+		if(TimeManager.getInstance().isStale()){
+			TimeManager.getInstance().fetchTime();
 		}
 	}
 
@@ -94,14 +94,14 @@ public class PandaRun extends GSActivity {
 		}
 		// Per-run data is reset on every focus loss, before the base class handles it.
 		releaseScene();
-		TimeManager.pause();
+		TimeManager.markStale();
 		super.onLostFocus();
 	}
 
 	@Override
 	public void onGainFocus() {
 		super.onGainFocus();
-		TimeManager.resume();
+		TimeManager.refreshIfStale();
 		// GameData is created only in loadResources, so focus can return before an instance
 		// exists.
 		if (GameData.getInstance() != null) {

@@ -30,7 +30,7 @@ class ResultCallback implements Callback<Void> {
 		} else {
 			score = 1000;
 		}
-		GameData.getInstance().getWallet().add(score);
+		GameData.getInstance().getWallet().addCoins(score);
 		// Bonuses are refreshed after the wallet changes, and settings are saved last.
 		BonusManager.refresh();
 		if (GameSettings.getInstance() != null) {

@@ -171,7 +171,7 @@ public class CoinEntity extends TextureActor {
     }
 
     @Override
-    protected void applyDefinition(ObjectDef settings) {
+    protected void applyDef(ObjectDef settings) {
         if (settings.getSpriteName().equalsIgnoreCase("big_coin") == true) {
             this.bigType = TYPE_BIG;
         }

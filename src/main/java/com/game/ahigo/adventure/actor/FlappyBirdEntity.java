@@ -45,17 +45,17 @@ public class FlappyBirdEntity extends BaseActor {
      }
 
     @Override
-    public Layered getAnimation() {
+    public Layered getLayered() {
         return this.animation;
     }
 
     @Override
     protected void onManagedUpdate(float pSecondsElapsed) {
         super.onManagedUpdate(pSecondsElapsed);
-        // speed2 stays zero until setGameSpeed() sets it.
+        // speed2 stays zero until setSpeed() sets it.
         translateX(this.speed2 * pSecondsElapsed);
 
-        // Relies on setGameSpeed() having fetched tutorialSprite while the tutorial was pending.
+        // Relies on setSpeed() having fetched tutorialSprite while the tutorial was pending.
         if (this.tutorialActive == true) {
             //  Update the position of the tutorial icon.
             this.tutorialSprite.setX(getX() + 5);
@@ -82,8 +82,8 @@ public class FlappyBirdEntity extends BaseActor {
     }
 
     @Override
-    public void setGameSpeed(float factor) {
-        super.setGameSpeed(factor);
+    public void setSpeed(float factor) {
+        super.setSpeed(factor);
         // Example: factor 250 gives 120 px per second, and factor 125 gives 60.
         this.speed2 =  120 * factor / 250f;
 

@@ -45,17 +45,17 @@ public class PigEntity extends BaseActor {
     }
 
     @Override
-    public Layered getAnimation() {
+    public Layered getLayered() {
         return this.animation;
     }
 
     @Override
     protected void onManagedUpdate(float pSecondsElapsed) {
         super.onManagedUpdate(pSecondsElapsed);
-        // speed3 is zero until setGameSpeed() assigns it.
+        // speed3 is zero until setSpeed() assigns it.
         translateX(this.speed3 * pSecondsElapsed);
 
-        // tutorialSprite is fetched only in setGameSpeed(), so this block needs that call to have
+        // tutorialSprite is fetched only in setSpeed(), so this block needs that call to have
         // found the tutorial pending.
         if (this.tutorialActive == true) {
             //  Update the position of the tutorial icon.
@@ -83,8 +83,8 @@ public class PigEntity extends BaseActor {
     }
 
     @Override
-    public void setGameSpeed(float scrollFactor) {
-        super.setGameSpeed(scrollFactor);
+    public void setSpeed(float scrollFactor) {
+        super.setSpeed(scrollFactor);
 
             // Example: factor 250 gives 100 px per second, and factor 50 gives 20.
             this.speed3 = 100 * scrollFactor / 250f;

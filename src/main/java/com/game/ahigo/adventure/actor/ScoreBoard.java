@@ -63,7 +63,7 @@ public class ScoreBoard extends TextureActor {
     }
 
     @Override
-    protected void applyDefinition(ObjectDef settings) {
+    protected void applyDef(ObjectDef settings) {
     }
 
     @Override

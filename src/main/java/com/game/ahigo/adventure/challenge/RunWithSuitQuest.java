@@ -18,7 +18,7 @@ public class RunWithSuitQuest extends LongQuest {
 	}
 
 	private String getSuitName() {
-		return GameData.getInstance().getOutfits().getCatalog().getItem(suitType, TimedItem.class).getName();
+		return GameData.getInstance().getOutfits().getItems().get(suitType, TimedItem.class).getName();
 	}
 
 	@Override
@@ -37,7 +37,7 @@ public class RunWithSuitQuest extends LongQuest {
 	 */
 	@Override
 	public boolean addProgress(long length) {
-		if (suitType != GameData.getInstance().getOutfits().getEquipped().getId())
+		if (suitType != GameData.getInstance().getOutfits().getSelected().getId())
 			return false;
 		else
 			return super.addProgress(length);

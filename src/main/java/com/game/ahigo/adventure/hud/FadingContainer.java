@@ -7,8 +7,8 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 class FadingContainer extends Button {
 
-	final SlotsPanel owner;
-	FadingContainer(SlotsPanel panel,float pX, float pY, float pWidth, float pHeight,
+	final PowerUpBar owner;
+	FadingContainer(PowerUpBar panel,float pX, float pY, float pWidth, float pHeight,
 			ITextureRegion pNormalTextureRegion,
 			VertexBufferObjectManager vertexBufferObjectManager) {
 		super(pX,pY,pWidth,pHeight,pNormalTextureRegion,vertexBufferObjectManager);

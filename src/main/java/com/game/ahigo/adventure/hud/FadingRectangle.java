@@ -6,8 +6,8 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  // rectangle that fades the panel's slot icons together with itself
    class FadingRectangle extends Rectangle {
 
-	   final SlotsPanel owner;
-	FadingRectangle (SlotsPanel panel, float pX, float pY, float pWidth, float pHeight, VertexBufferObjectManager vertexBufferObjectManager) {
+	   final PowerUpBar owner;
+	FadingRectangle (PowerUpBar panel, float pX, float pY, float pWidth, float pHeight, VertexBufferObjectManager vertexBufferObjectManager) {
 		super(pX, pY, pWidth, pHeight, vertexBufferObjectManager);
 		owner = panel;
 	}
@@ -15,8 +15,8 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 	@Override
 	public void setAlpha(float pAlpha) {
 		 super.setAlpha(pAlpha);
-		 for (int i = 0; i < owner.slotIcons.length; i++) {
-			 this.owner.slotIcons[i].setAlpha((owner.slotAlphas[i] * pAlpha));
+		 for (int i = 0; i < owner.buttons.length; i++) {
+			 this.owner.buttons[i].setAlpha((owner.fades[i] * pAlpha));
 		 }
 	}
  };

@@ -3,9 +3,9 @@ package com.game.ahigo.adventure.hud;
 import com.belvolix.game.fw.entity.Button;
 
  class FirstSlotListener implements Button.ButtonListener {
-	 final SlotsPanel owner;
+	 final PowerUpBar owner;
 
-	FirstSlotListener(SlotsPanel panel) {
+	FirstSlotListener(PowerUpBar panel) {
 		owner = panel;
 	}
 

@@ -300,7 +300,7 @@ public class PandaHud implements GameFlags.Listener, MissionNotifier.Callback, H
     @Override
     public void updateCoins() {
         // Reads coins from the stored profile, not the per-run count passed to setCoinCount.
-        int coins = StatsManager.get().getProfile().getCoins();
+        int coins = StatsManager.getInstance().getProfile().getCoins();
         coinText.setText("x" + coins);
     }
     
@@ -316,11 +316,11 @@ public class PandaHud implements GameFlags.Listener, MissionNotifier.Callback, H
     }
     
     @Override
-    public void onReset() {
+    public void onShown() {
     }
     
     @Override
-    public void onActiveChanged(boolean active) {
+    public void onHidden(boolean flag) {
     }
     
     @Override
@@ -338,7 +338,7 @@ public class PandaHud implements GameFlags.Listener, MissionNotifier.Callback, H
         if (runner.isAlive()) {
             SceneManager.<GameScene>find(GameScene.class).setPausedFlag(false);
             SceneManager.<PauseScene>find(PauseScene.class)
-                    .setScore(StatsManager.get().getProfile().getScore())
+                    .setScore(StatsManager.getInstance().getProfile().getScore())
                     .show((Scene) SceneManager.getScene(4));
         }
     }

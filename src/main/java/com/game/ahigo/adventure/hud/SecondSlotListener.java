@@ -3,9 +3,9 @@ package com.game.ahigo.adventure.hud;
 import com.belvolix.game.fw.entity.Button;
 
  class SecondSlotListener implements Button.ButtonListener {
-	 final SlotsPanel owner;
+	 final PowerUpBar owner;
 
-	SecondSlotListener(SlotsPanel panel) {
+	SecondSlotListener(PowerUpBar panel) {
 		owner = panel;
 	}
 

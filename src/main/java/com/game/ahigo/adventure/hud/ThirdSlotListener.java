@@ -3,9 +3,9 @@ package com.game.ahigo.adventure.hud;
 import com.belvolix.game.fw.entity.Button;
 
  class ThirdSlotListener implements Button.ButtonListener {
-	 final SlotsPanel owner;
+	 final PowerUpBar owner;
 
-	ThirdSlotListener(SlotsPanel panel) {
+	ThirdSlotListener(PowerUpBar panel) {
 		owner = panel;
 	}
 

@@ -58,7 +58,7 @@ public class TimedItem extends LockableItem {
 		return link2;
 	}
 	
-	public UpgradeInfo getStore() {
+	public UpgradeInfo getUpgradeInfo() {
 		return store;
 	}
 	
@@ -130,7 +130,7 @@ public class TimedItem extends LockableItem {
 	
 	public void addProgress(int pRewardType, int pDelta) {
 		if (isLocked() && (reward != null) && (pRewardType == reward.getType())) {
-			final Coins coins = GameData.getInstance().getRewards().get(reward.getType());
+			final Coins coins = GameData.getInstance().getRewards().getReward(reward.getType());
 			coins.addAmount(pDelta);
 			if (coins.getAmount() >= reward.getTarget()) {
 				unlock();
@@ -179,7 +179,7 @@ public class TimedItem extends LockableItem {
 		if (neededCoins > 0) {
 			// not enough BEGIN
 			SceneManager.showScene(SceneManager.getScene(PurchaseScene.class)
-					.setup(neededCoins, coins));
+					.setPurchase(neededCoins, coins));
 			// not enough END
 		} else {
 			// buy BEGIN

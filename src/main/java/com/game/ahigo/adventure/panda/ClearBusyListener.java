@@ -5,7 +5,7 @@ import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
 /**
- * Only the finish callback clears runner.busy; starting a modifier leaves the flag unchanged.
+ * Only the finish callback clears runner.startGrace; starting a modifier leaves the flag unchanged.
  */
 class ClearBusyListener implements IEntityModifier.IEntityModifierListener {
     final PandaRunner runner;
@@ -17,7 +17,7 @@ class ClearBusyListener implements IEntityModifier.IEntityModifierListener {
     @Override
     public void onModifierFinished(IModifier<IEntity> rm, IEntity rs) {
 
-        runner.busy = false;
+        runner.startGrace = false;
     }
 
 

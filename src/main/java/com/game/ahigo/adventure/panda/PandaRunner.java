@@ -29,14 +29,16 @@ import com.game.ahigo.adventure.data.power.EnragePower;
 import com.game.ahigo.adventure.data.power.ShieldPower;
 import com.game.ahigo.adventure.data.power.SuperCoin;
 import com.game.ahigo.adventure.data.shop.GameData;
-import com.game.ahigo.adventure.hud.Hud;
-import com.game.ahigo.adventure.panda.actor.BirdItem;
+import com.game.ahigo.adventure.hud.HudListener;
+import com.game.ahigo.adventure.actor.FlappyBirdEntity;
 import com.game.ahigo.adventure.actor.CoinEntity;
-import com.game.ahigo.adventure.panda.actor.PigItem;
+import com.game.ahigo.adventure.actor.PigEntity;
 import com.game.belvolix.adventure.enemy.BiteEnemy;
 import com.game.belvolix.adventure.enemy.Enemy;
 import com.game.belvolix.adventure.layer.Layered;
 import com.game.belvolix.adventure.layer.PandaRender;
+import com.game.belvolix.adventure.panda.Actor;
+import com.game.belvolix.adventure.panda.BaseActor;
 import com.game.ahigo.adventure.panda.obstacle.BreakableBlock;
 import com.game.belvolix.adventure.objects.Pendulum;
 import com.game.belvolix.adventure.objects.Rope;
@@ -45,7 +47,7 @@ import com.game.belvolix.adventure.drop.DropStrip;
 import com.game.ahigo.adventure.progress.CountingProgress;
 import com.game.ahigo.adventure.progress.DistanceProgress;
 import com.game.ahigo.adventure.progress.ProgressState;
-import com.game.ahigo.adventure.panda.progress.RageProgress;
+import com.game.ahigo.adventure.progress.StepProgress;
 import com.game.ahigo.adventure.progress.TimedProgress;
 import com.game.belvolix.adventure.graphics.Particle;
 import com.game.belvolix.adventure.physics.Border;
@@ -53,17 +55,17 @@ import com.game.belvolix.adventure.physics.SweepResult;
 import com.game.belvolix.adventure.pool.BulletManager;
 import com.game.belvolix.adventure.pool.EffectPoolManager;
 import com.game.belvolix.adventure.pool.EntityPoolManager;
-import com.game.ahigo.adventure.pool.ItemManager;
+import com.game.belvolix.adventure.pool.DefaultPoolManager;
 import com.game.belvolix.adventure.pool.ObjectRegistry;
 import com.game.belvolix.adventure.pool.ParticlePoolManager;
 import com.game.belvolix.adventure.pool.PickupManager;
 import com.game.belvolix.adventure.pool.ProjectileManager;
 import com.game.belvolix.adventure.pool.RopeManager;
-import com.game.ahigo.adventure.pool.ScorePopupManager;
+import com.game.belvolix.adventure.pool.FloatingTextPool;
 import com.game.belvolix.adventure.scene.GameFlags;
 import com.game.ahigo.adventure.scene.GameOverScene;
 import com.game.ahigo.adventure.scene.GameScene;
-import com.game.ahigo.adventure.scene.ReviveScene;
+import com.game.belvolix.adventure.scene.ReviveScene;
 import com.game.belvolix.adventure.level.StageCallbacks;
 import com.game.ahigo.adventure.support.ComboCounter;
 import com.game.ahigo.adventure.support.HitFeedback;
@@ -96,7 +98,7 @@ import org.andengine.opengl.util.GLState;
 public class PandaRunner extends BaseActor {
 
     /**
-     * Rage levels, compared with RageProgress.getLevel. MODE_ONE gets the large rage size and the
+     * Rage levels, compared with StepProgress.getMode. MODE_ONE gets the large rage size and the
      * blended speed limit; MODE_ZERO gets a fixed limit of 300.
      */
     public static final int MODE_NONE    = -1;
@@ -136,7 +138,7 @@ public class PandaRunner extends BaseActor {
     private Actor lastPlatform;
     private Actor lastSideObstacle;
     private float hangTime;
-    private Hud hud;
+    private HudListener hud;
     private Tweener tweener;
     private int dieStage;
     private float dieTimer;
@@ -181,7 +183,7 @@ public class PandaRunner extends BaseActor {
     /**
      * Scratch list that applyGravity and checkAttackers each clear and refill within one update.
      */
-    private Array<BaseActor> collisionCandidates = new Array<>();
+    private Array<Actor> collisionCandidates = new Array<>();
     private Array<Actor> foundBuffer = new Array<>();
     private Array<ObjectType> typeFilter = new Array<>();
     private float dustTimer = 0.0f;
@@ -307,8 +309,8 @@ public class PandaRunner extends BaseActor {
     }
     /**
      * Only the first switch into S_DIE starts the death sequence: a 2 s restart delay, the static
-     * dead flag, stopped sound, and DeathDelayListener one second later. Setting S_DIE again while
-     * dead only reassigns the state.
+     * dead flag, stopped sound, and ModifierEventListener one second later. Setting S_DIE again
+     * while dead only reassigns the state.
      */
     private void setState(State s)
     {
@@ -318,7 +320,7 @@ public class PandaRunner extends BaseActor {
 
             SoundManager.stop();
 
-            registerEntityModifier(new DelayModifier(1.0f, new DeathDelayListener(this)));
+            registerEntityModifier(new DelayModifier(1.0f, new ModifierEventListener(this)));
         }
 
         state = s;
@@ -341,8 +343,8 @@ public class PandaRunner extends BaseActor {
 
         switch(s) {
             case S_RUN: {
-                RageProgress fp = findComponent(RageProgress.class);
-                if (fp.isActive() && fp.getLevel() == MODE_ONE) {
+                StepProgress fp = findComponent(StepProgress.class);
+                if (fp.isActive() && fp.getMode() == MODE_ONE) {
                     getModifiers().setSize(RAGE_SIZE); hitHeight = RAGE_SIZE[1];
                     getModifiers().setBaseX(-10);
                     break;
@@ -368,7 +370,7 @@ public class PandaRunner extends BaseActor {
         if (oldH != newH) setY(getY() - (newH - oldH));
     }
 
-    public void setHud(Hud hud)
+    public void setHud(HudListener hud)
     {
         this.hud=hud;
     }
@@ -421,7 +423,7 @@ public class PandaRunner extends BaseActor {
         super.onManagedUpdate(pSecondsElapsed);
 
         if(hud!=null)
-            hud.showState(state, isFlying());
+            hud.setPandaState(state, isFlying());
 
         // While dead, speed drops 5% per update and snaps to 0 below 1.
         if(isInState(State.S_DIE)){
@@ -454,7 +456,7 @@ public class PandaRunner extends BaseActor {
                     fallSpeed-=6.0f;
                 }
                 else{
-                    // Skid finished: one last dust puff, then stage 2, with BungeeFinishListener
+                    // Skid finished: one last dust puff, then stage 2, with ModifierEventListener23
                     // scheduled 0.25 s later.
                     dustInterval = MathUtils.random(0.1f, 0.2f);
                     float spd2 = MathUtils.random(0, 25);
@@ -467,7 +469,7 @@ public class PandaRunner extends BaseActor {
                     dieStage=2;
                     fallSpeed=-speed4;
                     animator.playBungee(dieStage,"start5");
-                    registerEntityModifier(new DelayModifier(0.25f, new BungeeFinishListener(this)));
+                    registerEntityModifier(new DelayModifier(0.25f, new ModifierEventListener23(this)));
                 }
             }
         }
@@ -528,8 +530,8 @@ public class PandaRunner extends BaseActor {
                                     + MathUtils.random(15, 30),
                             (near) + (getY() + (getHeight() * 0.5f - trail.getHeight() * 0.5f)));
 
-                    trail.animate(0.5f, trail.getScaleX(), trail.getScaleX() * MathUtils.random(1.5f, 2.0f), false);
-                    trail.fade(0.5f, trail.getAlpha(), 0.0f, true);
+                    trail.tweenScale(0.5f, trail.getScaleX(), trail.getScaleX() * MathUtils.random(1.5f, 2.0f), false);
+                    trail.tweenAlpha(0.5f, trail.getAlpha(), 0.0f, true);
                 }
             }
         }
@@ -618,10 +620,10 @@ public class PandaRunner extends BaseActor {
                         ReviveScene r= SceneManager.find(ReviveScene.class);
                         if(r!=null){
                             ScoreCalculator prof = StatsManager.getInstance().getProfile();
-                            r.showRevive(prof.getReviveTarget(),prof.getReviveCost()).show((Scene) SceneManager.at(4));
+                            r.showRevive(prof.getReviveCost(),prof.getReviveTarget()).show((Scene) SceneManager.at(4));
                             GameOverScene over=SceneManager.find(GameOverScene.class);
                             boolean best = prof.getScore()
-                                    > GameData.getInstance().getWallet().getBest();
+                                    > GameData.getInstance().getWallet().getBestScore();
                             over.setInfo(prof.getDistance(),
                                     prof.getCoinScore(), StatsManager.getInstance().getQuestSet().getQuestScore(), prof.getRunCoins(),
                                     prof.getMultiplier(),
@@ -766,7 +768,7 @@ public class PandaRunner extends BaseActor {
         }
         stuckObjects.clear();
 
-        ParticlePoolManager.getInstance().clearAll();
+        ParticlePoolManager.getInstance().clear();
         lastSideObstacle = null;
         jumpCount = 0;
         headstartActive = false;
@@ -779,7 +781,7 @@ public class PandaRunner extends BaseActor {
         // sqrt(0.29666665) is about 0.545 s. The entry slides x from half of moveRange to
         // moveRange, 60 to 120 for a range of 120.
         float t = (float) Math.sqrt(0.2966666519641876);
-        registerEntityModifier(new MoveXModifier(t, moveRange * 0.5F, moveRange, new StartRunListener(this)));
+        registerEntityModifier(new MoveXModifier(t, moveRange * 0.5F, moveRange, new ResetOnFinishListener(this)));
         SoundManager.play(6);
         setY(50);
         fallSpeed = 0;
@@ -929,7 +931,7 @@ public class PandaRunner extends BaseActor {
                     if (accelerated) {
                         GameFlags gm = GameFlags.getInstance();
                         if (!gm.isBusy() && gm.canTrigger(new int[]{2})) {
-                            gm.trigger(true, new DoubleJumpHintListener(this, gm));
+                            gm.trigger(true, new CueCallback3(this, gm));
                         }
                     }
                     setAnimation(PlayerAnimation.ANIM_DOUBLE_JUMP);
@@ -1158,12 +1160,12 @@ public class PandaRunner extends BaseActor {
     }
 
     /**
-     * Ends any rage: RageProgress is switched off and the animator is told. A shield that is on is
+     * Ends any rage: StepProgress is switched off and the animator is told. A shield that is on is
      * reapplied for the new size.
      */
     private void setFlyMode(boolean flag) {
         animator.disableRage(flag);
-        findComponent(RageProgress.class).setActive(false);
+        findComponent(StepProgress.class).setActive(false);
         if(shieldOn){
             setShield(true);
         }
@@ -1189,8 +1191,8 @@ public class PandaRunner extends BaseActor {
             ring.setAlpha(0.75f);
             ring.setPosition(cx - ring.getWidth() * 0.5f + MathUtils.random(-5, 5), cy - ring.getHeight() * 0.5f + MathUtils.random(-5, 5));
 
-            ring.animate(0.3f, MathUtils.random(0.3f, 0.4f), MathUtils.random(1.2f, 1.5f), true);
-            ring.fade(MathUtils.random(0.3f, 0.35f), 0.75f, 0f, false);
+            ring.tweenScale(0.3f, MathUtils.random(0.3f, 0.4f), MathUtils.random(1.2f, 1.5f), true);
+            ring.tweenAlpha(MathUtils.random(0.3f, 0.35f), 0.75f, 0f, false);
 
             Particle spark;
             for (int j = 0; j < count; j++) {
@@ -1203,7 +1205,7 @@ public class PandaRunner extends BaseActor {
                     float scl = MathUtils.random(0.15f, 0.2f) + 0.35f * (rangeY - Math.abs(ry)) / rangeY;
                     float scl2 = MathUtils.random(1.0f, 1.1f) + 0.4f * (rangeY - Math.abs(ry)) / rangeY;
                     spark.setPosition(cx + MathUtils.random(-rangeX, rangeX) - spark.getWidth() * 0.5f, cy + ry - spark.getHeight() * 0.5f);
-                    spark.animate(scl, scl2, MathUtils.random(0.05f, 0.1f), true);
+                    spark.tweenScale(scl, scl2, MathUtils.random(0.05f, 0.1f), true);
                 }
             }
         }
@@ -1237,7 +1239,7 @@ public class PandaRunner extends BaseActor {
         // Scoring, double coins and coin stats apply only when not accelerated. Doubling happens
         // before the count is scored.
         if (coins > 0 && !accelerated) {
-            if (GameData.getInstance().getPacks().hasDoubleCoins()) {
+            if (GameData.getInstance().getPacks().isDoubleCoinsOwned()) {
                 coins *= 2;
             }
 
@@ -1395,7 +1397,7 @@ public class PandaRunner extends BaseActor {
                                 dieStage = 2;
                                 fallSpeed = -speed4;
                                 animator.playBungee(dieStage, "start5");
-                                registerEntityModifier(new DelayModifier(0.25f, new BungeeLandingListener(this)));
+                                registerEntityModifier(new DelayModifier(0.25f, new ModifierEventListener23B(this)));
                                 break;
                             }
                             default:
@@ -1457,7 +1459,7 @@ public class PandaRunner extends BaseActor {
             StatsManager.getInstance().recordTick(meters, isInState(State.S_RIDE), isInState(State.S_FLY));
 
             DistanceProgress dp = findComponent(DistanceProgress.class);
-            int d = dp.updateDistance(meters);
+            int d = dp.advance(meters);
             // Result 1 is handled as the headstart ending, which launches the cannon; 4 is handled
             // as still running, with a ratio.
             if (d == 1) {
@@ -1475,7 +1477,7 @@ public class PandaRunner extends BaseActor {
                 startCannon();
             } else if (d == 4) {
                 scene.getWarning().flash(0.5f, 3.0f);
-                updatePowerHud(CoinPower.class, dp.getRatio());
+                updatePowerHud(CoinPower.class, dp.getProgress());
             }
 
 
@@ -1496,12 +1498,12 @@ public class PandaRunner extends BaseActor {
 
         CountingProgress mp = findComponent(CountingProgress.class);
 
-        int mpSt = mp.update(delta);
+        int mpSt = mp.advance(delta);
 
         if (mpSt == 1) {
             updatePowerHud(CoinMagnet.class, 0);
         } else if (mpSt == 4) {
-            updatePowerHud(CoinMagnet.class, mp.getRatio());
+            updatePowerHud(CoinMagnet.class, mp.getProgress());
         }
 
         // The shield timer is frozen during rage or a headstart, while the shield is hidden.
@@ -1509,14 +1511,14 @@ public class PandaRunner extends BaseActor {
 
             TimedProgress sp = findComponent(TimedProgress.class);
 
-            int shSt = sp.update(delta);
+            int shSt = sp.advance(delta);
             if (shSt == 1) {
                 updatePowerHud(ShieldPower.class, 0);
                 setShield(false);
                 SoundManager.play(16);
             } else if (shSt == 4) {
 
-                updatePowerHud(ShieldPower.class, sp.getRatio());
+                updatePowerHud(ShieldPower.class, sp.getProgress());
 
                 // Blink the shield shortly before it runs out
                 if(sp.getRemaining()<2.0f&&!glowStarted){
@@ -1539,15 +1541,15 @@ public class PandaRunner extends BaseActor {
 
         }
 
-        RageProgress mrp = findComponent(RageProgress.class);
+        StepProgress mrp = findComponent(StepProgress.class);
 
-        int mrpSt=mrp.step(delta);
+        int mrpSt=mrp.advance(delta);
 
         // speedBlend is 1 unless rage is running; 0.2 s into a rage it is 0.4.
         speedBlend=1.0f;
 
         if(mrpSt==4){
-            energyBar.setEnergyFraction(mrp.getRatio());
+            energyBar.setEnergyFraction(mrp.getProgress());
             updateEnergyHud();
 
             // speed limit blends in during the first half second and out during the last half second
@@ -1587,7 +1589,7 @@ public class PandaRunner extends BaseActor {
     }
 
     private void updateCoinsHud() {
-        if (hud != null) hud.setCoins(StatsManager.getInstance().getProfile().getCoinScore());
+        if (hud != null) hud.setCoinCount(StatsManager.getInstance().getProfile().getCoinScore());
     }
 
 
@@ -1622,12 +1624,12 @@ public class PandaRunner extends BaseActor {
     }
 
     private void updateSpeedHud() {
-        if (hud != null) hud.setSpeed(getSpeedLimit());
+        if (hud != null) hud.onBoostLevel(getSpeedLimit());
     }
 
     private <T extends StateObject> void updatePowerHud(Class<T> type, float ratio) {
         if (hud != null) {
-            hud.showPower(type, ratio);
+            hud.setItemFill(type, ratio);
         }
     }
 
@@ -1792,7 +1794,7 @@ public class PandaRunner extends BaseActor {
                 }
 
                 if(isFlying()){
-                    RageProgress p=findComponent(RageProgress.class);
+                    StepProgress p=findComponent(StepProgress.class);
                     if(p.getRemaining()>1.0f){
                         rageTimer+=pSecondsElapsed;
                         // Rage sound every 1.5 s; the jittered restart makes the next gap 1.25 to
@@ -1804,7 +1806,7 @@ public class PandaRunner extends BaseActor {
                     }
 
                     // Rage has run out: back to running on the next platform
-                    if(hitO instanceof DropStrip && p.getRatio()<=0){
+                    if(hitO instanceof DropStrip && p.getProgress()<=0){
                         setFlyMode(false);
 
                         if(stage!=null)
@@ -2026,8 +2028,8 @@ public class PandaRunner extends BaseActor {
                         && hitO instanceof Pendulum
                         && mb.realY + mb.height - hBo.realY < 3.0f) {
                     // On a pendulum landed on from above (bottom within 3 px of its top),
-                    // emitSparks decides whether side collision is checked.
-                    checkSide = ((Pendulum) hitO).emitSparks();
+                    // stopRising decides whether side collision is checked.
+                    checkSide = ((Pendulum) hitO).stopRising();
                 }
 
                 boolean died = false;
@@ -2139,14 +2141,14 @@ public class PandaRunner extends BaseActor {
                                     GameFlags gm = GameFlags.getInstance();
                                     if (gm.canTrigger(new int[]{6})) {
                                         gm.setStep(7);
-                                        gm.trigger(true, new LowLandingHintListener(this, gm));
+                                        gm.trigger(true, new CueCallback7(this, gm));
                                     }
                                 }
                                 else{
                                     GameFlags gm = GameFlags.getInstance();
                                     if (gm.canTrigger(new int[]{8})) {
                                         gm.setStep(9);
-                                        gm.trigger(true, new HighLandingHintListener(this, gm));
+                                        gm.trigger(true, new CueCallback9(this, gm));
                                     }
                                 }
                             }
@@ -2174,7 +2176,7 @@ public class PandaRunner extends BaseActor {
 
         // Ropes are only grabbed while running without rage; the first rope that attaches wins.
         if (isInState(State.S_RUN) && !isFlying() && !isSwinging()) {
-            Array objs=RopeManager.getInstance().getPool().getObjects();
+            Array objs=RopeManager.getInstance().getObjects();
             for (int i=0;i<objs.size;i++) {
                 if(((Rope) objs.get(i)).attach(this, getSpeedLimit() * pSecondsElapsed)){
                     startSwing();
@@ -2232,7 +2234,7 @@ public class PandaRunner extends BaseActor {
         CountingProgress magnet = findComponent(CountingProgress.class);
         float radius;
         if (magnet.isActive()) {
-            radius = magnet.getRadius();
+            radius = magnet.getLimit();
         } else {
             radius = 0.0f;
         }
@@ -2243,7 +2245,7 @@ public class PandaRunner extends BaseActor {
             typeFilter.clear();
             typeFilter.add(ObjectType.ITEM_COIN);
             typeFilter.add(ObjectType.ITEM_SUPERCOIN);
-            Array found = ItemManager.getInstance().findByType(foundBuffer, typeFilter);
+            Array found = DefaultPoolManager.getInstance().collectAll(foundBuffer, typeFilter);
             for (int i = found.size - 1; i >= 0; i--) {
                 Actor item = (Actor) found.get(i);
                 if (item instanceof CoinEntity) {
@@ -2254,14 +2256,14 @@ public class PandaRunner extends BaseActor {
                         float py = pb.realY + pb.height * 0.5f;
                         float cx = cb.realX + cb.width * 0.5f;
                         if (org.andengine.util.math.MathUtils.distance(px, py, cx, cb.height * 0.5f + cb.realY) <= radius) {
-                            coin.attract(this);
+                            coin.aimAtTarget(this);
                         }
                     }
                 }
             }
         }
 
-        Array items = ItemManager.getInstance().getObjects();
+        Array items = DefaultPoolManager.getInstance().getObjects();
         for (int i = items.size - 1; i >= 0; i--) {
             Actor item = (Actor) items.get(i);
             Border ib = item.getModifiers();
@@ -2281,13 +2283,13 @@ public class PandaRunner extends BaseActor {
                         break;
                     case ITEM_BIRD:
                         if (!isInState(State.S_DIE)) {
-                            ((BirdItem) item).setAnimating(false);
+                            ((FlappyBirdEntity) item).setTutorialActive(false);
                             tryFly(item);
                         }
                         break;
                     case ITEM_PIG:
                         if (!isInState(State.S_DIE)) {
-                            ((PigItem) item).setAnimating(false);
+                            ((PigEntity) item).setTutorialActive(false);
                             tryPigRide(item);
                         }
                         break;
@@ -2317,7 +2319,7 @@ public class PandaRunner extends BaseActor {
 
     /**
      * Mount puff: three smoke particles, the first above centre and the second below. It starts
-     * the trail and sets startGrace, which keeps isAlive false. SmokeBurstListener runs 0.5 to
+     * the trail and sets startGrace, which keeps isAlive false. ClearBusyListener runs 0.5 to
      * 0.75 s later.
      */
     private void burstSmoke() {
@@ -2348,11 +2350,11 @@ public class PandaRunner extends BaseActor {
                 smoke.setActive(true);
                 smoke.setPosition(getX() + getWidth() * 0.5f - smoke.getWidth() * 0.5f + MathUtils.random(10, 30),
                         near + (getY() + getHeight() * 0.5f - smoke.getHeight() * 0.5f));
-                smoke.animate(0.5f, smoke.getScaleX(), smoke.getScaleX() * MathUtils.random(1.5f, 2.0f), false);
-                smoke.fade(0.5f, smoke.getAlpha(), 0.0f, true);
+                smoke.tweenScale(0.5f, smoke.getScaleX(), smoke.getScaleX() * MathUtils.random(1.5f, 2.0f), false);
+                smoke.tweenAlpha(0.5f, smoke.getAlpha(), 0.0f, true);
             }
         }
-        registerEntityModifier(new DelayModifier(MathUtils.random(0.5f, 0.75f), new SmokeBurstListener(this)));
+        registerEntityModifier(new DelayModifier(MathUtils.random(0.5f, 0.75f), new ClearBusyListener(this)));
     }
 
     private void resetBoost() {
@@ -2424,7 +2426,7 @@ public class PandaRunner extends BaseActor {
      */
     private void checkSideObstacles(float sweepXValue) {
         hazardSweep.hitX = sweepXValue;
-        hazardSweep = Border.sweepClosest(this, true, ProjectileManager.getInstance().getObjects(), hazardSweep, true);
+        hazardSweep = Border.sweepAlongAxis(this, true, ProjectileManager.getInstance().getObjects(), hazardSweep, true);
         if (hazardSweep.isBlocked()) {
             Border ob = hazardSweep.hitTarget.getModifiers();
             if (ob.height + ob.realY - 20.0f <= getModifiers().realY) {
@@ -2455,7 +2457,7 @@ public class PandaRunner extends BaseActor {
         if (shieldOn) {
             TimedProgress sp = findComponent(TimedProgress.class);
             if (sp.isActive()) {
-                sp.reduce(5.0f);
+                sp.addElapsed(5.0f);
             }
         } else {
             addEnergy(energy);
@@ -2501,8 +2503,8 @@ public class PandaRunner extends BaseActor {
         if ((isFlying() || isInState(State.S_UNTOUCHABLE)) && !accelerated) {
             combo.increment();
             StatsManager.getInstance().recordSmash();
-            int points = StatsManager.getInstance().getProfile().addSmashScore(obj, combo.getCount());
-            ScorePopupManager.getInstance().show(obj.getX() - 40.0f, obj.getY() - 20.0f, points);
+            int points = StatsManager.getInstance().getProfile().addSmashScore(obj, combo.getMultiplier());
+            FloatingTextPool.getInstance().showScorePopup(obj.getX() - 40.0f, obj.getY() - 20.0f, points);
             updateScoreHud();
         }
         if (!obj.isLocked()) {
@@ -2552,9 +2554,9 @@ public class PandaRunner extends BaseActor {
         Border border = super.getModifiers();
         // Slightly smaller hit box while rising
         if (verticalSpeed < 0.0f) {
-            border.setHitHeight(hitHeight - 5.0f);
+            border.setHeight(hitHeight - 5.0f);
         } else {
-            border.setHitHeight(hitHeight);
+            border.setHeight(hitHeight);
         }
         return border;
     }
@@ -2662,7 +2664,7 @@ public class PandaRunner extends BaseActor {
             shieldSprite.registerEntityModifier(
                             new AlphaModifier(0.25f, 0.0f, 0.85f));
 
-            shieldSprite.registerEntityModifier(new ScaleModifier(0.25f,1.25f,0.8f,new ShieldShowListener(this)));
+            shieldSprite.registerEntityModifier(new ScaleModifier(0.25f,1.25f,0.8f,new PulseOnFinishListener(this)));
         }
         shieldOn = flag;
         if(shieldOn) {
@@ -2725,7 +2727,7 @@ public class PandaRunner extends BaseActor {
 
             shieldSprite.registerEntityModifier(
                     new ParallelEntityModifier(
-                            new AlphaModifier(0.25f, 0.85f, 0.0f,new ShieldHideListener(this)),
+                            new AlphaModifier(0.25f, 0.85f, 0.0f,new HideOnFinishListener(this)),
                             new ScaleModifier(0.25f,shieldSprite.getScaleX(),1.5f)
             ));
 
@@ -2785,7 +2787,7 @@ public class PandaRunner extends BaseActor {
     private void useBoost() {
         if (isInState(State.S_RUN) && !isSwinging() && energyBar.isFull()) {
             energyBoostCount++;
-            energyBar.setMaxEnergy((energyBoostCount * 1000 / 4) + 1000);
+            energyBar.setMaxEnergy2((energyBoostCount * 1000 / 4) + 1000);
             applyBoost(1);
         }
     }
@@ -2797,7 +2799,7 @@ public class PandaRunner extends BaseActor {
     private void applyBoost(int amt) {
         rageTimer = 10.0f;
         warningShown=false;
-        RageProgress rp = findComponent(RageProgress.class);
+        StepProgress rp = findComponent(StepProgress.class);
         if (!rp.isActive()) {
             StatsManager.getInstance().recordBoost();
             SoundManager.play(33);
@@ -2811,7 +2813,7 @@ public class PandaRunner extends BaseActor {
             }
 
             rp.setActive(true);
-            rp.setLevel(amt);
+            rp.setMode(amt);
 
             animator.setRageStage(amt);
 
@@ -2823,7 +2825,7 @@ public class PandaRunner extends BaseActor {
 
             GameFlags gm = GameFlags.getInstance();
             if (gm.getLevel() == 12){
-                gm.trigger(true, new RageHintListener(this, gm));
+                gm.trigger(true, new CueCallback14(this, gm));
             }
         }
     }
@@ -2838,7 +2840,7 @@ public class PandaRunner extends BaseActor {
             UpgradeInfo inf = GameData.getInstance().getOutfits().getSelected().getUpgradeInfo();
             CoinMagnet magnetPow = GameData.getInstance().getSkins().find(CoinMagnet.class);
             mp.setDuration(magnetPow.valueFor(inf));
-            mp.setRadius(magnetPow.getRadius());
+            mp.setLimit(magnetPow.getDuration());
             mp.setActive(true);
             grantBonus(0);
         }
@@ -2869,7 +2871,7 @@ public class PandaRunner extends BaseActor {
             StatsManager.getInstance().getProfile().setDistance(data.getValue());
             StatsManager.getInstance().recordCombo(data.getAmount());
 
-            if (hud != null) hud.refresh();
+            if (hud != null) hud.updateCoins();
         }
     }
 
@@ -2890,14 +2892,14 @@ public class PandaRunner extends BaseActor {
      * rage.
      */
     public boolean isFlying() {
-        return findComponent(RageProgress.class).isActive();
+        return findComponent(StepProgress.class).isActive();
     }
 
 
 
     public boolean isBoostLevel(int level) {
-        RageProgress rp = findComponent(RageProgress.class);
-        return rp.isActive() && rp.getLevel() == level;
+        StepProgress rp = findComponent(StepProgress.class);
+        return rp.isActive() && rp.getMode() == level;
     }
 
     public boolean isRiding(){
@@ -2986,7 +2988,7 @@ public class PandaRunner extends BaseActor {
                 GameFlags gm = GameFlags.getInstance();
                 if (!gm.isBusy() && gm.canTrigger(new int[]{10})) {
                     gm.setStep(12);
-                    gm.triggerDelayed(true, 0.5f, new EnergyHintListener(this, gm));
+                    gm.triggerDelayed(true, 0.5f, new CueCallback12(this, gm));
                 }
             }
         }

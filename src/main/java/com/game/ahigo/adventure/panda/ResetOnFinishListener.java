@@ -13,9 +13,9 @@ class ResetOnFinishListener implements IEntityModifier.IEntityModifierListener {
 
     @Override
     public void onModifierFinished(IModifier<IEntity> rm, IEntity rs) {
-        // Busy and frozen are both cleared before resetHandler.reset(), so the reset runs with the
+        // startGrace and frozen are both cleared before resetHandler.reset(), so the reset runs with the
         // runner already unblocked.
-        runner.busy = false;
+        runner.startGrace = false;
         runner.frozen = false;
         runner.resetHandler.reset();
     }

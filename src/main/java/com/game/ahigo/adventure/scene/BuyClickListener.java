@@ -11,10 +11,10 @@ class BuyClickListener implements Button.ButtonListener {
 	@Override
 	public void onClick(Button instance) {
 		if (owner.currentCostume != null) {
-			// buy() is only tried for a positive price. A successful buy also selects the costume.
-			if (owner.currentCostume.getCount() > 0 && owner.currentCostume.buy()) {
+			// tryBuy() is only tried for a positive price. A successful buy also selects the costume.
+			if (owner.currentCostume.getCount() > 0 && owner.currentCostume.tryBuy()) {
 				GameData.getInstance().getOutfits()
-						.select(owner.currentCostume.getId());
+						.setSelectedId(owner.currentCostume.getId());
 				owner.refreshButtons(owner.currentCostume);
 			}
 		}

@@ -4,7 +4,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 import com.game.ahigo.adventure.item.TimedItem;
 import com.game.ahigo.adventure.data.shop.GameData;
-import com.game.ahigo.adventure.scene.ItemGrid;
+import com.game.ahigo.adventure.ui.ItemGrid;
 import com.game.ahigo.adventure.ui.list.ItemIcon;
 
 class CostumeGridView extends ItemGrid<ItemIcon> {

@@ -42,7 +42,7 @@ public class FreeTrialDialog extends BaseDialog {
 	 */
 	public boolean tryShowOffer() {
 		if(!TimeManager.getInstance().isStale() && !offerShown) {
-			ItemGroup outfits = GameData.getInstance().getOutfits().getGroup();
+			ItemGroup outfits = GameData.getInstance().getOutfits().getItems();
 			int size = outfits.size();
 			
 			for(int i=0; i<size; i++) {
@@ -123,7 +123,7 @@ public class FreeTrialDialog extends BaseDialog {
 		
 		// At creation the dialog is filled with outfit 5 and a 120 second timer, so the outfit
 		// group needs at least six items.
-		showOffer(((TimedItem) GameData.getInstance().getOutfits().getGroup().get(5)) );
+		showOffer(((TimedItem) GameData.getInstance().getOutfits().getItems().get(5)) );
 		this.secondsLeft = 120;
 	}
 	

@@ -170,7 +170,7 @@ public class GameOverScene extends BaseRewardScene
 	{
 		// With a pending ProgressData boost, the mystery box prompt is shown instead, and
 		// super.show, the interstitial and the analytics call are all skipped.
-		if ( GameData.getInstance().getBoosts().get(ProgressData.class).isPending() )
+		if ( GameData.getInstance().getBoosts().find(ProgressData.class).isPending() )
 		{
 			SceneManager.get( MysteryBoxScene.class )
 				.showOpenPrompt()

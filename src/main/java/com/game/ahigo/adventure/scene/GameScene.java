@@ -162,9 +162,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		DefaultPoolManager.getInstance().registerPool(
 				ObjectType.ITEM_SUPERCOIN, shapePool);
 
-		DefaultPoolManager.getInstance().spawn(ObjectType.ITEM_MAGNET);
-		DefaultPoolManager.getInstance().spawn(ObjectType.ITEM_SHIELD);
-		DefaultPoolManager.getInstance().spawn(ObjectType.ITEM_MYSTERYBOX);
+		DefaultPoolManager.getInstance().registerType(ObjectType.ITEM_MAGNET);
+		DefaultPoolManager.getInstance().registerType(ObjectType.ITEM_SHIELD);
+		DefaultPoolManager.getInstance().registerType(ObjectType.ITEM_MYSTERYBOX);
 		DefaultPoolManager.getInstance().registerPool(
 				ObjectType.ITEM_PIG, new LabelPool(this));
 		DefaultPoolManager.getInstance().registerPool(
@@ -261,7 +261,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 					TextureLoader.getRegion("whitepixel.png"));
 		}
 
-		StatsManager.get().setListener(sceneController);
+		StatsManager.getInstance().setListener(sceneController);
 
 		ParticleEntityPool.init(particles);
 
@@ -515,7 +515,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 
 		resetManagers();
 
-		StatsManager.get().resetGame();
+		StatsManager.getInstance().resetGame();
 		GameFlags.getInstance().reset();
 
 		hud.stop();
@@ -547,7 +547,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 
 		resetManagers();
 
-		StatsManager.get().resetGame();
+		StatsManager.getInstance().resetGame();
 		GameFlags.getInstance().reset();
 
 		hud.stop();
@@ -668,7 +668,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		if(runner.isTrackingProgress()) {
 			if(entity instanceof BiteEnemy) {
 				if(((BiteEnemy) entity).isMoving()) {
-					StatsManager.get().recordDodge();
+					StatsManager.getInstance().recordDodge();
 				}
 					
 			}
@@ -856,7 +856,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 			for (int j = layer.size - 1; j >= 0; --j) {
 				obj = layer.get(j);
 				if (obj.isDone() == false && obj.isActive()) {
-					final Border border = obj.getBorder();
+					final Border border = obj.getModifiers();
 
 					if (border != null) {
 						if (obj.isCollidable())

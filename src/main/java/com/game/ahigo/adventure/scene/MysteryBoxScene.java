@@ -493,7 +493,7 @@ public class MysteryBoxScene extends BaseRewardScene {
 				coinsPlus = coinAmounts[coinId];
 			}
 			// Credited before the count-up, so leaving early still keeps the coins.
-			GameData.getInstance().getWallet().addAmount(coinsPlus);
+			GameData.getInstance().getWallet().addCoins(coinsPlus);
 
 			titleText.setText(String.format(Locale.US, "Found     %d", 0));
 
@@ -563,7 +563,7 @@ public class MysteryBoxScene extends BaseRewardScene {
 			int bonusAmount = pickWeightedIndex(itemCountWeights);
 			bonusAmount = itemCounts[bonusAmount];
 
-			Action found = GameData.getInstance().getBoosts().find(id, Action.class);
+			Action found = GameData.getInstance().getBoosts().get(id, Action.class);
 			found.setAmount(bonusAmount);
 			found.use();
 			found.apply();
@@ -587,7 +587,7 @@ public class MysteryBoxScene extends BaseRewardScene {
 		SpriteFactory.fitSprite(rewardSprite, RGame.CAMERA_WIDTH,
 				RGame.CAMERA_HEIGHT * 1.1f);
 
-		StatsManager.get().recordStart();
+		StatsManager.getInstance().recordStart();
 	}
 
 	/**

@@ -110,7 +110,7 @@ public class PauseScene extends BaseRewardScene
 		if ( TimeManager.getInstance().isStale() )
 			TimeManager.getInstance().fetchTime();
 		
-		StatsManager.get().getObjectives().recordStart();
+		StatsManager.getInstance().recordStart();
 		// The effect is advanced a full second and then restarted on every showing.
 		pauseEffect.update(1f);
 		pauseEffect.restart();
@@ -118,7 +118,7 @@ public class PauseScene extends BaseRewardScene
 		// GameData and stats are reset only after the base show has run.
 		super.show( __lastScene );
 		GameData.getInstance().resetData();
-		StatsManager.get().resetState();
+		StatsManager.getInstance().resetState();
 		
 		// Sounds are paused last, after the reset.
 		SoundManager.pauseAll();
@@ -149,7 +149,7 @@ public class PauseScene extends BaseRewardScene
 	public PauseScene setScore( long __score )
 	{
 		missionPanel.refresh();
-		QuestStages __set = StatsManager.get().getQuestSet();
+		QuestStages __set = StatsManager.getInstance().getQuestSet();
 		// Locale.US keeps the digits ASCII whatever the device locale.
 		missionText.setText( String.format(Locale.US, "Mission set #%d (%d%%)", __set.getStage(), __set.getCompletionPercent() ) );
 		

@@ -29,7 +29,7 @@ public class ReviveScene2 extends BaseListScene<StatEntry> {
 	@Override
 	protected StatEntry createItem() {
 		StatEntry entry = StatEntry.create();
-		entry.bind(this);
+		entry.attachToScene(this);
 		return entry;
 	}
 

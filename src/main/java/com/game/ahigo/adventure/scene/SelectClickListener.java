@@ -20,7 +20,7 @@ class SelectClickListener implements Button.ButtonListener {
 				// the buttons are redrawn.
 				owner.currentCostume.activate();
 				GameData.getInstance().getOutfits()
-						.select(owner.currentCostume.getId());
+						.setSelectedId(owner.currentCostume.getId());
 				owner.refreshButtons(owner.currentCostume);
 			}
 		}

@@ -56,7 +56,7 @@ public class SelectableListScene extends BaseListScene<SelectableEntry> {
 		
 		int count = adapter.getCount();
 		
-		long score = GameData.getInstance().getWallet().getScore(); 
+		long score = GameData.getInstance().getWallet().getBestScore(); 
 		int selectedId = GameData.getInstance().getBackgrounds().getSelectedId();
 
 		for(int i=0; i<count; i++) {

@@ -18,7 +18,7 @@ import com.game.ahigo.adventure.item.TimedItem;
 import com.game.ahigo.adventure.data.shop.GameData;
 import com.game.ahigo.adventure.support.TimeManager;
 import com.game.belvolix.adventure.hud.CoinHud;
-import com.game.ahigo.adventure.scene.ItemGrid;
+import com.game.ahigo.adventure.ui.ItemGrid;
 import com.game.belvolix.adventure.hud.PandaEntity;
 import com.game.ahigo.adventure.ui.list.ItemIcon;
 
@@ -216,7 +216,7 @@ public class ShopItemScene extends DetailScene {
 			// the stale flag is set.
 			if (current.isLocked()
 					&& (canAfford || current.getRemainingSeconds(TimeManager.getInstance().getCurrentTime()) <= 0)) {
-				displayItem = GameData.getInstance().getOutfits().getDefault();
+				displayItem = GameData.getInstance().getOutfits().selectFirst();
 			}
 			showCostume(displayItem);
 
@@ -274,7 +274,7 @@ public class ShopItemScene extends DetailScene {
 				selectButton.setActive(false);
 				selectButton.setVisible(false);
 
-				Bonus bonus = costume.getBonus();
+				Bonus bonus = costume.getReward();
 				if (bonus != null) {
 					// bonus info
 					buyButton.setActive(false);
@@ -285,10 +285,10 @@ public class ShopItemScene extends DetailScene {
 					infoGroup.setVisible(true);
 
 					Coins coin = GameData.getInstance().getRewards()
-							.find(bonus.getRewardId());
+							.getReward(bonus.getType());
 					if (coin != null) {
 						countText.setText(String.format(Locale.US, "(%d/%d)",
-								coin.getAmount(), bonus.getRequired()));
+								coin.getAmount(), bonus.getTarget()));
 						if (coin.getIcon() != null) {
 							// The default hat region serves only as a size reference. A 64-wide
 							// reward icon against a 32-wide hat is scaled to 0.5.

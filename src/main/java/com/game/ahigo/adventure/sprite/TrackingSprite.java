@@ -45,7 +45,7 @@ public class TrackingSprite extends BaseActor {
     }
 
     @Override
-    public Layered getPanel() {
+    public Layered getLayered() {
         return follower;
     }
 
@@ -56,7 +56,7 @@ public class TrackingSprite extends BaseActor {
             setPosition(target.getX() + target.getWidth() * 0.5f, target.getY() + target.getHeight() * 0.5f);
             // The position is updated before this check, so after tracking stops the sprite stays
             // where the target was last seen.
-            if (target.isOffScreen(target.getX()) || target.isRemoved()) {
+            if (target.isOffscreenLeft(target.getX()) || target.isRemoved()) {
                 setTarget(null);
             }
         } 

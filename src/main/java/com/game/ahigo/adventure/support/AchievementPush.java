@@ -105,8 +105,8 @@ public class AchievementPush {
 		// re-checked, so earlier unreported targets unlock again. Without StatsManager the
 		// multiplier is 1, which check2 sees as 0.
 		if (!completed) {
-			onQuestsFinished(StatsManager.get() != null
-					? StatsManager.get().getQuestSet().getMultiplier()
+			onQuestsFinished(StatsManager.getInstance() != null
+					? StatsManager.getInstance().getQuestSet().getMultiplier()
 					: 1);
 			for (int i = 0; i < progress.length; i++) {
 				check2(i, progress[i]);

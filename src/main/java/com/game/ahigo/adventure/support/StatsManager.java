@@ -74,7 +74,7 @@ public class StatsManager {
 		instance = new StatsManager();
 	}
 	
-	public static StatsManager get() {
+	public static StatsManager getInstance() {
 		return instance;
 	}
 	
@@ -443,7 +443,7 @@ public class StatsManager {
 			GameSettings.getInstance().addPoints(1);
 			PlayGamesManager.getInstance().reloadIfPending();
 			objectives.refresh();
-			GameData.getInstance().getBoosts().get(ProgressData.class).reset();
+			GameData.getInstance().getBoosts().find(ProgressData.class).reset();
 			if (eventLogger != null) {
 				eventLogger.reset();
 			}

@@ -131,7 +131,7 @@ public class ScrollLayer {
                 }
 
                 // The sprite is acquired before a tile is chosen.
-                ShapeItem sprite = ShapeManager.getInstance().acquireItem();
+                ShapeItem sprite = ShapeManager.getInstance().acquire();
                 int idx = 0;
                 // With fewer than three tiles, every tile can be recent; then tile 0 is used.
                 // random(size - 1) is inclusive, which gives 0 to size - 1.
@@ -163,7 +163,7 @@ public class ScrollLayer {
                 ShapeItem sprite = this.activeSprites.get(i);
                 sprite.setX(sprite.getX() - step);
                 if (sprite.getX() <= (-sprite.getWidthScaled())) {
-                    ShapeManager.getInstance().releaseItem(sprite);
+                    ShapeManager.getInstance().release(sprite);
                     this.activeSprites.removeValue(sprite, true);
                 }
             }

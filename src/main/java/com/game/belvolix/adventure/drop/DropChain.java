@@ -98,7 +98,7 @@ public class DropChain extends DropStrip {
 	}
 
 	public boolean collides(Actor obj) {
-		final Border other = obj.getBounds();
+		final Border other = obj.getModifiers();
 		final Border mine = this.getModifiers();
 		if (other.realY >= mine.realY)
 			return false;
@@ -118,7 +118,7 @@ public class DropChain extends DropStrip {
 	}
 
 	public void bounceAt(Actor other) {
-		final Border otherRect = other.getBounds();
+		final Border otherRect = other.getModifiers();
 		final float otherMid = otherRect.realX + otherRect.width * 0.5f;
 		// Drops within 70 units of the actor's middle fall, delayed from 0 at the centre to 0.1 at
 		// the edge. A drop 35 away waits 0.05.

@@ -22,7 +22,7 @@ public class DropStrip extends BaseActor {
 	}
 
 	public void setMode(int mode) {
-		GroundPanel pc = (GroundPanel) getPattern();
+		GroundPanel pc = (GroundPanel) getLayered();
 		switch (mode) {
 		case MODE_CLEAR_A:
 			pc.setLeftVisible(false);
@@ -42,7 +42,7 @@ public class DropStrip extends BaseActor {
 	}
 
 	@Override
-	public Layered getPattern() {
+	public Layered getLayered() {
 		return pattern;
 	}
 

@@ -19,7 +19,7 @@ public abstract class AnimatedEnemy extends Enemy {
     }
 
     @Override
-    public Layered getSprite() {
+    public Layered getLayered() {
         return this.animation;
     }
 

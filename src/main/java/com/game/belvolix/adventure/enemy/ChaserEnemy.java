@@ -104,9 +104,9 @@ public class ChaserEnemy extends AnimatedEnemy {
         movement.setBlocked(false);
         movement.setPoint(0, moveY);
 
-        if (isVisible2()) {
+        if (isShown()) {
             // only platforms below this enemy can stop its fall
-            Array<DropStrip> platforms = PickupManager.getInstance().getItems();
+            Array<DropStrip> platforms = PickupManager.getInstance().getObjects();
             if (nodesAbove == null) {
                 nodesAbove = new Array<DropStrip>();
             }

@@ -33,7 +33,7 @@ public class MonkeyEnemy extends AnimatedEnemy {
     @Override
     public void checkAttack2(BaseActor target) {
         // park an unused projectile far above the screen
-        if (projectile != null && !projectile.isVisible2()) {
+        if (projectile != null && !projectile.isShown()) {
             // A thrown projectile is no longer referenced, so only one still attached is moved
             // here.
             projectile.setPosition(getX(), -5000);

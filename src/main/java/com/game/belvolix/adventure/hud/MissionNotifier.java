@@ -14,7 +14,7 @@ public class MissionNotifier extends TwoLineNotification {
 	private static final int TYPE_MISSION = 0;
 	private static final int TYPE_MISSION_SET = 1;
 	private static final int TYPE_DAILY = 2;
-	private Callback2 callback;
+	private Callback callback;
 	private Array<String> pendingTexts = new Array<String>();
 	private Array<Integer> pendingTypes = new Array<Integer>();
 	private static MissionNotifier instance;
@@ -32,7 +32,7 @@ public class MissionNotifier extends TwoLineNotification {
 		return instance;
 	}
 
-	public void setCallback(Callback2 callback) {
+	public void setCallback(Callback callback) {
 		this.callback = callback;
 	}
 
@@ -130,7 +130,7 @@ public class MissionNotifier extends TwoLineNotification {
 		return shown;
 	}
 
-	public static interface Callback2 {
+	public static interface Callback {
 		void onHidden(boolean flag);
 
 		void onShown();

@@ -74,7 +74,7 @@ public class MissionPanel extends Sprite {
 	}
 
 	public void refresh() {
-		QuestStages s = StatsManager.get().getQuestSet();
+		QuestStages s = StatsManager.getInstance().getQuestSet();
 
 		if (s != null) {
 			Array<StageResult> list = s.getMissionSet().getMissions();

@@ -46,19 +46,19 @@ public class GroundPanel extends LayeredBase {
         if (left != null) {
             // An existing pooled cap is reused, so repeated calls do not acquire a second item.
             if (this.leftSprite == null) {
-                this.leftSprite = pool.acquireItem();
+                this.leftSprite = pool.acquire();
             }
             this.leftSprite.setTexture(left);
             this.leftSprite.setBlendingEnabled(false);
         } else {
             if (this.leftSprite != null) {
-                pool.releaseItem(this.leftSprite);
+                pool.release(this.leftSprite);
             }
             this.leftSprite = null;
         }
         if (right != null) {
             if (this.rightSprite == null) {
-                this.rightSprite = pool.acquireItem();
+                this.rightSprite = pool.acquire();
             }
             this.rightSprite.setTexture(right);
             this.rightSprite.setBlendingEnabled(false);
@@ -67,7 +67,7 @@ public class GroundPanel extends LayeredBase {
             return;
         }
         if (this.rightSprite != null) {
-            pool.releaseItem(this.rightSprite);
+            pool.release(this.rightSprite);
         }
         this.rightSprite = null;
     }

@@ -28,7 +28,7 @@ class JumpTriggerListener implements AnimatedSprite2.AnimationListener {
     @Override
     public void onAnimationFinished(AnimatedSprite2 animatedSprite) {
         // The running animation is stopped before the next one starts on the same sprite.
-        this.owner.rageAnim.getSprite().stopAnimation(14);
-        this.owner.rageAnim.getSprite().animate("jump2", 0);
+        this.owner.rageAnim.getFrontLayer().stopAnimation(14);
+        this.owner.rageAnim.getFrontLayer().animate("jump2", 0);
     }
 }

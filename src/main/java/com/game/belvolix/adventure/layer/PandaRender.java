@@ -379,12 +379,12 @@ public class PandaRender extends LayeredBase
 	}
 	
 	private void applyCostume() {
-		TimedItem outfit = GameData.getInstance().getOutfits().getCurrent();
+		TimedItem outfit = GameData.getInstance().getOutfits().getSelected();
 		// A locked outfit whose time has run out, or any locked outfit while the clock is stale,
 		// falls back to getNext().
 		if (outfit.isLocked()) {
 			if (TimeManager.getInstance().isStale() || (outfit.getRemainingSeconds(TimeManager.getInstance().getCurrentTime()) <= 0)) {
-				outfit = GameData.getInstance().getOutfits().getNext();
+				outfit = GameData.getInstance().getOutfits().selectFirst();
 			}
 		}
 		// lastPhase starts at -1, so the first call loads the suit unless an outfit id is -1.

@@ -1,5 +1,6 @@
 package com.game.belvolix.adventure.level;
 
+import com.belvolix.game.fw.stage.StageManager;
 import com.game.belvolix.adventure.scene.GameFlags;
 
 class DismissCallback implements GameFlags.Listener {

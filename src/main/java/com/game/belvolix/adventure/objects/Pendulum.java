@@ -13,13 +13,13 @@ public class Pendulum extends Platform {
 
 	@Override
 	protected void onManagedUpdate(float dt) {
-		if (isVisible2()) {
+		if (isShown()) {
 			super.onManagedUpdate(dt);
 			rotation -= angularVelocity * dt;
 			setRotation(rotation);
 			// This needs a non-zero angularVelocity from applyImpulse and the left edge past 0. It
 			// pauses and saves, locks flag 5, and AchievementCallback unlocks it again.
-			if (challengeActive && getX() < 0 && !PandaRunner.gameOver) {
+			if (challengeActive && getX() < 0 && !PandaRunner.dead) {
 				GameFlags ach = GameFlags.getInstance();
 				if (ach.hasFlags(new int[] { 4 })) {
 					GameScene game = SceneManager.getScene(GameScene.class);
@@ -32,8 +32,8 @@ public class Pendulum extends Platform {
 	}
 
 	@Override
-	public void onSpawn(Item info) {
-		super.onSpawn(info);
+	public void applyConfig(Item info) {
+		super.applyConfig(info);
 		velocityY = 0;
 		// rolling speed in degrees per second, scaled by the width
 		angularVelocity = 1130.9734F * mWidth / 100.0F;

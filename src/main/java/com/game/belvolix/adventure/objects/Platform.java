@@ -64,8 +64,8 @@ public abstract class Platform extends TexturedEntity {
 	}
 
 	@Override
-	public void onSpawn(Item info) {
-		super.onSpawn(info);
+	public void applyConfig(Item info) {
+		super.applyConfig(info);
 		emitsSparks = false;
 		alertPending = true;
 	}
@@ -73,7 +73,7 @@ public abstract class Platform extends TexturedEntity {
 	@Override
 	protected void onManagedUpdate(float dt) {
 		super.onManagedUpdate(dt);
-		if (isVisible2()) {
+		if (isShown()) {
 			// Gravity of 1200 per second squared. A 1/60 s frame adds 20 to velocityY.
 			velocityY += 1200f * dt;
 			Array<DropStrip> others = PickupManager.getInstance().getObjects();
@@ -147,7 +147,7 @@ public abstract class Platform extends TexturedEntity {
 				}
 			}
 			translateX(velocityX * dt);
-			// Once hidden, nothing here runs again because of the isVisible2 guard.
+			// Once hidden, nothing here runs again because of the isShown guard.
 			if (getY() > RGame.CAMERA_HEIGHT) {
 				setVisible2(false);
 			}
@@ -207,7 +207,7 @@ public abstract class Platform extends TexturedEntity {
 		// gives 0.5 s, plus 0.05 to 0.1 s.
 		float lifeTime = 2f * dy / 600f;
 		lifeTime = Math.abs(lifeTime) + MathUtils.random(0.05f, 0.1f);
-		item.animateRotation(lifeTime, -360f, -90f, true);
+		item.tweenRotation(lifeTime, -360f, -90f, true);
 	}
 
 	private void spawnDust(float x, float y, float dx, float dy, boolean dir) {
@@ -226,10 +226,10 @@ public abstract class Platform extends TexturedEntity {
 				item_dy = -item_dy;
 			}
 			float lifeTime = 0.6f;
-			item.animateScale(0.6f, item.getScaleX(), item.getScaleX() * 2,
+			item.tweenScale(0.6f, item.getScaleX(), item.getScaleX() * 2,
 					false);
-			item.animateRotation(lifeTime, 0f, item_dy, false);
-			item.animateAlpha(0.75f, item.getAlpha(), 0f, true);
+			item.tweenRotation(lifeTime, 0f, item_dy, false);
+			item.tweenAlpha(0.75f, item.getAlpha(), 0f, true);
 		}
 	}
 

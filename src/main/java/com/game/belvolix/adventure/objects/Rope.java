@@ -39,7 +39,7 @@ public class Rope extends TextureActor {
 		if (!swinging) {
 			// A 10x10 box placed 35 px right of the panda's origin, shared by all ropes.
 			probe.setBounds(35, 0, 10, 10);
-			probe.placeAt(panda);
+			probe.positionAt(panda);
 			/** run through the rope segments and check if the panda touches one. **/
 			Border m = getModifiers();
 			/** the rope hangs at 60 degrees (in radians here) **/
@@ -80,7 +80,7 @@ public class Rope extends TextureActor {
 	@Override
 	protected void onManagedUpdate(float dt) {
 		super.onManagedUpdate(dt);
-		if (isVisible2()) {
+		if (isShown()) {
 			// Rotates about the top-left anchor.
 			setRotationCenter(0f, 0f);
 			setRotation(rotation);
@@ -154,8 +154,8 @@ public class Rope extends TextureActor {
 	}
 
 	@Override
-	public void onSpawn(Item info) {
-		super.onSpawn(info);
+	public void applyConfig(Item info) {
+		super.applyConfig(info);
 		reset();
 	}
 

@@ -68,8 +68,8 @@ public class SpringBoard extends TexturedEntity {
 	}
 
 	@Override
-	protected void applyData(ObjectDef def) {
-		super.applyData(def);
+	protected void applyDef(ObjectDef def) {
+		super.applyDef(def);
 		ITextureRegion region = TextureLoader.load(def.getSpriteName()
 				+ "_up.png");
 		// A missing region keeps any existing sprite and its region.

@@ -14,7 +14,7 @@ public class TexturedEntity extends TextureActor {
 	}
 
 	@Override
-	public Layered getBody() {
+	public Layered getLayered() {
 		return null;
 	}
 
@@ -41,9 +41,9 @@ public class TexturedEntity extends TextureActor {
 	}
 
 	@Override
-	protected void applyData(ObjectDef def) {
-		super.applyData(def);
-		// Cleared on every applyData so a def without a base name does not keep the old texture.
+	protected void applyDef(ObjectDef def) {
+		super.applyDef(def);
+		// Cleared on every applyDef so a def without a base name does not keep the old texture.
 		textureName = null;
 		if (def.getBaseName() != null) {
 			textureName = def.getBaseName() + ".png";

@@ -22,8 +22,8 @@ public class TriggerPlatform extends Platform {
 	}
 
 	@Override
-	public void onSpawn(Item info) {
-		super.onSpawn(info);
+	public void applyConfig(Item info) {
+		super.applyConfig(info);
 		setY(-150);
 		// Activation distance is 395 to 445, plus 30% of scene speed above 250. Speed 350 adds 30.
 		activationX = 420 + MathUtils.random(-25, 25);
@@ -61,8 +61,8 @@ public class TriggerPlatform extends Platform {
 	}
 
 	@Override
-	protected void applyData(ObjectDef def) {
-		super.applyData(def);
+	protected void applyDef(ObjectDef def) {
+		super.applyDef(def);
 		// The texture is swapped in on landing.
 		texturePath = def.getSpriteName() + "_0.png";
 	}
@@ -86,8 +86,8 @@ public class TriggerPlatform extends Platform {
 				item.setPosition(
 						mX + mWidth * 0.5f - item.getWidth() * 0.5f,
 						mY + mWidth - item.getWidth() * 0.75f);
-				item.animateAlpha(1f, item.getAlpha(), 0f, true);
-				item.animateScale(0.25f, 2f, 2.5f, false);
+				item.tweenAlpha(1f, item.getAlpha(), 0f, true);
+				item.tweenScale(0.25f, 2f, 2.5f, false);
 				item.setAcceleration(0, -50);
 				ShakeEffect.getInstance().startShake();
 			}

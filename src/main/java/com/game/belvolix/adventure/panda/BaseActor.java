@@ -38,14 +38,14 @@ public abstract class BaseActor extends Entity
 
 
   /**
-   * The Border is created on the first call only, but placeAt(this) runs on every call, so each
+   * The Border is created on the first call only, but positionAt(this) runs on every call, so each
    * caller gets it placed at this actor.
    */
   public Border getModifiers() {
     if (this.modifiers == null) {
       this.modifiers = new Border();
     }
-    this.modifiers.placeAt(this);
+    this.modifiers.positionAt(this);
     return this.modifiers;
   }
 

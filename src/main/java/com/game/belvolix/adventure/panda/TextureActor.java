@@ -45,14 +45,14 @@ public class TextureActor extends ShapeItem implements Actor {
 
 
   /**
-   * The Border is created on the first call only, but placeAt(this) runs on every call.
+   * The Border is created on the first call only, but positionAt(this) runs on every call.
    */
   @Override
   public Border getModifiers() {
     if (this.modifiers == null) {
       this.modifiers = new Border();
     }
-    this.modifiers.placeAt(this);
+    this.modifiers.positionAt(this);
     return this.modifiers;
   }
 

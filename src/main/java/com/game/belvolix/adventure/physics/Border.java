@@ -233,7 +233,7 @@ public class Border
 
 		Penetration pen = null;
 
-		Border bc = obj.getBorder();
+		Border bc = obj.getModifiers();
 
 		final int I = horizontal ? Border.INDEX_X : Border.INDEX_Y;
 
@@ -268,7 +268,7 @@ public class Border
 				continue;
 			}
 
-			br = b.getBorder();
+			br = b.getModifiers();
 
 			if (visible)
 			{

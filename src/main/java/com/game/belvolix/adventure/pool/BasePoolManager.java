@@ -10,9 +10,9 @@ import com.game.belvolix.adventure.support.PoolRegistry;
 
 /**
  * Keeps one pool per type id. Active actors are tracked per type in activeMap and together in
- * activeList, and obtainActor and recycle keep both in step.
+ * activeList, and getObject and recycle keep both in step.
  */
-public class BasePoolManager<T extends Actor> implements PoolManager {
+public class BasePoolManager<T extends Actor> implements ObjectSource {
 
     private PoolRegistry<T> pools;
     private SparseArray<Array<T>> activeMap;
@@ -29,7 +29,7 @@ public class BasePoolManager<T extends Actor> implements PoolManager {
     }
 
     @Override
-    public Array<T> getActive() {
+    public Array<T> getObjects() {
         return activeList;
     }
 
@@ -79,13 +79,13 @@ public class BasePoolManager<T extends Actor> implements PoolManager {
     }
 
     @Override
-    public boolean supports(ObjectType type) {
+    public boolean accepts(ObjectType type) {
         // True once the type is registered, even while none of its actors are active.
         return activeMap.get(type.getId()) != null;
     }
 
     @Override
-    public void releaseAll() {
+    public void clear() {
         // activeList is cleared first, so the removal from it inside recycle finds nothing.
         activeList.clear();
 
@@ -103,16 +103,16 @@ public class BasePoolManager<T extends Actor> implements PoolManager {
     }
 
     @Override
-    public void release(int type, Actor actor) {
+    public void setObject(int type, Actor actor) {
         recycle(type, (T) actor);
     }
 
     /**
-     * Here type is a count per registered type. With two types, prefill(4) obtains eight actors
+     * Here type is a count per registered type. With two types, fill(4) obtains eight actors
      * before recycling any, which forces new instances instead of reusing one.
      */
     @Override
-    public void prefill(int type) {
+    public void fill(int type) {
         SparseArray<Array<T>> actors = new SparseArray<>();
 
         for (int i = 0; i < activeMap.size(); i++) {
@@ -122,7 +122,7 @@ public class BasePoolManager<T extends Actor> implements PoolManager {
             actors.put(key, out);
 
             for (int k = 0; k < type; k++) {
-                T actor = obtainActor(key);
+                T actor = getObject(key);
                 out.add(actor);
             }
         }
@@ -145,7 +145,7 @@ public class BasePoolManager<T extends Actor> implements PoolManager {
     }
 
     @Override
-    public T obtainActor(int type) {
+    public T getObject(int type) {
         T actor = pools.obtain(type);
 
         actor.activate();
@@ -175,7 +175,7 @@ public class BasePoolManager<T extends Actor> implements PoolManager {
      * Releases first so every active actor is back in its pool before the pools are dropped.
      */
     public void reset() {
-        releaseAll();
+        clear();
         pools.clear();
     }
 }

@@ -32,8 +32,8 @@ class BlueParticlePool extends Pool<Particle>
 
 		owner.spareCounter++;
 
-		// Blue, red and grey particles use layers 4, 5 and 6.
-		p.setLayer(4);
+		// Blue, red and grey particles use types 4, 5 and 6.
+		p.setType(4);
 
 		// Particles are attached once, at creation. Reused ones stay attached.
 		parent.attachChild(p);

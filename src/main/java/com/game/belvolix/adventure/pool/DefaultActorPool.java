@@ -3,9 +3,8 @@ package com.game.belvolix.adventure.pool;
 import com.badlogic.gdx.utils.Pool;
 import com.game.belvolix.adventure.panda.Actor;
 import com.game.belvolix.adventure.panda.TextureActor;
+import com.game.belvolix.adventure.graphics.GameTexture;
 import com.game.belvolix.adventure.support.TextureCache;
-
-import org.andengine.opengl.texture.region.ITextureRegion;
 
 class DefaultActorPool extends Pool<Actor> {
 
@@ -19,7 +18,7 @@ class DefaultActorPool extends Pool<Actor> {
      * before the pool first grows.
      */
     protected Actor createActor() {
-        ITextureRegion texture = TextureCache.getInstance().getBush();
+        GameTexture texture = TextureCache.getInstance().getBush();
         return new TextureActor(texture);
     }
 }

@@ -47,7 +47,7 @@ public class EffectPoolManager extends BasePoolManager<TrackingSprite> {
         pooled.setPosition(x + 5, RGame.CAMERA_HEIGHT - 18);
 
         SoundPlayer.play(37);
-        pooled.follower.getAnimator().play("start", 0);
+        pooled.follower.getBody().play("start", 0);
     }
 
     /**
@@ -57,7 +57,7 @@ public class EffectPoolManager extends BasePoolManager<TrackingSprite> {
         final TrackingSprite pooled = spawnEffect(ObjectType.EFX_COIN, slot);
 
         pooled.setTarget(target);
-        pooled.follower.getAnimator().setAnimation("start");
+        pooled.follower.getBody().setAnimation("start");
         return pooled;
     }
 
@@ -66,7 +66,7 @@ public class EffectPoolManager extends BasePoolManager<TrackingSprite> {
      * reused sprite may still hold one from earlier.
      */
     private TrackingSprite spawnEffect(ObjectType type, int layerId) {
-        TrackingSprite pooled = getInstance().obtainActor(type.getId());
+        TrackingSprite pooled = getInstance().getObject(type.getId());
         pooled.setTarget((Actor) null);
         layer.getLayer(layerId).add(pooled);
 

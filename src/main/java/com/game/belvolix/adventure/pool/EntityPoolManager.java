@@ -80,9 +80,9 @@ public class EntityPoolManager {
         grassPool = new GrassParticlePool(this, primaryParent);
         leafPool = new LeafParticlePool(this, primaryParent);
 
-        particle4Pool = new Particle4Pool(this, primaryParent);
-        particle5Pool = new Particle5Pool(this, primaryParent);
-        particle6Pool = new Particle6Pool(this, primaryParent);
+        particle4Pool = new BlueParticlePool(this, primaryParent);
+        particle5Pool = new RedParticlePool(this, primaryParent);
+        particle6Pool = new GreyParticlePool(this, primaryParent);
 
         shieldPool = new ShieldParticlePool(this, secondaryParent);
         redCirclePool = new RedCircleParticlePool(this, secondaryParent);

@@ -28,10 +28,10 @@ class GreyParticlePool extends Pool<Particle>
 
 	protected Particle createParticle()
 	{
-		// Layer 6, one texture. Each particle is attached to parent once, when it is created.
+		// Type 6, one texture. Each particle is attached to parent once, when it is created.
 		Particle p = new Particle(TextureLoader.load("particles_grey.png"), RGame.vbo);
 
-		p.setLayer(6);
+		p.setType(6);
 
 		parent.attachChild(p);
 

@@ -1,10 +1,9 @@
 package com.game.belvolix.adventure.pool;
 
 import com.badlogic.gdx.utils.Pool;
+import com.game.belvolix.adventure.graphics.GameTexture;
 import com.game.belvolix.adventure.graphics.HudItem;
 import com.game.belvolix.adventure.support.TextureCache;
-
-import org.andengine.opengl.texture.region.ITextureRegion;
 
 /*package*/ class HudPool extends Pool<HudItem> {
 
@@ -24,7 +23,7 @@ import org.andengine.opengl.texture.region.ITextureRegion;
      * loaded before this pool first grows.
      */
     protected HudItem createHud() {
-        ITextureRegion texture = TextureCache.getInstance().getBush();
+        GameTexture texture = TextureCache.getInstance().getBush();
         return HudItem.create(texture);
     }
 }

@@ -10,7 +10,7 @@ import com.game.ahigo.adventure.support.ActivePool;
  * Manages a single TextureActor pool. The int type argument is ignored everywhere, so every
  * request draws from the same pool.
  */
-public class ItemPoolManager implements PoolManager {
+public class ItemPoolManager implements ObjectSource {
 
     private static ItemPoolManager instance;
 
@@ -37,37 +37,37 @@ public class ItemPoolManager implements PoolManager {
     }
 
     @Override
-    public Actor obtainActor(int type) {
+    public Actor getObject(int type) {
         return obtain(type);
     }
 
     @Override
-    public void releaseAll() {
+    public void clear() {
         pool.releaseAll();
     }
 
     @Override
-    public boolean supports(ObjectType type) {
+    public boolean accepts(ObjectType type) {
         // Claims no object type, so routing by type never reaches this manager.
         return false;
     }
 
     @Override
-    public Array<TextureActor> getActive() {
+    public Array<TextureActor> getObjects() {
         return getPool().getActive();
     }
 
     @Override
-    public void release(int type, Actor actor) {
+    public void setObject(int type, Actor actor) {
         release((TextureActor) actor);
     }
 
     /**
-     * Here type is a count. prefill(5) obtains five actors first, then releases all five, leaving
+     * Here type is a count. fill(5) obtains five actors first, then releases all five, leaving
      * five ready for reuse.
      */
     @Override
-    public void prefill(int type) {
+    public void fill(int type) {
         Array<Actor> actors = new Array<>();
         for (int i = 0; i < type; i++) {
             Actor obtained = obtain(0);

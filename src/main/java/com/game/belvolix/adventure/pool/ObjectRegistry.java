@@ -3,7 +3,7 @@ package com.game.belvolix.adventure.pool;
 import com.game.belvolix.adventure.enemy.Enemy;
 
 /**
- * Holds Enemy pools. A type must be added through registerPool before obtainActor can serve it.
+ * Holds Enemy pools. A type must be added through registerPool before getObject can serve it.
  */
 public class ObjectRegistry extends BasePoolManager<Enemy> {
 

@@ -10,7 +10,7 @@ import com.game.ahigo.adventure.support.ActivePool;
  * Manages a single ScoreBoard pool. The int type argument is ignored everywhere, so every request
  * draws from the same pool.
  */
-public class ParticlePoolManager implements PoolManager {
+public class ParticlePoolManager implements ObjectSource {
 
     private static ParticlePoolManager instance;
 
@@ -37,37 +37,37 @@ public class ParticlePoolManager implements PoolManager {
     }
 
     @Override
-    public Actor obtainActor(int type) {
+    public Actor getObject(int type) {
         return obtain(type);
     }
 
     @Override
-    public void releaseAll() {
+    public void clear() {
         pool.releaseAll();
     }
 
     @Override
-    public boolean supports(ObjectType type) {
+    public boolean accepts(ObjectType type) {
         // Claims no object type, so routing by type never reaches this manager.
         return false;
     }
 
     @Override
-    public Array<ScoreBoard> getActive() {
+    public Array<ScoreBoard> getObjects() {
         return getPool().getActive();
     }
 
     @Override
-    public void release(int type, Actor actor) {
+    public void setObject(int type, Actor actor) {
         release((ScoreBoard) actor);
     }
 
     /**
-     * Here type is a count. prefill(4) obtains four ScoreBoards first, then releases all four,
+     * Here type is a count. fill(4) obtains four ScoreBoards first, then releases all four,
      * leaving them ready for reuse.
      */
     @Override
-    public void prefill(int type) {
+    public void fill(int type) {
         Array<Actor> actors = new Array<>();
         for (int i = 0; i < type; i++) {
             Actor obtained = obtain(0);

@@ -28,10 +28,10 @@ class RedParticlePool extends Pool<Particle>
 
 	protected Particle createParticle()
 	{
-		// Layer 5, one texture. Each particle is attached to parent once, when it is created.
+		// Type 5, one texture. Each particle is attached to parent once, when it is created.
 		Particle p = new Particle(TextureLoader.load("particles_red.png"), RGame.vbo);
 
-		p.setLayer(5);
+		p.setType(5);
 
 		parent.attachChild(p);
 

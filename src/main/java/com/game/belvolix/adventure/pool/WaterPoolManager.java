@@ -7,10 +7,10 @@ import com.game.belvolix.adventure.objects2.ObjectType;
 import com.game.ahigo.adventure.support.ActivePool;
 
 /**
- * Manages a single GroundScroller pool. Type arguments are ignored except in supports, which
+ * Manages a single GroundScroller pool. Type arguments are ignored except in accepts, which
  * accepts only ObjectType.WATER.
  */
-public class WaterPoolManager implements PoolManager {
+public class WaterPoolManager implements ObjectSource {
 
     private static WaterPoolManager instance;
 
@@ -37,36 +37,36 @@ public class WaterPoolManager implements PoolManager {
     }
 
     @Override
-    public Actor obtainActor(int type) {
+    public Actor getObject(int type) {
         return obtain(type);
     }
 
     @Override
-    public void releaseAll() {
+    public void clear() {
         pool.releaseAll();
     }
 
     @Override
-    public boolean supports(ObjectType type) {
+    public boolean accepts(ObjectType type) {
         return type == ObjectType.WATER;
     }
 
     @Override
-    public Array<GroundScroller> getActive() {
+    public Array<GroundScroller> getObjects() {
         return getPool().getActive();
     }
 
     @Override
-    public void release(int type, Actor actor) {
+    public void setObject(int type, Actor actor) {
         release((GroundScroller) actor);
     }
 
     /**
-     * Here type is a count. prefill(3) creates three scrollers and then releases them, leaving
+     * Here type is a count. fill(3) creates three scrollers and then releases them, leaving
      * three ready for reuse.
      */
     @Override
-    public void prefill(int type) {
+    public void fill(int type) {
         Array<Actor> actors = new Array<>();
         for (int i = 0; i < type; i++) {
             Actor obtained = obtain(0);

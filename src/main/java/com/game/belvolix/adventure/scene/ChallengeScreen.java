@@ -25,7 +25,7 @@ public class ChallengeScreen extends CardScene {
 	
 	public ChallengeScreen(Camera camera) {
 		super(14, camera);
-		challengeLoader = VideoRetryEntry.notifyIfReady();
+		challengeLoader = VideoRetryEntry.create();
 		challengeLoader.setOwner(this);
 		// The video loader is placed first in the deck and counted as one more card.
 		cardDeck.add(0, challengeLoader);

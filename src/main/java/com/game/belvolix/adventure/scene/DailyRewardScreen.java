@@ -174,7 +174,7 @@ public class DailyRewardScreen extends BaseRewardScene {
 			TimeManager.getInstance().fetchTime();
 		}
 		
-		StatsManager.get().getObjectives().refresh();
+		StatsManager.getInstance().getObjectives().refresh();
 		
 		// Advances the timer by one second, then resets it, before the first refresh.
 		timer.update(1.0f);
@@ -202,7 +202,7 @@ public class DailyRewardScreen extends BaseRewardScene {
 
 	private void updateHighlight() {
 		
-		DailyChallenge challenges = StatsManager.get().getObjectives();
+		DailyChallenge challenges = StatsManager.getInstance().getObjectives();
 		
 		int streak = challenges.getStreak();
 		

@@ -180,7 +180,7 @@ public class ReviveScene extends BaseDialog {
 	 */
 	final void exitRevive() {
 		countdown.stop();
-		StatsManager.get().endGame2();
+		StatsManager.getInstance().endGame2();
 		int type = GameSettings.getInstance().pickReviewPromptType();
 		if (type == 1) {
 			SceneManager.getScene(RatingDialog.class).showLike().show((Scene) SceneManager.getScene(4));
@@ -286,11 +286,11 @@ public class ReviveScene extends BaseDialog {
 		long bestPointNeedToBeat = Long.MAX_VALUE;
 		long bestScoreDaily = Long.MAX_VALUE;
 		long bestScorePersonal = Long.MAX_VALUE;
-		long totalScore = StatsManager.get().getProfile().getScore();
+		long totalScore = StatsManager.getInstance().getProfile().getScore();
 		long personalRecord = GameData.getInstance().getWallet().getBestScore();
 		long pointNeedPersonal = personalRecord - totalScore;
-		if (NetworkUtils.isOnline(RGame.getContext()) && PlayGamesManager.getInstance().isSignedIn()) {
-			Array<RunRecord> allTimeLeader = PlayGamesManager.getInstance().getTopScores();
+		if (NetworkUtils.isOnline(RGame.getContext()) && PlayGamesManager.getInstance().isSignedIn2()) {
+			Array<RunRecord> allTimeLeader = PlayGamesManager.getInstance().getSortedScores();
 			if (allTimeLeader != null && allTimeLeader.size > 0) {
 				// Walking from the last entry, the first one scoring above the current score is
 				// taken.

@@ -27,7 +27,7 @@ class ReviveYesListener implements ButtonListener {
 			GameData.getInstance().setSynced(false);
 			GameData.getInstance().getWallet().addCoins(-scene.reviveCost.get());
 			BonusManager.onRevive();
-			AnalyticsUtils.getInstance().onUseRevive(scene.reviveTarget);
+			AnalyticsUtils.getInstance().onUseRevive2(scene.reviveTarget);
 			SceneManager.getScene(GameScene.class).resetWithFade();
 		} else {
 			// Asks for only the shortfall. For example, a cost of 50 with 20 coins requests 30,

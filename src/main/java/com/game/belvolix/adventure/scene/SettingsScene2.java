@@ -127,7 +127,7 @@ public class SettingsScene2 extends BaseRewardScene {
 
 		// Re-enabled here in case an earlier sign-in left it disabled.
 		toggles[TOGGLE_GPLUS].setEnabled(true);
-		toggles[TOGGLE_GPLUS].setChecked(PlayGamesManager.getInstance().isSignedIn());
+		toggles[TOGGLE_GPLUS].setChecked(PlayGamesManager.getInstance().isSignedIn2());
 		refreshConnectLabel();
 		super.show(parent);
 

@@ -37,7 +37,7 @@ public class CostlyOption extends ToggleOption {
             // as unlocks. Each class must be present in the boost list, because the found action
             // is used without a check.
             for (int i = 0; i < unlocks.length; i++) {
-                Action a = upgradeList.findByClass(unlocks[i]);
+                Action a = upgradeList.find(unlocks[i]);
                 a.setAmount(amounts[i]);
                 a.notifyChanged();
                 a.save();

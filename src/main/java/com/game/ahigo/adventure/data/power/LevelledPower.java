@@ -111,7 +111,7 @@ public abstract class LevelledPower extends StateObject{
 
         if (cost > 0) {
             // Không đủ
-            SceneManager.show(SceneManager.get(PurchaseScene.class).prepare(cost, have));
+            SceneManager.show(SceneManager.get(PurchaseScene.class).setPurchase(cost, have));
             return false;
         }
 

@@ -28,21 +28,21 @@ public class BackgroundList extends ItemGroup {
 
     }
 
-    public int getBackgroundId() {
+    public int getSelectedId() {
         return get(0, PersistentInt.class).getValue();
     }
 
     /**
      * Sets the value without save or commit, so it persists only when this group is saved later.
      */
-    public void setBackgroundId(int id) {
-        if (getBackgroundId() != id) {
+    public void setSelectedId(int id) {
+        if (getSelectedId() != id) {
 
             get(0, PersistentInt.class).setValue(id);
         }
     }
 
-    public ItemGroup getBackgroundItems() {
+    public ItemGroup getItems() {
         return backgroundItems;
     }
 }

@@ -4,9 +4,9 @@ import com.game.ahigo.adventure.data.power.BearRiderBoost;
 import com.game.ahigo.adventure.data.power.CoinBirdBoost;
 import com.game.ahigo.adventure.data.power.CoinMagnet;
 import com.game.ahigo.adventure.data.power.EnragePower;
-import com.game.ahigo.adventure.data.boost.ShieldBoost;
+import com.game.ahigo.adventure.data.power.ShieldPower;
 import com.game.ahigo.adventure.data.power.SuperCoin;
-import com.game.belvolix.adventure.level.Item;
+import com.game.ahigo.adventure.data.core.Item;
 import com.game.ahigo.adventure.data.core.ItemGroup;
 
 public class BoostList extends ItemGroup {
@@ -21,7 +21,7 @@ public class BoostList extends ItemGroup {
         add(EnragePower.create());
         add(BearRiderBoost.create());
         add(CoinBirdBoost.create());
-        add(ShieldBoost.create());
+        add(ShieldPower.create());
 
     }
 
@@ -30,7 +30,7 @@ public class BoostList extends ItemGroup {
      * or null.
      */
     @SuppressWarnings("unchecked")
-    public <T extends Item> T findByClass(Class<T> type) {
+    public <T extends Item> T find(Class<T> type) {
         if (items != null) {
             for (int i = 0; i < items.size; i++) {
                 Item item = items.get(i);

@@ -57,7 +57,7 @@ public class CoinWallet extends ItemGroup {
         }
 
         if (coins < 0) {
-            StatsManager.get().recordCoinsSpent(-coins);
+            StatsManager.getInstance().recordCoinsSpent(-coins);
         }
 
     }

@@ -3,7 +3,7 @@ package com.game.ahigo.adventure.data.shop;
 import com.belvolix.game.fw.activity.RGame;
 import com.belvolix.game.fw.util.NetworkUtils;
 import com.belvolix.game.fw.util.SceneManager;
-import com.game.belvolix.adventure.level.Item;
+import com.game.ahigo.adventure.data.core.Item;
 import com.game.ahigo.adventure.data.core.ItemGroup;
 import com.game.ahigo.adventure.item.ActionItem;
 import com.game.belvolix.adventure.scene.ChallengeScreen;

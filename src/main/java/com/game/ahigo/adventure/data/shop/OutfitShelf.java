@@ -48,7 +48,7 @@ public class OutfitShelf extends ItemGroup {
      * Returns null when the saved id matches no outfit, for example after an outfit is removed
      * from the list.
      */
-    public TimedItem getSelectedOutfit() {
+    public TimedItem getSelected() {
         int playerId = getSelectedId();
 
         for (int i = 0; i < outfits.size(); i++) {
@@ -62,7 +62,7 @@ public class OutfitShelf extends ItemGroup {
 
     /**
      * Position in the list, not the outfit id. Falls back to 0 when nothing matches, whereas
-     * getSelectedOutfit returns null in that case.
+     * getSelected returns null in that case.
      */
     public int getSelectedIndex() {
         int itemId = getSelectedId();
@@ -88,7 +88,7 @@ public class OutfitShelf extends ItemGroup {
         }
     }
 
-    public ItemGroup getOutfits() {
+    public ItemGroup getItems() {
         return outfits;
     }
 
@@ -96,7 +96,7 @@ public class OutfitShelf extends ItemGroup {
      * Index 0 is the outfit added first in the constructor, id 1.
      */
     public TimedItem selectFirst() {
-        TimedItem item = (TimedItem) getOutfits().get(0);
+        TimedItem item = (TimedItem) getItems().get(0);
         setSelectedId(item.getId());
         return item;
     }

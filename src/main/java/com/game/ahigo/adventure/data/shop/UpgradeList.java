@@ -1,6 +1,6 @@
 package com.game.ahigo.adventure.data.shop;
 
-import com.game.belvolix.adventure.level.Item;
+import com.game.ahigo.adventure.data.core.Item;
 import com.game.ahigo.adventure.data.core.ItemGroup;
 import com.game.ahigo.adventure.data.boost.CoinPower;
 import com.game.ahigo.adventure.data.boost.ProgressData;
@@ -23,7 +23,7 @@ public class UpgradeList extends ItemGroup {
      * match, or null if there is none.
      */
     @SuppressWarnings("unchecked")
-    public <T extends Item> T findByClass(Class<T> type) {
+    public <T extends Item> T find(Class<T> type) {
         if (items != null) {
             for (int i = 0; i < items.size; i++) {
                 Item item = items.get(i);

@@ -282,7 +282,7 @@ public class ItemPanel extends Rectangle {
 
         // Set to true when at least one stage is incomplete; it shifts the upgrades header.
         boolean all = false;
-        QuestStages set = StatsManager.get().getQuestSet();
+        QuestStages set = StatsManager.getInstance().getQuestSet();
         if(set != null) {
             Array<StageResult> array = set.getStageList().getItems();
             // Slot i mirrors stage i and is numbered from 1. Completed stages hide their slot and
@@ -345,7 +345,7 @@ public class ItemPanel extends Rectangle {
             items.get(i).bindData((Action) GameData.getInstance().getBoosts().get(i));
         }
 
-        QuestStages set = StatsManager.get().getQuestSet();
+        QuestStages set = StatsManager.getInstance().getQuestSet();
         if(set != null) {
             Array<StageResult> array = set.getStageList().getItems();
             for(int i = 0; i < array.size; i++) {

@@ -49,8 +49,8 @@ public class PowerStackEntry extends ButtonFrame
 		subtitleText.setVisible(false);
 
 		// One slot more than boost types. Slot 0 is the stack, and slot i is boost i-1, so
-		// boostAmounts needs at least as many entries as boostTypes.
-		powers = new BaseSprite[data.boostTypes.length + 1];
+		// amounts needs at least as many entries as unlocks.
+		powers = new BaseSprite[data.unlocks.length + 1];
 		powerTexts = new Text[powers.length];
 
 		IFont f = FontLoader.getFont("font32.fnt");
@@ -67,19 +67,19 @@ public class PowerStackEntry extends ButtonFrame
 		}
 
 		// Set up the stack
-		powerTexts[0].setText(String.valueOf(data.stackSize));
+		powerTexts[0].setText(String.valueOf(data.cost));
 		powers[0].setRegion(TextureLoader.getRegion("i_small_stack.png"));
 
 		// Set up the boosts
-		Class<Action>[] types = data.boostTypes;
+		Class<Action>[] types = data.unlocks;
 		for (int i = 1; i < powers.length; i++)
 		{
-			powerTexts[i].setText(String.valueOf(data.boostAmounts[i - 1]));
+			powerTexts[i].setText(String.valueOf(data.amounts[i - 1]));
 			powers[i]
 					.setRegion(TextureLoader.getRegion(GameData
 							.getInstance()
 							.getBoosts()
-							.getBoost(types[i - 1])
+							.find(types[i - 1])
 							.getEffectiveLink()));
 		}
 

@@ -12,6 +12,6 @@ class SmallItemFrameClickListener implements Button.ButtonListener {
     @Override
     public void onClick(Button button) {
         // info stays null until setInfo has run.
-        parent.info.toggle();
+        parent.info.purchase();
     }
 }

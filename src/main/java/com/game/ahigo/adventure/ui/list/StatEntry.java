@@ -32,13 +32,13 @@ public class StatEntry extends ButtonFrame
 		this.stat = stat;
 		titleText.setText(stat.getTitle());
 		String description = stat.getDescription();
-		String repl = NetworkUtils.formatValue(this.stat.getAmount());
+		String repl = NetworkUtils.formatValue(this.stat.getNumericId());
 		try
 		{
 			// The description is used as a format string: the formatted amount fills the first
 			// argument and the count the second.
 			this.subtitleText.setText(String.format(Locale.US, description,
-					repl, this.stat.getCount()));
+					repl, this.stat.getCoins()));
 		}
 		catch (Exception e)
 		{
