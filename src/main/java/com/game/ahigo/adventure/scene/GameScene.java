@@ -616,7 +616,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		fadeRect.registerEntityModifier(new SequenceEntityModifier(
 				new DelayModifier(0.1f), new AlphaModifier(0.4f, 1, 0,
 						new HidePanelFinishListener(this))));
-		runner.startSlowMotion();
+		runner.revive();
 		GameFlags.getInstance().reset();
 	}
 
@@ -665,7 +665,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		
 		// Stats are counted only while the runner tracks progress: a moving bite enemy that leaves
 		// counts as a dodge, and a coin leaving uncollected frees its coin slot.
-		if(runner.isTrackingProgress()) {
+		if(runner.isInPlay()) {
 			if(entity instanceof BiteEnemy) {
 				if(((BiteEnemy) entity).isMoving()) {
 					StatsManager.getInstance().recordDodge();
@@ -705,7 +705,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 
 				entity.applyConfig(config);
 				
-				float runnerVelocity = runner.getRunSpeed();
+				float runnerVelocity = runner.getSpeed2();
 				
 				// A runner that is not moving yet (speed 0 or below) would give the actor no
 				// speed, so 250 is used instead.
@@ -884,7 +884,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		groundEntity.setEnabledFlag(true);
 	}
 
-	public void onBirdHit(Actor item) {
+	public void smashEnemy(Actor item) {
 		final float cX = item.getX() + item.getWidth() * 0.5f;
 		final float cY = item.getY() + item.getHeight() * 0.5f;
 
@@ -946,7 +946,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 
 	}
 
-	public void spawnDustCloud(float pX, float pY) {
+	public void spawnShieldPuff(float pX, float pY) {
 		Particle spark = EntityPoolManager.getInstance().spawnParticle(8);
 
 		spark.setActive(true);
@@ -987,7 +987,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		}
 	}
 
-	public void spawnSmokeCloud(float pX, float pY) {
+	public void spawnStarBurst(float pX, float pY) {
 		Particle spark = EntityPoolManager.getInstance().spawnParticle(7);
 
 		spark.setActive(true);
@@ -1029,7 +1029,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		}
 	}
 
-	public void spawnDustTrail(float pX, float pY) {
+	public void spawnMagnetBurst(float pX, float pY) {
 		final int vX = MathUtils.random(0, 360);
 		Particle spark = EntityPoolManager.getInstance().spawnParticle(9);
 
@@ -1079,7 +1079,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		}
 	}
 
-	public void spawnSparkTrail(float pX, float pY) {
+	public void spawnBoxBurst(float pX, float pY) {
 		final int vX = MathUtils.random(0, 360);
 		Particle spark = EntityPoolManager.getInstance().spawnParticle(9);
 
@@ -1123,7 +1123,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		}
 	}
 
-	public void spawnPuff(float pX, float pY, float vX, float vY) {
+	public void spawnDust(float pX, float pY, float vX, float vY) {
 		spawnPuffDirected(pX, pY, vX, vY, true);
 	}
 
@@ -1162,7 +1162,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		}
 	}
 
-	public void launchDebris(float pX, float pY, float vX, float vY) {
+	public void spawnSkid(float pX, float pY, float vX, float vY) {
 		launchDebrisDirected(pX, pY, vX, vY, true);
 	}
 
@@ -1197,7 +1197,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		spark.tweenRotation(dida, rotateFrom, rotateTo, true);
 	}
 
-	public void spawnImpactBurst(Actor item) {
+	public void smashObstacle(Actor item) {
 
 		Particle spark = EntityPoolManager.getInstance().spawnParticle(2);
 
@@ -1277,7 +1277,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 
 	}
 
-	public void spawnCollectSparks(Actor item) {
+	public void smashBush(Actor item) {
 		final float baseX = item.getX();
 		final float baseY = item.getY() + item.getHeight() * 0.5f;
 
