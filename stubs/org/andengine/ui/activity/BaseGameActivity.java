@@ -52,13 +52,18 @@ public abstract class BaseGameActivity extends Activity {
 				return mEngine.onTouchEvent(pMotionEvent);
 			}
 		};
-		setContentView(renderView);
+		onSetContentView(renderView);
 
 		onCreateResources();
 		final Scene scene = onCreateScene();
 		mEngine.setScene(scene);
 		onPopulateScene(scene);
 		onGameCreated();
+	}
+
+	/** Shows the render view; a subclass may put it into a layout of its own. */
+	protected void onSetContentView(final View pRenderView) {
+		setContentView(pRenderView);
 	}
 
 	@Override

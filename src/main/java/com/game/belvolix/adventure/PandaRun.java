@@ -2,7 +2,7 @@ package com.game.belvolix.adventure;
 
 import android.content.Intent;
 
-import com.belvolix.game.config.Environment;
+import com.belvolix.game.config.AppConfig;
 import com.belvolix.game.framework.ActionCallback;
 import com.belvolix.game.framework.ads.AdColonyManager;
 import com.belvolix.game.framework.ads.AdManager;
@@ -15,7 +15,7 @@ import com.belvolix.game.fw.ui.PanelFactory;
 import com.belvolix.game.fw.ui.SpriteFactory;
 import com.belvolix.game.fw.util.AnimationLoader;
 import com.belvolix.game.fw.util.FontLoader;
-import com.belvolix.game.fw.util.GameRef;
+import com.belvolix.game.fw.util.Settings;
 import com.belvolix.game.fw.util.Logger;
 import com.belvolix.game.fw.util.SceneManager;
 import com.belvolix.game.fw.util.SoundManager;
@@ -242,7 +242,7 @@ public class PandaRun extends GSActivity {
 	public ActionCallback createAdHelper() {
 		// Returns null when IAP is disabled. Otherwise it reuses the IapManager from
 		// registerManagers, or creates one if none exists.
-		if (Environment.isIapDisabled()) {
+		if (AppConfig.isIapDisabled()) {
 			return null;
 		}
 		if (IapManager.getInstance() == null) {
@@ -252,7 +252,7 @@ public class PandaRun extends GSActivity {
 	}
 	
 	@Override
-	public GameRef getGameRef() {
+	public Settings getGameRef() {
 		return getGameContext();
 	}
 	

@@ -2,7 +2,7 @@ package com.game.belvolix.adventure;
 
 import android.app.Application;
 
-import com.belvolix.game.config.Environment;
+import com.belvolix.game.config.AppConfig;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 
@@ -39,7 +39,7 @@ public class PandaRunApp extends Application {
 	synchronized public Tracker getTracker(TrackerType trackerId) {
 		if (!trackers.containsKey(trackerId)) {
 			GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
-			if (Environment.isDebug()) {
+			if (AppConfig.isDebug()) {
 				analytics.getLogger().setLogLevel(0);
 			} else {
 				analytics.setLogger(null);

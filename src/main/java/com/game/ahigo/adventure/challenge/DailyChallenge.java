@@ -4,7 +4,6 @@ import com.badlogic.gdx.utils.Array;
 import com.belvolix.game.config.AppConfig;
 import com.belvolix.game.fw.stage.StageResult;
 import com.belvolix.game.fw.stage.StateBuffer;
-import com.belvolix.game.fw.stage.StatePool;
 import com.belvolix.game.fw.util.Logger;
 import com.game.ahigo.adventure.data.shop.GameData;
 import com.game.ahigo.adventure.support.GameSettings;
@@ -223,10 +222,10 @@ public class DailyChallenge {
 			if (index >= 0)
 				try {
 					loadedQuest = quests.get(index);
-					StateBuffer state = StatePool.obtain();
+					StateBuffer state = StateBuffer.obtain();
 					state.put(fetchedString);
 					loadedQuest.restore(state);
-					StatePool.free(state);
+					StateBuffer.free(state);
 					// The reward is not saved with the quest; it is recomputed from the stored
 					// streak.
 					loadedQuest.setReward(getRewardFor(getStreak()));

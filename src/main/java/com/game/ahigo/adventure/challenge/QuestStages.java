@@ -20,7 +20,7 @@ public class QuestStages extends StageManager {
 	 * 1 report 0, and float rounding is capped at 100.
 	 */
 	public int getCompletionPercent() {
-		Array<StageResult> quests = getProperties().getQuests();
+		Array<StageResult> quests = getCurrentSet().getQuests();
 		float completion = 0;
 		for (int i = 0; i < quests.size; i++) {
 			if (quests.get(i).isDone()) {
@@ -495,9 +495,9 @@ public class QuestStages extends StageManager {
 		}
 		// Applied after the quests are added so every quest in the stage gets them. For example,
 		// stage 10 gets a target score of 1500 + 2500 = 4000.
-		getProperties().setMode(1);
-		getProperties().setBonus(0);
-		for (StageResult r : getProperties().getQuests())
+		getCurrentSet().setMode(1);
+		getCurrentSet().setBonus(0);
+		for (StageResult r : getCurrentSet().getQuests())
 			r.setTargetScore(1500 + stage * 250); // target score is 1500, +250 for each stage
 	}
 
@@ -512,9 +512,9 @@ public class QuestStages extends StageManager {
 		loadStage(30 + stage % 4); // repeat the last four stages
 		// Must follow loadStage, which sets mode 1, bonus 0 and per-stage target scores; these
 		// lines overwrite them for cycle stages.
-		getProperties().setMode(0);
-		getProperties().setBonus(5000);
-		for (StageResult r : getProperties().getQuests())
+		getCurrentSet().setMode(0);
+		getCurrentSet().setBonus(5000);
+		for (StageResult r : getCurrentSet().getQuests())
 			r.setTargetScore(9000);
 	}
 }

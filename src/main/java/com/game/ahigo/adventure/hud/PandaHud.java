@@ -1,11 +1,11 @@
 package com.game.ahigo.adventure.hud;
 
 import com.belvolix.game.fw.activity.RGame;
-import com.belvolix.game.fw.model.StageResult;
+import com.belvolix.game.fw.stage.StageResult;
 import com.belvolix.game.fw.sprite.BaseSprite;
 import com.belvolix.game.fw.ui.Button;
 import com.belvolix.game.fw.ui.EnergyBar;
-import com.belvolix.game.fw.util.ColorUtils;
+import com.belvolix.game.fw.util.NetworkUtils;
 import com.belvolix.game.fw.util.FontLoader;
 import com.belvolix.game.fw.util.SceneManager;
 import com.belvolix.game.fw.util.SpriteFactory;
@@ -74,7 +74,7 @@ public class PandaHud implements GameFlags.Listener, MissionNotifier.Callback, H
         coinHud = new CoinHud("coin_hud_big", font, true);
         coinHud.setGap(3);
         coinHud.setBaselineOffset(2);
-        ColorUtils.tint(coinHud.getValueText(), 0xffffff);
+        NetworkUtils.setColor(coinHud.getValueText(), 0xffffff);
         
         pauseButton = new Button(RGame.CAMERA_WIDTH - 44, 10, TextureLoader.load("b_pause.png"), vbo);
         pauseButton.setListener(new PauseButtonListener(this));

@@ -4,7 +4,7 @@ import com.belvolix.game.fw.activity.RGame;
 import com.belvolix.game.fw.entity.ClipArea;
 import com.belvolix.game.fw.util.SizeMoveModifier;
 import com.belvolix.game.fw.util.SpriteFactory;
-import com.belvolix.game.fw.util.Vibration;
+import com.belvolix.game.fw.util.Feedback;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.IEntity;
@@ -101,7 +101,7 @@ public class ScrollNotification extends Entity {
 	 */
 	private void slideIn () {
 
-		Vibration.vibrate(48);
+		Feedback.vibrate(48);
 		float cx = RGame.CAMERA_WIDTH * 0.5f;
 		float scrollLeftIn = cx - (scrollLeft.getWidth() * 0.5f);
 		float scrollLeftOut = cx - (background.getWidth() * 0.5f) - 11;

@@ -120,7 +120,7 @@ public class ActionItem extends BaseItem {
 	public boolean checkPurchase2() {
 		if (getType() == TYPE_2) {
 			if (!isPurchased()) {
-				final boolean isInstalled = NetworkUtils.isInstalled(getPackageName(), RGame.getContext());
+				final boolean isInstalled = NetworkUtils.isAppInstalled(getPackageName(), RGame.getContext());
 				if (isInstalled) {
 					Logger.log("FreeCoinData::checkPurchase()", getPackageName(), "hasInstalled");
 					GameData.getInstance().getWallet().addCoins(getCoinCost());

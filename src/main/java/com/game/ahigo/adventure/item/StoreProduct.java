@@ -108,7 +108,7 @@ public class StoreProduct extends BaseItem {
 			Logger.log("PurchaseData::doPurchase() - mMarketId = ", marketId, " method = ", method);
 			
 			// additional test option
-			if (com.belvolix.game.debug.DebugConfig.isTestPurchase()) {
+			if (com.belvolix.game.config.AppConfig.isTestPurchase()) {
 				final String productId = getMarketId();
 				
 				final CoinPackList stacks = GameData.getInstance().getStacks();

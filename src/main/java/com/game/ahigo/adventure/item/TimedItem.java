@@ -178,7 +178,7 @@ public class TimedItem extends LockableItem {
 		long neededCoins = getCount() - coins;
 		if (neededCoins > 0) {
 			// not enough BEGIN
-			SceneManager.showScene(SceneManager.getScene(PurchaseScene.class)
+			SceneManager.showChildScene(SceneManager.getScene(PurchaseScene.class)
 					.setPurchase(neededCoins, coins));
 			// not enough END
 		} else {

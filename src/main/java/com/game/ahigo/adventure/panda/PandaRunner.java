@@ -617,25 +617,26 @@ public class PandaRunner extends BaseActor {
                     // With accelerated set there is no revive offer; the game scene restarts with
                     // a fade.
                     if(!accelerated){
-                        ReviveScene r= SceneManager.find(ReviveScene.class);
+                        ReviveScene r= SceneManager.getScene(ReviveScene.class);
                         if(r!=null){
                             ScoreCalculator prof = StatsManager.getInstance().getProfile();
-                            r.showRevive(prof.getReviveCost(),prof.getReviveTarget()).show((Scene) SceneManager.at(4));
-                            GameOverScene over=SceneManager.find(GameOverScene.class);
+                            r.showRevive(prof.getReviveCost(),prof.getReviveTarget()).show((Scene) SceneManager.getScene(4));
+                            GameOverScene over=SceneManager.getScene(GameOverScene.class);
                             boolean best = prof.getScore()
                                     > GameData.getInstance().getWallet().getBestScore();
-                            over.setInfo(prof.getDistance(),
-                                    prof.getCoinScore(), StatsManager.getInstance().getQuestSet().getQuestScore(), prof.getRunCoins(),
+                            over.setInfo2(prof.getDistance(),
+                                    prof.getCoinScore(), StatsManager.getInstance().getQuestSet().getMultiplier(),
                                     prof.getMultiplier(),
                                     prof.getSmashes(),
                                     prof.getBonusTotal(),
+                                    prof.getRunCoins(),
                                     prof.getScore(),best);
 
                             AdManager.setBannerPosition(4);
                         }
                     }
                     else{
-                        SceneManager.find(GameScene.class).restartWithFade();
+                        SceneManager.getScene(GameScene.class).restartWithFade();
                     }
                 }
             }

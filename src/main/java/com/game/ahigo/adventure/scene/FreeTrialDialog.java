@@ -10,7 +10,7 @@ import org.andengine.util.HorizontalAlign;
 import com.belvolix.game.fw.ui.Button;
 import com.belvolix.game.fw.util.FontLoader;
 import com.belvolix.game.fw.util.SpriteFactory;
-import com.belvolix.game.fw.util.TimeFormatter;
+import com.belvolix.game.fw.util.NetworkUtils;
 import com.game.ahigo.adventure.data.shop.GameData;
 import com.game.belvolix.adventure.hud.PandaEntity;
 import com.game.ahigo.adventure.item.TimedItem;
@@ -166,7 +166,7 @@ public class FreeTrialDialog extends BaseDialog {
 	}
 	
 	private void updateTimerText() {
-		timerText.setText(TimeFormatter.format(secondsLeft));
+		timerText.setText(NetworkUtils.formatTime(secondsLeft));
 		SpriteFactory.centerInWidth(290, timerText);
 	}
 }

@@ -20,8 +20,8 @@ class GameOverBoostListener implements Button.ButtonListener
 	@Override
 	public void onClick( Button __button )
 	{
-		SceneManager.getById( 11 )
-			.show( (Scene) SceneManager.getById( 4 ) );
+		SceneManager.getScene( 11 )
+			.show( (Scene) SceneManager.getScene( 4 ) );
 	}
 	
 }

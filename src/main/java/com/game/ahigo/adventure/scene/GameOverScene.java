@@ -148,7 +148,7 @@ public class GameOverScene extends BaseRewardScene
 		if ( locked )
 			return;
 		
-		SceneManager.switchTo( 3 );
+		SceneManager.setScene( 3 );
 	}
 	
 	@Override
@@ -172,7 +172,7 @@ public class GameOverScene extends BaseRewardScene
 		// super.show, the interstitial and the analytics call are all skipped.
 		if ( GameData.getInstance().getBoosts().find(ProgressData.class).isPending() )
 		{
-			SceneManager.get( MysteryBoxScene.class )
+			SceneManager.getScene( MysteryBoxScene.class )
 				.showOpenPrompt()
 				.dismiss();
 		}
@@ -254,12 +254,12 @@ public class GameOverScene extends BaseRewardScene
 	
 	final void retry()
 	{
-		SceneManager.get(GameScene.class).restartGame();
+		SceneManager.getScene(GameScene.class).restartGame();
 	}
 
 	final void goHome()
 	{
-		SceneManager.switchTo( 3 );
+		SceneManager.setScene( 3 );
 	}
 	
 	/**

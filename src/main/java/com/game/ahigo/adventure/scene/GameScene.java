@@ -2,7 +2,7 @@ package com.game.ahigo.adventure.scene;
 
 import android.annotation.SuppressLint;
 
-import com.belvolix.game.config.GameConfig;
+import com.belvolix.game.config.AppConfig;
 import com.belvolix.game.framework.ads.AdManager;
 import com.belvolix.game.fw.activity.RGame;
 import com.belvolix.game.fw.scene.BaseScene;
@@ -256,7 +256,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 
 		debugRenderer = new BatchSpriteGroup(300, RGame.vbo);
 
-		if (GameConfig.isDebugBuild()) {
+		if (AppConfig.isDebug()) {
 			hitboxSprite = new HitboxSprite(
 					TextureLoader.getRegion("whitepixel.png"));
 		}
@@ -814,7 +814,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 			}
 		}
 
-		if (GameConfig.isDebugBuild())
+		if (AppConfig.isDebug())
 			drawHitboxes(pGLState, pCamera);
 
 		pGLState.popModelViewGLMatrix();

@@ -136,10 +136,10 @@ public class MysteryBoxScene extends BaseRewardScene {
 					ScrollScene scrollScene = SceneManager
 							.getScene(ScrollScene.class);
 					scrollScene.scrollToEnd().switchTo(
-							(Scene) SceneManager.getSceneById(3));
+							(Scene) SceneManager.getScene(3));
 				} else if (gameLevelScene.getSceneId() == 4) {
-					SceneManager.getSceneById(8).switchTo(
-							(Scene) SceneManager.getSceneById(4));
+					SceneManager.getScene(8).switchTo(
+							(Scene) SceneManager.getScene(4));
 				}
 			}
 		}
@@ -150,9 +150,9 @@ public class MysteryBoxScene extends BaseRewardScene {
 		if (activeScene instanceof GameScene) {
 			GameScene gameLevelScene = (GameScene) activeScene;
 			if (gameLevelScene.getSceneId() == 3) {
-				this.switchTo((Scene) SceneManager.getSceneById(3));
+				this.switchTo((Scene) SceneManager.getScene(3));
 			} else if (gameLevelScene.getSceneId() == 4) {
-				this.switchTo((Scene) SceneManager.getSceneById(4));
+				this.switchTo((Scene) SceneManager.getScene(4));
 			}
 		}
 

@@ -94,8 +94,8 @@ public class PauseScene extends BaseRewardScene
 	@Override
 	protected void exitToMenu()
 	{
-		SceneManager.getById( 20 )
-			.show( (Scene) SceneManager.getById( 4 ) );
+		SceneManager.getScene( 20 )
+			.show( (Scene) SceneManager.getScene( 4 ) );
 	}
 
 	@Override
@@ -138,12 +138,12 @@ public class PauseScene extends BaseRewardScene
 
 	final void retry()
 	{
-		SceneManager.get(GameScene.class).restartGame();
+		SceneManager.getScene(GameScene.class).restartGame();
 	}
 
 	final void goHome()
 	{
-		SceneManager.switchTo( 3 );
+		SceneManager.setScene( 3 );
 	}
 	
 	public PauseScene setScore( long __score )

@@ -3,7 +3,7 @@ package com.game.ahigo.adventure.scene;
 import com.belvolix.game.fw.sprite.BaseSprite;
 import com.belvolix.game.fw.ui.Button;
 import com.belvolix.game.fw.util.FontLoader;
-import com.belvolix.game.fw.util.FormatHelper;
+import com.belvolix.game.fw.util.NetworkUtils;
 import com.belvolix.game.fw.util.SpriteFactory;
 import com.belvolix.game.fw.util.TextureLoader;
 import com.game.ahigo.adventure.item.StoreProduct;
@@ -48,8 +48,8 @@ public class PurchaseScene extends BaseDialog {
 	private void showPackInfo(long needed, StoreProduct pack) {
 		coinIcon.setTexture(TextureLoader.loadTexture( pack.getLink()));
 		messageText.setText( String.format(Locale.US, "You need %s morecoins \nto complete your purchase \nbuy %scoins for %s now?",
-						FormatHelper.formatCoins(needed), 
-						FormatHelper.formatCoins(pack.getNumericId()), 
+						NetworkUtils.formatValue(needed), 
+						NetworkUtils.formatValue(pack.getNumericId()), 
 						pack.getPriceText()));
 		SpriteFactory.centerShapes(panelWidth * 0.5f, messageText);
 	}
@@ -118,7 +118,7 @@ public class PurchaseScene extends BaseDialog {
 
 		messageText.setText(String.format(Locale.US,
 				"You need %s morecoins \nto complete your purchase \nbuy %scoins for %s now?",
-				FormatHelper.formatCoins(600L), FormatHelper.formatCoins(2500L),
+				NetworkUtils.formatValue(600L), NetworkUtils.formatValue(2500L),
 				"1.99"));
 		SpriteFactory.centerShapes(panelWidth * 0.5f, messageText);
 	}

@@ -10,7 +10,7 @@ import com.belvolix.game.fw.util.FontLoader;
 import com.belvolix.game.fw.util.Logger;
 import com.belvolix.game.fw.util.SpriteFactory;
 import com.belvolix.game.fw.util.TextureLoader;
-import com.belvolix.game.fw.util.TimeFormatter;
+import com.belvolix.game.fw.util.NetworkUtils;
 import com.game.ahigo.adventure.data.core.ItemGroup;
 import com.game.ahigo.adventure.item.Bonus;
 import com.game.ahigo.adventure.item.Coins;
@@ -193,7 +193,7 @@ public class ShopItemScene extends DetailScene {
 			int time = currentCostume.getRemainingSeconds(TimeManager
 					.getInstance().getCurrentTime());
 			if (time > 0) {
-				priceText.setText(TimeFormatter.format(time));
+				priceText.setText(NetworkUtils.formatTime(time));
 				SpriteFactory.centerX(BUTTON_CENTER_X, new RectangularShape[] { priceText });
 			} else {
 				refreshButtons(currentCostume);

@@ -70,6 +70,8 @@ public class GameSettings implements Settings {
 	private static final String stringKey23 = "23";
 
 	private static final String secondaryStringKey = "24";
+	private static final String adsEnabledKey = "25";
+	private static final String dismissCountKeyPrefix = "26";
 
 	@Override
 	public boolean isFlag3() {
@@ -159,6 +161,32 @@ public class GameSettings implements Settings {
 	public void addToPlayCount(int num) {
 		// This is a read then a write, so two callers interleaving can lose an increment.
 		store.putInt(playCountKey, getPlayCount() + num, true);
+	}
+
+	@Override
+	public int getPlayTimes() {
+		return getPlayCount();
+	}
+
+	@Override
+	public boolean canShowAds() {
+		// Ads stay on until a purchase turns them off.
+		return store.getBoolean(adsEnabledKey, true);
+	}
+
+	public void setAdsEnabled(boolean enabled) {
+		store.putBoolean(adsEnabledKey, enabled, true);
+	}
+
+	@Override
+	public int getDismissCount(String app) {
+		// The key is "26" followed by the app name, like the score keys.
+		return store.getInt(dismissCountKeyPrefix + app, 0);
+	}
+
+	@Override
+	public void increaseDismissCount(String app) {
+		store.putInt(dismissCountKeyPrefix + app, getDismissCount(app) + 1, true);
 	}
 		
 	public boolean isLiked() {

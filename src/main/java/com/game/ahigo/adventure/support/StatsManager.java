@@ -1,7 +1,7 @@
 package com.game.ahigo.adventure.support;
 
 import com.belvolix.game.fw.activity.RGame;
-import com.belvolix.game.fw.quest.StageResult;
+import com.belvolix.game.fw.stage.StageResult;
 import com.belvolix.game.fw.util.Logger;
 import com.badlogic.gdx.utils.Array;
 import com.game.ahigo.adventure.challenge.BreakRecordQuest;
@@ -65,7 +65,7 @@ public class StatsManager {
 		activeQuests = new Array<StageResult>();
 		profile = ScoreCalculator.create();
 		objectives = new DailyChallenge();
-		if (com.belvolix.game.config.DebugConfig.isEnabled()) {
+		if (com.belvolix.game.config.AppConfig.isDebug()) {
 			eventLogger = new Stats();
 		}
 	}

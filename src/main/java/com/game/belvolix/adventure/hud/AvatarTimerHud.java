@@ -149,7 +149,7 @@ public class AvatarTimerHud extends Entity {
 		long saleEnd = GameData.getInstance().getWallet().getFlashSaleEnd();
 		long remaining = saleEnd - current;
 
-		if (NetworkUtils.isNetworkAvailable(RGame.getContext())
+		if (NetworkUtils.isOnline(RGame.getContext())
 				&& PlayGamesManager.getInstance().isSignedIn2()) {
 			Array<RunRecord> list = PlayGamesManager.getInstance()
 					.getOtherScores();

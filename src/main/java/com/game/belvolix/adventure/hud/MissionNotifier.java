@@ -1,6 +1,6 @@
 package com.game.belvolix.adventure.hud;
 
-import com.belvolix.game.fw.model.StageResult;
+import com.belvolix.game.fw.stage.StageResult;
 import com.badlogic.gdx.utils.Array;
 
 import org.andengine.entity.modifier.DelayModifier;
@@ -80,7 +80,7 @@ public class MissionNotifier extends TwoLineNotification {
 	}
 
 	public boolean enqueueCompleted(StageResult r) {
-		return show(TYPE_MISSION, r.getTitle());
+		return show(TYPE_MISSION, r.getName());
 	}
 
 	public boolean enqueueSet(String msg) {
@@ -88,7 +88,7 @@ public class MissionNotifier extends TwoLineNotification {
 	}
 
 	public boolean enqueueDaily(StageResult r) {
-		return show(TYPE_DAILY, r.getTitle());
+		return show(TYPE_DAILY, r.getName());
 	}
 
 	/**

@@ -1,7 +1,7 @@
 package com.game.belvolix.adventure.hud;
 
 import com.belvolix.game.fw.activity.RGame;
-import com.belvolix.game.fw.model.StageResult;
+import com.belvolix.game.fw.stage.StageResult;
 import com.belvolix.game.fw.util.FontLoader;
 import com.belvolix.game.fw.util.NetworkUtils;
 import com.belvolix.game.fw.util.SpriteFactory;
@@ -77,7 +77,7 @@ public class MissionPanel extends Sprite {
 		QuestStages s = StatsManager.getInstance().getQuestSet();
 
 		if (s != null) {
-			Array<StageResult> list = s.getMissionSet().getMissions();
+			Array<StageResult> list = s.getCurrentSet().getQuests();
 
 			// Indexes the three-element arrays directly, so the mission set must hold at most
 			// three missions.

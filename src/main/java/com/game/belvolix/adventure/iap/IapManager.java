@@ -43,7 +43,7 @@ public class IapManager implements ActionCallback {
 		
 		helper = new IabHelper(activity, publicKey);
 		
-        if (com.belvolix.game.config.DebugConfig.isDebug())
+        if (com.belvolix.game.config.AppConfig.isDebug())
         	helper.enableDebugLogging(true);
 		
         helper.startSetup(new SetupListener(this));

@@ -1,7 +1,7 @@
 package com.game.belvolix.adventure.iap;
 
 import com.belvolix.game.framework.MessageListener;
-import com.belvolix.game.fw.log.Logger;
+import com.belvolix.game.fw.util.Logger;
 import com.android.vending.billing.util.Inventory;
 import com.android.vending.billing.util.Purchase;
 import com.game.ahigo.adventure.item.StoreProduct;

@@ -122,7 +122,7 @@ public class ReviveScene extends BaseDialog {
 		text.setPosition(frame.getWidth() * 0.5f - titleText.getWidth() * 0.5f, 30);
 
 		countdown = CountdownText.create(FontLoader.getFont("font128.fnt"), 1, layer1);
-		NetworkUtils.applyColor(countdown, 0);
+		NetworkUtils.setColor(countdown, 0);
 		SpriteFactory.alignCenterX(290f, countdown, text);
 		countdown.setX(countdown.getX() - 15f);
 		countdown.setY(42f);

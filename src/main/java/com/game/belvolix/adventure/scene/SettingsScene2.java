@@ -99,13 +99,13 @@ public class SettingsScene2 extends BaseRewardScene {
 
 		font = FontLoader.getFont("font40.fnt");
 		SettingsSliderListener listener = new SettingsSliderListener(this);
-		toggleButtons[0] = NetworkUtils.applyColor(
+		toggleButtons[0] = NetworkUtils.setColor(
 				SpriteFactory.createSwitch("", "", font, x, y + TOGGLE_SOUND * d, layer1, this, listener), 0x560202)
 				.scaleText(1f, 1f);
-		toggleButtons[1] = NetworkUtils.applyColor(
+		toggleButtons[1] = NetworkUtils.setColor(
 				SpriteFactory.createSwitch("", "", font, x, y + TOGGLE_HD * d, layer1, this, listener), 0x560202)
 				.scaleText(1f, 1f);
-		toggleButtons[2] = NetworkUtils.applyColor(
+		toggleButtons[2] = NetworkUtils.setColor(
 				SpriteFactory.createSwitch("", "", font, x, y + TOGGLE_GPLUS * d, layer1, this, listener), 0x560202)
 				.scaleText(1f, 1f);
 

@@ -1,6 +1,6 @@
 package com.game.ahigo.adventure.data.power;
 
-import com.belvolix.game.fw.core.Logger;
+import com.belvolix.game.fw.util.Logger;
 
 import java.util.Locale;
 

@@ -1,6 +1,6 @@
 package com.game.ahigo.adventure.data.power;
 
-import com.belvolix.game.fw.core.SceneManager;
+import com.belvolix.game.fw.util.SceneManager;
 import com.game.ahigo.adventure.data.shop.GameData;
 import com.game.ahigo.adventure.hud.BonusManager;
 import com.game.belvolix.adventure.objects2.StateObject;
@@ -111,7 +111,7 @@ public abstract class LevelledPower extends StateObject{
 
         if (cost > 0) {
             // Không đủ
-            SceneManager.show(SceneManager.get(PurchaseScene.class).setPurchase(cost, have));
+            SceneManager.showChildScene(SceneManager.getScene(PurchaseScene.class).setPurchase(cost, have));
             return false;
         }
 

@@ -2,7 +2,7 @@ package com.game.ahigo.adventure.data.shop;
 
 import com.belvolix.game.fw.activity.RGame;
 import com.belvolix.game.fw.util.Logger;
-import com.belvolix.game.fw.util.Prefs;
+import com.belvolix.game.fw.util.LocalStore;
 import com.game.ahigo.adventure.data.core.ItemGroup;
 
 public class GameData extends ItemGroup {
@@ -27,7 +27,7 @@ public class GameData extends ItemGroup {
 
     private static GameData instance;
 
-    private Prefs prefs;
+    private LocalStore prefs;
 
     private BoostList skins;
 
@@ -70,7 +70,7 @@ public class GameData extends ItemGroup {
 
     private void setup() {
         // Created in setup rather than the constructor, after the game context is available.
-        prefs = new Prefs(RGame.getContext(), "pandaRunGamePrefs");
+        prefs = new LocalStore(RGame.getContext(), "pandaRunGamePrefs");
 
         skins = add(new BoostList(BOOST_LIST_ID));
         boosts = add(new UpgradeList(UPGRADE_LIST_ID));

@@ -77,7 +77,7 @@ public class OfferList extends ItemGroup {
     public void claimReward() {
         if (selectedOffer != null && selectedOffer.checkPurchase2()) {
 
-            ChallengeScreen screen = SceneManager.find(ChallengeScreen.class);
+            ChallengeScreen screen = SceneManager.getScene(ChallengeScreen.class);
             if (screen != null) {
                 screen.fireCallback();
             }

@@ -284,7 +284,7 @@ public class ItemPanel extends Rectangle {
         boolean all = false;
         QuestStages set = StatsManager.getInstance().getQuestSet();
         if(set != null) {
-            Array<StageResult> array = set.getStageList().getItems();
+            Array<StageResult> array = set.getCurrentSet().getQuests();
             // Slot i mirrors stage i and is numbered from 1. Completed stages hide their slot and
             // take no space.
             for(int i = 0; i < array.size; i++) {
@@ -347,7 +347,7 @@ public class ItemPanel extends Rectangle {
 
         QuestStages set = StatsManager.getInstance().getQuestSet();
         if(set != null) {
-            Array<StageResult> array = set.getStageList().getItems();
+            Array<StageResult> array = set.getCurrentSet().getQuests();
             for(int i = 0; i < array.size; i++) {
                 StageResult result = array.get(i);
                 SkipMissionEntry entry = slots.get(i);

@@ -69,7 +69,7 @@ public class SkipMissionEntry extends ItemFrameBase
 			if (remaining > 0)
 			{
 				SceneManager
-						.showScene(SceneManager.getScene(PurchaseScene.class).setPurchase(
+						.showChildScene(SceneManager.getScene(PurchaseScene.class).setPurchase(
 								remaining, coins));
 				return;
 			}

@@ -34,7 +34,7 @@ class VideoModifierListener implements IEntityModifier.IEntityModifierListener {
 
     public void handleFinished(final IModifier<IEntity> modifier, final IEntity entity) {
         // If videoTask is null, the offline case reports nothing.
-        if(!NetworkUtils.isConnected(RGame.getContext())) {
+        if(!NetworkUtils.isOnline(RGame.getContext())) {
             if(owner.videoTask != null)
                 owner.videoTask.onFailure();
             return;
