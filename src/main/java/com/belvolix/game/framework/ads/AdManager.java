@@ -147,7 +147,7 @@ public class AdManager {
 
 	private static void cachePromoImages(BaseGameActivity game) {
 		for (int i = 0; i < PROMO_GAMES.length; i++) {
-			TextureLoader.load(game, "apppromote2/" + PROMO_GAMES[i][1], true);
+			TextureLoader.loadImage(game, "apppromote2/" + PROMO_GAMES[i][1], true);
 		}
 	}
 

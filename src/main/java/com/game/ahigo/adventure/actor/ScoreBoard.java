@@ -1,6 +1,6 @@
 package com.game.ahigo.adventure.actor;
 
-import com.belvolix.game.fw.resource.FontLoader;
+import com.belvolix.game.fw.util.FontLoader;
 import com.belvolix.game.fw.resource.SpriteFactory;
 import com.game.belvolix.adventure.level.Item;
 import com.game.belvolix.adventure.objects2.ObjectDef;

@@ -318,7 +318,7 @@ public class PandaRunner extends BaseActor {
             restartDelay = 2.0f;
             dead=true;
 
-            SoundManager.stop();
+            SoundManager.stopAll();
 
             registerEntityModifier(new DelayModifier(1.0f, new ModifierEventListener(this)));
         }

@@ -247,11 +247,11 @@ public class MysteryBoxScene extends BaseRewardScene {
 		attachChild(effectAnimation);
 		/*--------------------------------------------------------------------*/
 
-		titleText = SpriteFactory.createText("", 100, FontLoader.loadFont("font50.fnt"), this, 0, null);
+		titleText = SpriteFactory.createText("", 100, FontLoader.load("font50.fnt"), this, 0, null);
 
-		subtitleText = SpriteFactory.createText("", 100, FontLoader.loadFont("font40.fnt"), this, 0, null);
+		subtitleText = SpriteFactory.createText("", 100, FontLoader.load("font40.fnt"), this, 0, null);
 
-		messageText = SpriteFactory.createText("", 100, FontLoader.loadFont("font50.fnt"), this, 0, null);
+		messageText = SpriteFactory.createText("", 100, FontLoader.load("font50.fnt"), this, 0, null);
 
 		titleText.setY(centerY - 65 - titleText.getHeight() * 0.5f);
 		subtitleText.setY(centerY + 60 - subtitleText.getHeight() * 0.5f);
@@ -511,9 +511,9 @@ public class MysteryBoxScene extends BaseRewardScene {
 
 			// Only 10000 and 100000 exceed coinAmounts[3] and get the larger coin image.
 			if (coinsPlus > coinAmounts[3]) {
-				rewardSprite.setTexture(TextureLoader.loadTexture("i_reward_coins_2.png"));
+				rewardSprite.setTexture(TextureLoader.getRegion("i_reward_coins_2.png"));
 			} else {
-				rewardSprite.setTexture(TextureLoader.loadTexture("i_reward_coins_1.png"));
+				rewardSprite.setTexture(TextureLoader.getRegion("i_reward_coins_1.png"));
 			}
 
 			messageText.setY(centerY + 75 - messageText.getHeight() * 0.5f);
@@ -551,7 +551,7 @@ public class MysteryBoxScene extends BaseRewardScene {
 								challenge.getKey()));
 			}
 
-			rewardSprite.setTexture(TextureLoader.loadTexture(item.getDescription()
+			rewardSprite.setTexture(TextureLoader.getRegion(item.getDescription()
 					+ ".png"));
 
 			break;
@@ -574,7 +574,7 @@ public class MysteryBoxScene extends BaseRewardScene {
 			subtitleText.setText("");
 			messageText.setY(centerY + 75 - messageText.getHeight() * 0.5f);
 
-			rewardSprite.setTexture(TextureLoader.loadTexture(found.getIconName() ));
+			rewardSprite.setTexture(TextureLoader.getRegion(found.getIconName() ));
 
 			break;
 		}

@@ -121,7 +121,7 @@ public class PauseScene extends BaseRewardScene
 		StatsManager.getInstance().resetState();
 		
 		// Sounds are paused last, after the reset.
-		SoundManager.pauseAll();
+		SoundManager.stopAll();
 	}
 
 	@Override

@@ -46,7 +46,7 @@ public class PurchaseScene extends BaseDialog {
 	 * The pack's numeric id is shown as its coin count, and getLink() names its icon texture.
 	 */
 	private void showPackInfo(long needed, StoreProduct pack) {
-		coinIcon.setTexture(TextureLoader.loadTexture( pack.getLink()));
+		coinIcon.setTexture(TextureLoader.getRegion( pack.getLink()));
 		messageText.setText( String.format(Locale.US, "You need %s morecoins \nto complete your purchase \nbuy %scoins for %s now?",
 						NetworkUtils.formatValue(needed), 
 						NetworkUtils.formatValue(pack.getNumericId()), 
@@ -83,12 +83,12 @@ public class PurchaseScene extends BaseDialog {
 		SpriteFactory.centerShapes(bgPanel.getWidth() * 0.5f, coinIcon);
 		coinIcon.setY(37);
 
-		Text titleText = SpriteFactory.createText( "Not enoughcoins", FontLoader.loadFont("font50.fnt"), bgPanel, 0);
+		Text titleText = SpriteFactory.createText( "Not enoughcoins", FontLoader.load("font50.fnt"), bgPanel, 0);
 
 		String defaultText = "You need %s morecoins \nto complete your purchase \nbuy %scoins for %s now?";
 		// Capacity is the template length plus 30 spare characters for the three substituted
 		// values.
-		messageText = SpriteFactory.createText("", defaultText.length() + 30, FontLoader.loadFont("font32.fnt"), bgPanel, 0,
+		messageText = SpriteFactory.createText("", defaultText.length() + 30, FontLoader.load("font32.fnt"), bgPanel, 0,
 				new TextOptions( HorizontalAlign.CENTER));
 
 		SpriteFactory.centerShapes(bgPanel.getWidth() * 0.5f, titleText);
@@ -97,7 +97,7 @@ public class PurchaseScene extends BaseDialog {
 		messageText.setY(85);
 
 		// coin hud
-		coinHud = BonusManager.create("coin_hud_big", FontLoader.loadFont("font50.fnt"));
+		coinHud = BonusManager.create("coin_hud_big", FontLoader.load("font50.fnt"));
 		coinHud.attachTo(panel);
 		coinHud.setPosition(0, bgPanel.getY()+20);
 

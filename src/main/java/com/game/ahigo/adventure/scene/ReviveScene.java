@@ -6,7 +6,7 @@ import com.belvolix.game.fw.ui.CountdownText;
 import com.belvolix.game.fw.ui.CountdownText.CountdownListener;
 import com.belvolix.game.fw.util.FontLoader;
 import com.belvolix.game.fw.util.SceneManager;
-import com.belvolix.game.fw.util.SoundPlayer;
+import com.belvolix.game.fw.util.SoundManager;
 import com.belvolix.game.fw.util.SpriteFactory;
 
 import org.andengine.engine.camera.Camera;
@@ -45,7 +45,7 @@ public class ReviveScene extends PopupScene {
 		countdown.start(3, 1f, new CountdownListener() {
 			@Override
 			public void onFinished() {
-				SoundPlayer.stopAll();
+				SoundManager.stopAll();
 				// Calls the parent back() directly, so this class's countdown check does not block
 				// the close.
 				ReviveScene.super.back();

@@ -3,7 +3,7 @@ package com.game.ahigo.adventure.scene;
 import android.annotation.SuppressLint;
 
 import com.belvolix.game.fw.activity.RGame;
-import com.belvolix.game.fw.entity.BaseSprite;
+import com.belvolix.game.fw.sprite.BaseSprite;
 import com.belvolix.game.fw.ui.Button;
 import com.belvolix.game.fw.ui.ItemFactory;
 import com.belvolix.game.fw.util.FontLoader;

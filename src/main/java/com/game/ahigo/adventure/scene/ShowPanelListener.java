@@ -7,7 +7,7 @@ import org.andengine.util.modifier.IModifier;
 import org.andengine.util.modifier.ease.EaseBounceOut;
 
 import com.belvolix.game.fw.util.BoundsModifier;
-import com.belvolix.game.fw.util.SoundPlayer;
+import com.belvolix.game.fw.util.SoundManager;
 
 /**
  * Runs when the dialog's first modifier ends and starts the show sequence: panel and ribbon slide
@@ -51,7 +51,7 @@ class ShowPanelListener implements IEntityModifier.IEntityModifierListener {
 				-owner.titleBase.getWidth() * 0.5f * s, 0, 0, 0, owner.titleBase.getWidth() * s,
 				owner.titleBase.getHeight() * s, owner.titleBase.getHeight() * s, new SettleListener(this), EaseBounceOut
 						.getInstance()));
-		SoundPlayer.play(48);
+		SoundManager.play(48);
 	}
 
 }

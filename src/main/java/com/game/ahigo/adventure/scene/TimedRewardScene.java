@@ -5,7 +5,7 @@ import com.belvolix.game.fw.scene.BaseScreen;
 import com.belvolix.game.fw.ui.Button;
 import com.belvolix.game.fw.ui.Button.ButtonListener;
 import com.belvolix.game.fw.util.SceneManager;
-import com.belvolix.game.fw.util.SoundPlayer;
+import com.belvolix.game.fw.util.SoundManager;
 import com.belvolix.game.fw.util.SpriteFactory;
 import com.belvolix.game.fw.util.TimeTracker;
 import com.game.ahigo.adventure.data.shop.GameData;
@@ -204,7 +204,7 @@ public abstract class TimedRewardScene extends BaseRewardScene {
 			lastCoins = coins;
 			
 			if(timeDelta != 0) {
-				SoundPlayer.play(46);
+				SoundManager.play(46);
 				
 				animating = true;
 				
@@ -233,7 +233,7 @@ public abstract class TimedRewardScene extends BaseRewardScene {
 			
 			if(lastCoins != coins) {
 				lastCoins = coins;
-				SoundPlayer.play(46);
+				SoundManager.play(46);
 			}
 			
 			animTime += pSecondsElapsed;

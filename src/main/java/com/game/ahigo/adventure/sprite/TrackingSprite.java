@@ -1,6 +1,6 @@
 package com.game.ahigo.adventure.sprite;
 
-import com.belvolix.game.fw.core.Assets;
+import com.belvolix.game.fw.util.AnimationLoader;
 import com.game.belvolix.adventure.level.Item;
 import com.game.belvolix.adventure.layer.Layered;
 import com.game.belvolix.adventure.layer.StaticPanel;
@@ -65,7 +65,7 @@ public class TrackingSprite extends BaseActor {
     public void setText(String score) {
         // The argument is an asset key. The width and height then follow the loaded content's
         // size.
-        follower.getBody().setSource(Assets.get(score), null);
+        follower.getBody().setSource(AnimationLoader.load(score), null);
         width = follower.getBody().getContentWidth();
         height = follower.getBody().getContentHeight();
         follower.getBody().setPosition(0, 0);

@@ -93,6 +93,18 @@ public class GameSettings implements Settings {
 	public void setFlag4(boolean value) {
 		store.putBoolean(flagKey4, value, false);
 	}
+
+	/**
+	 * The one switch for all sounds and music, kept as flag 3: on until turned off. SoundManager
+	 * plays nothing while it is off.
+	 */
+	public boolean isSoundOn() {
+		return isFlag3();
+	}
+
+	public void setSoundOn(boolean on) {
+		setFlag3(on);
+	}
 	
 	@Override
 	public void clearAll() {

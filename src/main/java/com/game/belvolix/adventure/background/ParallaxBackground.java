@@ -2,7 +2,7 @@ package com.game.belvolix.adventure.background;
 
 import com.belvolix.game.fw.activity.RGame;
 import com.belvolix.game.fw.sprite.BaseSprite;
-import com.belvolix.game.fw.texture.TextureLoader;
+import com.belvolix.game.fw.util.TextureLoader;
 import com.badlogic.gdx.math.MathUtils;
 
 import org.andengine.engine.camera.Camera;

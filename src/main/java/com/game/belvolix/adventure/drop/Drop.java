@@ -1,7 +1,7 @@
 package com.game.belvolix.adventure.drop;
 
 import com.belvolix.game.fw.activity.RGame;
-import com.belvolix.game.fw.sound.SoundManager;
+import com.belvolix.game.fw.util.SoundManager;
 import com.badlogic.gdx.math.MathUtils;
 import com.game.ahigo.adventure.scene.GameScene;
 
@@ -52,7 +52,7 @@ public class Drop {
 	protected void launch() {
 		int rand = MathUtils.random(0, 2);
 		if (rand == 0)
-			SoundManager.playSound(24);
+			SoundManager.play(24);
 		active = true;
 
 		// The delay shrinks as speed grows: at 250 it is 10/250 = 0.04, which matches the floor;

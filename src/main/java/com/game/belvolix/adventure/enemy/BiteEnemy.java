@@ -1,6 +1,6 @@
 package com.game.belvolix.adventure.enemy;
 
-import com.belvolix.game.fw.util.SoundPlayer;
+import com.belvolix.game.fw.util.SoundManager;
 import com.game.belvolix.adventure.level.Item;
 import com.game.belvolix.adventure.panda.BaseActor;
 import com.game.belvolix.adventure.physics.Border;
@@ -70,7 +70,7 @@ public class BiteEnemy extends AnimatedEnemy {
     @Override
     protected void attack(BaseActor target) {
         this.attacking = true;
-        SoundPlayer.play(38);
+        SoundManager.play(38);
         // BiteAnimListener sets moving and attackFinished as the bite animation runs.
         animation.getBody().playWithListener("attack", 0, new BiteAnimListener(this));
     }

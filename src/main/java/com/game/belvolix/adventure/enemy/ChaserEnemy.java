@@ -1,7 +1,7 @@
 package com.game.belvolix.adventure.enemy;
 
 import com.belvolix.game.fw.activity.RGame;
-import com.belvolix.game.fw.util.SoundPlayer;
+import com.belvolix.game.fw.util.SoundManager;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.math.MathUtils;
 import com.game.belvolix.adventure.drop.DropChain;
@@ -129,7 +129,7 @@ public class ChaserEnemy extends AnimatedEnemy {
                 if (landed == false) {
                     landed = true;
                     if (mX <= RGame.CAMERA_WIDTH) {
-                        SoundPlayer.play(24);
+                        SoundManager.play(24);
                     }
                 }
             }
@@ -164,7 +164,7 @@ public class ChaserEnemy extends AnimatedEnemy {
     public boolean isLocked() {
         // Also kills the enemy: plays the death animation, launches it upward at 450 to 550, hides
         // it and always returns true.
-        SoundPlayer.play(20);
+        SoundManager.play(20);
         animation.getBody().playOnce("die", 0);
         velocityY = -MathUtils.random(450, 550);
         velocityX = 0;

@@ -2,7 +2,7 @@ package com.game.belvolix.adventure.enemy;
 
 import com.belvolix.game.fw.activity.RGame;
 import com.belvolix.game.fw.util.Logger;
-import com.belvolix.game.fw.util.SoundPlayer;
+import com.belvolix.game.fw.util.SoundManager;
 import com.game.belvolix.adventure.level.Item;
 import com.game.belvolix.adventure.objects.Pendulum;
 import com.game.belvolix.adventure.panda.BaseActor;
@@ -53,7 +53,7 @@ public class MonkeyEnemy extends AnimatedEnemy {
 
     @Override
     public boolean isLocked() {
-        SoundPlayer.play(19);
+        SoundManager.play(19);
         animation.getBody().playOnce("die", 0);
         velocityY = -450.0f;
         setVisible2(false);

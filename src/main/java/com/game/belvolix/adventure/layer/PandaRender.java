@@ -432,7 +432,7 @@ public class PandaRender extends LayeredBase
 		}
 		VertexBufferObjectManager vbo = RGame.vbo;
 		pandaSheet = new TextureAtlas(null,
-				TextureLoader.load("p_panda0").get(0), vbo);
+				TextureLoader.getRegions("p_panda0").get(0), vbo);
 		for (int i = 0; i < animDefs.length; i++) {
 			AnimatedSprite2 anim = new AnimatedSprite2(pandaSheet);
 			String fullName = Utils.buildAnimName("anim/panda_" + animDefs[i].name + ".json");

@@ -1,7 +1,7 @@
 package com.game.belvolix.adventure.objects;
 
 import com.belvolix.game.fw.util.SceneManager;
-import com.belvolix.game.fw.util.SoundPlayer;
+import com.belvolix.game.fw.util.SoundManager;
 import com.game.ahigo.adventure.panda.PandaRunner;
 import com.game.belvolix.adventure.scene.GameFlags;
 import com.game.ahigo.adventure.scene.GameScene;
@@ -56,7 +56,7 @@ public class Pendulum extends Platform {
 			setVelocityX(deltaV * -100.0F);
 			angularVelocity = -velocityX * 2.0f / mWidth * 57.295776F;
 			if (typeId == 44) {
-				SoundPlayer.play(14);
+				SoundManager.play(14);
 			}
 		}
 		challengeActive = GameFlags.getInstance().isEnabled();

@@ -2,7 +2,7 @@ package com.game.belvolix.adventure.objects;
 
 import com.belvolix.game.fw.activity.RGame;
 import com.belvolix.game.fw.util.SceneManager;
-import com.belvolix.game.fw.util.SoundPlayer;
+import com.belvolix.game.fw.util.SoundManager;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.math.MathUtils;
 import com.game.belvolix.adventure.drop.DropChain;
@@ -112,7 +112,7 @@ public abstract class Platform extends TexturedEntity {
 						} else {
 							onLanded(ObjectType.PLATFORM_SOLID.getId());
 						}
-						SoundPlayer.play(42);
+						SoundManager.play(42);
 					} else {
 						// Slow landings settle. Faster ones bounce back at 30% speed, so 400
 						// becomes -120, and onGround is still set.
@@ -125,14 +125,14 @@ public abstract class Platform extends TexturedEntity {
 							// The landing sound plays only while the object's right edge is inside
 							// the camera width.
 							if (mX < RGame.CAMERA_WIDTH - mWidth) {
-								SoundPlayer.play(24);
+								SoundManager.play(24);
 							}
 						} else {
 							if (mX < RGame.CAMERA_WIDTH - mWidth) {
 								if (velocityY < 300) {
-									SoundPlayer.play(24);
+									SoundManager.play(24);
 								} else {
-									SoundPlayer.play(42);
+									SoundManager.play(42);
 								}
 							}
 							velocityY = -velocityY * 0.3f;

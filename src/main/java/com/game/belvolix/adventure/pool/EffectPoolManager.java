@@ -1,7 +1,7 @@
 package com.game.belvolix.adventure.pool;
 
 import com.belvolix.game.fw.activity.RGame;
-import com.belvolix.game.fw.util.SoundPlayer;
+import com.belvolix.game.fw.util.SoundManager;
 import com.game.ahigo.adventure.sprite.TrackingSprite;
 import com.game.belvolix.adventure.panda.Actor;
 import com.game.belvolix.adventure.objects2.ObjectType;
@@ -46,7 +46,7 @@ public class EffectPoolManager extends BasePoolManager<TrackingSprite> {
 
         pooled.setPosition(x + 5, RGame.CAMERA_HEIGHT - 18);
 
-        SoundPlayer.play(37);
+        SoundManager.play(37);
         pooled.follower.getBody().play("start", 0);
     }
 

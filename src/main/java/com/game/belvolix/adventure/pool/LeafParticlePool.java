@@ -1,7 +1,7 @@
 package com.game.belvolix.adventure.pool;
 
 import com.belvolix.game.fw.activity.RGame;
-import com.belvolix.game.fw.texture.TextureLoader;
+import com.belvolix.game.fw.util.TextureLoader;
 import com.badlogic.gdx.utils.Pool;
 import com.game.belvolix.adventure.graphics.Particle;
 

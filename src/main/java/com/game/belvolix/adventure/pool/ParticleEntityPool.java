@@ -1,7 +1,7 @@
 package com.game.belvolix.adventure.pool;
 
 import com.belvolix.game.fw.activity.RGame;
-import com.belvolix.game.fw.assets.TextureLoader;
+import com.belvolix.game.fw.util.TextureLoader;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pool;
 import com.game.belvolix.adventure.graphics.ParticleEntity;
@@ -66,7 +66,7 @@ public class ParticleEntityPool extends Pool<ParticleEntity>
 	protected ParticleEntity createParticleEntity()
 	{
 		// Uses the first texture found under p_particles.
-		ParticleEntity an = new ParticleEntity(TextureLoader.loadAll("p_particles").get(0), RGame.vbo);
+		ParticleEntity an = new ParticleEntity(TextureLoader.getRegions("p_particles").get(0), RGame.vbo);
 
 		// With no parent, the particle is created but never attached.
 		if (parent != null)

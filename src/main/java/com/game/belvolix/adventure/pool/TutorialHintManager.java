@@ -37,7 +37,7 @@ public class TutorialHintManager {
      */
     private BaseSprite showHint(String resPath) {
         BaseSprite sprite = pool.obtain();
-        sprite.setTextureRegion(TextureLoader.getRegion(resPath));
+        sprite.setRegion(TextureLoader.getRegion(resPath));
         sprite.setVisible(true);
         sprite.setIgnoreUpdate(false);
 

@@ -167,7 +167,7 @@ public class SettingsScene2 extends BaseRewardScene {
 			if (isCheck) {
 				// Only playback changes here. This method stores no sound setting.
 				SoundManager.playMusic(2, -1);
-				SoundManager.playSound(0, 0.5f, false);
+				SoundManager.play(0, 0.5f, false);
 			} else {
 				SoundManager.stopMusic(2);
 			}

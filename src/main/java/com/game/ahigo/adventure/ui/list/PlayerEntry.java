@@ -1,7 +1,7 @@
 package com.game.ahigo.adventure.ui.list;
 
 import com.belvolix.game.fw.activity.RGame;
-import com.belvolix.game.fw.entity.BaseSprite;
+import com.belvolix.game.fw.sprite.BaseSprite;
 import com.belvolix.game.fw.util.FontLoader;
 import com.belvolix.game.fw.util.NetworkUtils;
 import com.belvolix.game.fw.util.SpriteFactory;
