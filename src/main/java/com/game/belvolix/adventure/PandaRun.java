@@ -12,7 +12,7 @@ import com.belvolix.game.fw.anim.AnimationData;
 import com.belvolix.game.fw.ui.Button;
 import com.belvolix.game.fw.ui.LabelFactory;
 import com.belvolix.game.fw.ui.PanelFactory;
-import com.belvolix.game.fw.ui.SpriteFactory;
+import com.belvolix.game.fw.util.SpriteFactory;
 import com.belvolix.game.fw.util.AnimationLoader;
 import com.belvolix.game.fw.util.FontLoader;
 import com.belvolix.game.fw.util.Settings;

@@ -2,7 +2,7 @@ package com.game.ahigo.adventure.actor;
 
 import com.belvolix.game.fw.activity.RGame;
 import com.belvolix.game.fw.sprite.BaseSprite;
-import com.belvolix.game.fw.resource.AnimationLoader;
+import com.belvolix.game.fw.util.AnimationLoader;
 import com.belvolix.game.fw.util.TextureLoader;
 import com.game.belvolix.adventure.layer.Layered;
 import com.game.belvolix.adventure.layer.StaticPanel;

@@ -83,8 +83,8 @@ public class PandaHud implements GameFlags.Listener, MissionNotifier.Callback, H
         if (com.belvolix.game.config.AppConfig.isExtraHudEnabled())
             extras = new ExtraHud();
         
-        energyBorder = SpriteFactory.create("hud_energy_border");
-        lightSprite = SpriteFactory.create("hud_light", energyBorder);
+        energyBorder = SpriteFactory.createSprite("hud_energy_border");
+        lightSprite = SpriteFactory.createSprite("hud_light", energyBorder);
         lightSprite.setPosition(-7, -7);
         lightSprite.setZIndex(-3);
         // Pulses the glow from full alpha to 0.3 and back every half second; it is shown only
@@ -99,12 +99,12 @@ public class PandaHud implements GameFlags.Listener, MissionNotifier.Callback, H
         
         // Z order inside the frame is glow -3, background -2, bar -1, then the icon on top. The
         // order takes effect at sortChildren below.
-        SpriteFactory.create("hud_energy_bg", energyBorder).setZIndex(-2);
+        SpriteFactory.createSprite("hud_energy_bg", energyBorder).setZIndex(-2);
         energyBar = new EnergyBar(0, 0, TextureLoader.load("hud_energy_bar.png"), 0, 0, vbo);
         energyBar.setZIndex(-1);
         energyBorder.attachChild(energyBar);
         
-        pandaIcon = SpriteFactory.createBase("icon_panda_normal");
+        pandaIcon = SpriteFactory.createSprite("icon_panda_normal");
         energyBorder.attachChild(pandaIcon);
         
         // Matches the icon set at creation, so the first non-running state counts as a change.

@@ -48,7 +48,7 @@ public class SignInPanel extends Entity {
 		// coin icon attached on the next line.
 		subtitleText = SpriteFactory.createText("and get     2000 for free!", "and get     2000 for free!".length() + 5, FontLoader.load("font32.fnt"), this, 0);
 		
-		SpriteFactory.attachIcon("coin_hud_small", subtitleText, 47, 1);	
+		SpriteFactory.createSprite("coin_hud_small", subtitleText, 47, 1);	
 		
 		signInButton = SpriteFactory.createButton("b_sign_in", this, null, new SignInButtonListener(this));	
 		

@@ -60,7 +60,7 @@ public class CreditsScene extends BaseRewardScene implements
 				new BackClickListener2(this));
 
 		SpriteFactory.centerX(375, new RectangularShape[] { btnFollow, btnBack });
-		SpriteFactory.stackY(168, 0, new RectangularShape[] { btnFollow, btnBack });
+		SpriteFactory.arrangeRow(168, 0, new RectangularShape[] { btnFollow, btnBack });
 		// The clip is 8 px shorter than the frame and moved 4 px down, leaving a 4 px margin at
 		// the top and bottom.
 		scrollArea.setClipRect(0, 0, frame.getWidth(), frame.getHeight() - 8);

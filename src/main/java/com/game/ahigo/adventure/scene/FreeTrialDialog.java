@@ -86,7 +86,7 @@ public class FreeTrialDialog extends BaseDialog {
 			float frameHeight = frame.getHeight(); 
 
 			frame.setSize(frame.getWidth(), frameHeight);
-			SpriteFactory.alignSprite(frame, 0, contentTop);
+			SpriteFactory.placeSprite(frame, 0, contentTop);
 			frame.setX(18);
 			
 		Text titleText; 

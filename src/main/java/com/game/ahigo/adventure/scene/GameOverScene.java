@@ -88,7 +88,7 @@ public class GameOverScene extends BaseRewardScene
 		Button __buttonMystery = SpriteFactory.createButton( "b_home", __content, this, new GameOverHomeListener(this) );
 		
 		SpriteFactory.centerX( 375f, __buttonRetry, __buttonBoost, __buttonMystery );
-		SpriteFactory.layoutRow( 168f, 0f, __buttonRetry, __buttonBoost, __buttonMystery );
+		SpriteFactory.arrangeRow( 168f, 0f, __buttonRetry, __buttonBoost, __buttonMystery );
 
 		// SCORES
 		frame = new FriendsPanel(this, "frame_huge");
@@ -96,7 +96,7 @@ public class GameOverScene extends BaseRewardScene
 		frame.setPosition( 20, 90 );
 		registerList( frame.getFriendsList() );
 		
-		highscoreIcon = SpriteFactory.attachSprite( "icon_new_highscore", __content );
+		highscoreIcon = SpriteFactory.createSprite( "icon_new_highscore", __content );
 		
 		IFont __labelFont = FontLoader.getFont("font40.fnt");
 		IFont __scoreFont = FontLoader.getFont("font50.fnt");
@@ -115,7 +115,7 @@ public class GameOverScene extends BaseRewardScene
 		multiplierText = SpriteFactory.createDynamicText("", 50, __labelFont, __content, 5636610 );
 		smashesText = SpriteFactory.createDynamicText("", 50, __labelFont, __content, 5636610 );
 		
-		smallHighscoreIcon = SpriteFactory.attachSprite( "icon_new_highscore", __content );
+		smallHighscoreIcon = SpriteFactory.createSprite( "icon_new_highscore", __content );
 		
 		
 		__title.setY( 40f );
@@ -320,9 +320,9 @@ public class GameOverScene extends BaseRewardScene
 		
 		Logger.log("SceneOver::setInfo() - best = ", __best );
 		
-		SpriteFactory.centerColumn( 160f, distanceText, multiplierText );
+		SpriteFactory.centerX( 160f, distanceText, multiplierText );
 		
-		SpriteFactory.centerColumn( 310f, coinsText, smashesText );
+		SpriteFactory.centerX( 310f, coinsText, smashesText );
 		SpriteFactory.centerX( 375f, totalText );
 
 		smallHighscoreIcon.setVisible( false );
@@ -364,7 +364,7 @@ public class GameOverScene extends BaseRewardScene
 		totalText.setText( String.valueOf(__valueTotal) );
 		
 		// Re-centred each frame because the text width changes with the digits.
-		SpriteFactory.centerColumn( 160f, distanceText );
+		SpriteFactory.centerX( 160f, distanceText );
 		SpriteFactory.centerX( 375f, totalText );
 		
 		return false;
@@ -397,7 +397,7 @@ public class GameOverScene extends BaseRewardScene
 		coinsText.setText( String.valueOf(__value) );
 		totalText.setText( String.valueOf(__valueTotal) );
 		
-		SpriteFactory.centerColumn( 310f, coinsText );
+		SpriteFactory.centerX( 310f, coinsText );
 		SpriteFactory.centerX( 375f, totalText );
 		
 		return false;
@@ -431,7 +431,7 @@ public class GameOverScene extends BaseRewardScene
 		smashesText.setText( String.valueOf(__value) );
 		totalText.setText( String.valueOf(__valueTotal) );
 		
-		SpriteFactory.centerColumn( 310f, smashesText );
+		SpriteFactory.centerX( 310f, smashesText );
 		SpriteFactory.centerX( 375f, totalText );
 		
 		return false;

@@ -6,7 +6,7 @@ import com.belvolix.game.fw.sprite.AnimatedSprite2;
 import com.belvolix.game.fw.sprite.BaseSprite;
 import com.belvolix.game.fw.sprite.TextureAtlas;
 import com.belvolix.game.fw.util.FontLoader;
-import com.belvolix.game.fw.util.JsonLoader;
+import com.belvolix.game.fw.util.AnimationLoader;
 import com.belvolix.game.fw.util.Logger;
 import com.belvolix.game.fw.util.SceneManager;
 import com.belvolix.game.fw.util.SoundManager;
@@ -241,8 +241,8 @@ public class MysteryBoxScene extends BaseRewardScene {
 		TextureAtlas spriteSheet = new TextureAtlas(this,
 				TextureLoader.getTextures().get(0), RGame.vbo);
 		effectAnimation = new AnimatedSprite2(spriteSheet);
-		effectAnimation.setAnimation(JsonLoader.load("anim/effect_mystery_box.json"), null);
-		effectAnimation.playAnimation("start");
+		effectAnimation.setAnimation(AnimationLoader.load("anim/effect_mystery_box.json"), null);
+		effectAnimation.play("start");
 
 		attachChild(effectAnimation);
 		/*--------------------------------------------------------------------*/
@@ -268,7 +268,7 @@ public class MysteryBoxScene extends BaseRewardScene {
 				+ giftBoxSprite.getWidth() * 0.5f, giftBoxSprite.getY()
 				+ giftBoxSprite.getHeight() * 0.5f);
 
-		rewardSprite = SpriteFactory.createSpriteCopy("giftbox", this);
+		rewardSprite = SpriteFactory.createSprite("giftbox", this);
 		SpriteFactory.fitSprite(rewardSprite, RGame.CAMERA_WIDTH,
 				RGame.CAMERA_HEIGHT * 1.1f);
 

@@ -62,7 +62,7 @@ public class PauseScene extends BaseRewardScene
 		Button __buttonExit = SpriteFactory.createButton( "b_home", __content, this, new PauseHomeListener(this) );
 		
 		SpriteFactory.centerX( 375f, __buttonResume, __buttonRetry, __buttonExit );
-		SpriteFactory.layoutRow( 168f, 0f, __buttonResume, __buttonRetry, __buttonExit );
+		SpriteFactory.arrangeRow( 168f, 0f, __buttonResume, __buttonRetry, __buttonExit );
 
 		missionPanel = new MissionPanel();
 		__content.attachChild( missionPanel );

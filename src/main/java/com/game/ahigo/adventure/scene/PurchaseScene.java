@@ -79,7 +79,7 @@ public class PurchaseScene extends BaseDialog {
 		SpriteFactory.fitSprite(bgPanel, 0, height);
 		bgPanel.setX(padding);
 
-		coinIcon = SpriteFactory.createSpriteCopy("i_record", bgPanel);
+		coinIcon = SpriteFactory.createSprite("i_record", bgPanel);
 		SpriteFactory.centerShapes(bgPanel.getWidth() * 0.5f, coinIcon);
 		coinIcon.setY(37);
 
@@ -108,7 +108,7 @@ public class PurchaseScene extends BaseDialog {
 		Button btnNo = SpriteFactory.createButton(buttonName, panel, this, new BackButtonListener(this));
 
 		// arrange in column
-		SpriteFactory.arrangeShapes(145, 0, btnBuy, btnNo);
+		SpriteFactory.arrangeRow(145, 0, btnBuy, btnNo);
 		SpriteFactory.centerShapes( 290, btnBuy, btnNo);
 	}
 

@@ -25,7 +25,7 @@ public class ReviveScene extends PopupScene {
 		countdown = new CountdownText(font, 1, RGame.vbo);
 		countdown.setText("1");
 
-		SpriteFactory.centerOn(countdown, camera.getWidth(), camera.getHeight());
+		SpriteFactory.centerIn(countdown, camera.getWidth(), camera.getHeight());
 		attachChild(countdown);
 	}
 	

@@ -118,7 +118,7 @@ public class ShopItemScene extends DetailScene {
 		countText = SpriteFactory.createText("(XXX/YYY)", FontLoader.getFont("font40.fnt"),
 				infoGroup, 0x980300);
 
-		hatIcon = SpriteFactory.createBaseSprite("i_small_hat", infoGroup);
+		hatIcon = SpriteFactory.createSprite("i_small_hat", infoGroup);
 		hatIcon.setPosition(30,
 				(findText.getHeight() - hatIcon.getHeight()) * 0.5f);
 
@@ -139,8 +139,8 @@ public class ShopItemScene extends DetailScene {
 		preview.place(0, actionButtonBg.getY() - 7);
 		preview.centerAt(BUTTON_CENTER_X);
 
-		SpriteFactory.centerEntitiesX(65f, new IEntity[] { infoGroup });
-		// Overrides the X set by centerEntitiesX just above.
+		SpriteFactory.centerX(65f, new IEntity[] { infoGroup });
+		// Overrides the X set by centerX just above.
 		infoGroup.setX(120);
 		infoGroup.setY(actionButtonBg.getY() + 7);
 

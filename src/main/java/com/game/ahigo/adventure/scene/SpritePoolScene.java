@@ -50,7 +50,7 @@ public class SpritePoolScene extends BaseScreen {
 		 */
 		public void setTexture(String texture) {
 			if(sprite == null) {
-				sprite = SpriteFactory.createBaseSprite(texture);
+				sprite = SpriteFactory.createSprite(texture);
 			}
 			else {
 				sprite.setRegion(TextureLoader.load(texture));

@@ -1,7 +1,7 @@
 package com.game.belvolix.adventure.enemy;
 
-import com.belvolix.game.fw.data.AnimationData;
-import com.belvolix.game.fw.util.AssetLoader;
+import com.belvolix.game.fw.anim.AnimationData;
+import com.belvolix.game.fw.util.AnimationLoader;
 import com.game.belvolix.adventure.level.Item;
 import com.game.belvolix.adventure.layer.Layered;
 import com.game.belvolix.adventure.layer.StaticPanel;
@@ -28,7 +28,7 @@ public abstract class AnimatedEnemy extends Enemy {
         super.applyConfig(data);
         // The animation file is chosen by the sprite name of the ObjectDef whose id is
         // data.getLevel(): sprite "x" loads "anim/x.json".
-        AnimationData animData = AssetLoader.load("anim/" + ObjectDef.findById(data.getLevel()).getSpriteName() + ".json");
+        AnimationData animData = AnimationLoader.load("anim/" + ObjectDef.findById(data.getLevel()).getSpriteName() + ".json");
         this.animation.getBody().loadAnimation(animData, null);
         // Anchors the animation at bottom centre: half the width across, full height down.
         this.animation.getBody().setPosition(getWidth() * 0.5f, getHeight());

@@ -33,8 +33,8 @@ public class AvatarTimerHud extends Entity {
 	private float refreshTimer;
 
 	public AvatarTimerHud() {
-		avatar = SpriteFactory.attachBaseSprite("i_avatar", this);
-		SpriteFactory.attachSprite("i_big_frame", this).setColor(0, 0, 0);
+		avatar = SpriteFactory.createSprite("i_avatar", this);
+		SpriteFactory.createSprite("i_big_frame", this).setColor(0, 0, 0);
 
 		timerText = SpriteFactory.createText("", 20, FontLoader.getFont("scorefont.fnt"),
 				this, 0xffffff);

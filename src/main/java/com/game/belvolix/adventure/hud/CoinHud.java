@@ -25,7 +25,7 @@ public class CoinHud {
 		this.bigIcon = bigIcon;
 		// Twenty characters cover any long value, including -9223372036854775808, so setValue
 		// always fits.
-		valueText = SpriteFactory.createPlainText("12345678901234567890", font);
+		valueText = SpriteFactory.createText("12345678901234567890", font);
 		NetworkUtils.setColor(valueText, 0x560202);
 	}
 

@@ -62,7 +62,7 @@ public class FriendsPanel extends Sprite {
 		final String emptyContent = "No one in your circles has played Belvolix Adventure.\nTell others about this awesome game.";
 		// Buffer capacity equals the message length, so this text cannot be replaced with anything
 		// longer.
-		emptyText = SpriteFactory.createTextWithOptions(emptyContent, emptyContent.length(),
+		emptyText = SpriteFactory.createText(emptyContent, emptyContent.length(),
 				FontLoader.getFont("font32.fnt"),
 				this,
 				0,

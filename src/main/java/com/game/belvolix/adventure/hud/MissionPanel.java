@@ -52,7 +52,7 @@ public class MissionPanel extends Sprite {
 		for (int i = 0; i < doneTexts.length; i++) {
 			// The wrap width is the row width minus 30, so the description stays clear of the
 			// number label drawn at x+5.
-			doneTexts[i] = SpriteFactory.createTextWithOptions("done", 100,
+			doneTexts[i] = SpriteFactory.createText("done", 100,
 					FontLoader.getFont("font32.fnt"), this,
 					0,
 					new TextOptions(AutoWrap.WORDS, rows[0].getWidth() - 30));

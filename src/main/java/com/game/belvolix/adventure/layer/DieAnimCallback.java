@@ -16,11 +16,11 @@ class DieAnimCallback implements AnimatedSprite2.AnimationListener {
 	}
 
 	@Override
-	public void onFrameChanged(AnimatedSprite2 sprite, int oldIndex, int newIndex) {
+	public void onAnimationFrameChanged(AnimatedSprite2 sprite, int oldIndex, int newIndex) {
 	}
 
 	@Override
-	public void onLoopFinished(AnimatedSprite2 sprite, int oldIndex, int newIndex) {
+	public void onAnimationLoopFinished(AnimatedSprite2 sprite, int remainingLoops, int initialLoops) {
 	}
 
 	// chain the second part of the bungee death animation
@@ -31,7 +31,7 @@ class DieAnimCallback implements AnimatedSprite2.AnimationListener {
 	}
 
 	@Override
-	public void onFrame(AnimatedSprite2 sprite, int frameNumber) {
+	public void onAnimationStarted(AnimatedSprite2 sprite, int loops) {
 	}
 
 }

@@ -29,6 +29,6 @@ class JumpTriggerListener implements AnimatedSprite2.AnimationListener {
     public void onAnimationFinished(AnimatedSprite2 animatedSprite) {
         // The running animation is stopped before the next one starts on the same sprite.
         this.owner.rageAnim.getFrontLayer().stopAnimation(14);
-        this.owner.rageAnim.getFrontLayer().animate("jump2", 0);
+        this.owner.rageAnim.getFrontLayer().play("jump2", 0);
     }
 }

@@ -63,10 +63,10 @@ public class DailyRewardScreen extends BaseRewardScene {
 		s.setScaleCenter(s.getWidth() * 0.5f, s.getHeight() * 0.5f);
 		s.setAlpha(0.8f);
 		s.setPosition(0, 180f - s.getHeight() * 0.5f);
-		SpriteFactory.arrange(375f, s);
+		SpriteFactory.centerX(375f, s);
 
 		Button b = SpriteFactory.createButton("b_back", layer, this, new RewardBackListener(this));
-		SpriteFactory.layoutRow(180f, 0, b);
+		SpriteFactory.arrangeRow(180f, 0, b);
 
 		Sprite container = SpriteFactory.createSprite("frame_huge2", layer);
 		
@@ -90,7 +90,7 @@ public class DailyRewardScreen extends BaseRewardScene {
 				dayLabels[i] = SpriteFactory.createText(String.format(Locale.US, "day %d+", (i + 1)), font, dayFrames[i], 0x560202);
 				icons[i] = SpriteFactory.createSprite("icon_pack" + (i + 1), dayFrames[i]);
 			}			
-			SpriteFactory.arrange(dayFrames[i].getWidth() * 0.5f, dayLabels[i]);
+			SpriteFactory.centerX(dayFrames[i].getWidth() * 0.5f, dayLabels[i]);
 			dayLabels[i].setY(-2f);
 			// Right-aligns each label inside its tile with a 5-unit inset from the tile's right
 			// edge.
@@ -134,9 +134,9 @@ public class DailyRewardScreen extends BaseRewardScene {
 		for (int i = 0; i < dayFrames.length; i++) {
 			if (i < dayFrames.length - 1) {
 				// resize icons
-				SpriteFactory.resize(icons[i], dayFrames[i].getWidth(), dayFrames[i].getHeight() + 10f);
+				SpriteFactory.resizeSprite(icons[i], dayFrames[i].getWidth(), dayFrames[i].getHeight() + 10f);
 			} else {
-				SpriteFactory.fitTo(icons[i], dayFrames[i]);
+				SpriteFactory.fitSprite(icons[i], dayFrames[i].getWidth(), dayFrames[i].getHeight());
 			}
 		}
 		
@@ -155,7 +155,7 @@ public class DailyRewardScreen extends BaseRewardScene {
 		rewardAnim.setValue(1500L);
 		rewardAnim.centerAt(375f);
 		
-		SpriteFactory.arrange(375f, t, b);
+		SpriteFactory.centerX(375f, t, b);
 	}
 
 	public DailyRewardScreen(Camera camera) {

@@ -89,7 +89,7 @@ public class ReviveScene extends BaseDialog {
 		SpriteFactory.alignBetweenY(frame, 0, contentHeight);
 		frame.setX(18f);
 
-		recordIcon = SpriteFactory.createBaseSprite("i_record", frame);
+		recordIcon = SpriteFactory.createSprite("i_record", frame);
 		SpriteFactory.alignCenterX(frame.getWidth() * 0.5f, recordIcon);
 		recordIcon.setY(52f);
 
@@ -107,7 +107,7 @@ public class ReviveScene extends BaseDialog {
 				FontLoader.getFont("font40.fnt"), frame, 0, new TextOptions(HorizontalAlign.CENTER));
 		messageText.setAutoWrap(AutoWrap.WORDS);
 		messageText.setAutoWrapWidth(210f);
-		SpriteFactory.alignCenterY(98f, messageText);
+		SpriteFactory.centerY(98f, messageText);
 
 		mascot = CoinHud.createSmall();
 		mascot.place(0, 27f);

@@ -1,7 +1,7 @@
 package com.game.belvolix.adventure.support;
 
 import com.badlogic.gdx.utils.Array;
-import com.belvolix.game.fw.entity.AnimatedSprite2;
+import com.belvolix.game.fw.sprite.AnimatedSprite2;
 import com.belvolix.game.fw.entity.NamedSprite;
 import com.game.belvolix.adventure.graphics.SceneLayer;
 

@@ -24,7 +24,7 @@ public class ItemFrameText extends BaseSprite {
         titleText = SpriteFactory.createText("", 30, FontLoader.load("font40.fnt"), this, 0);
         subtitleText = SpriteFactory.createText("", 50, FontLoader.load("font32.fnt"), this, 0x560202);
 
-        frame = SpriteFactory.createBaseSprite("i_big_frame", this);
+        frame = SpriteFactory.createSprite("i_big_frame", this);
         // The frame keeps its width and takes the row's height; the text positions below are
         // derived from it.
         SpriteFactory.resizeSprite(frame, frame.getWidth(), getHeight());

@@ -26,7 +26,7 @@ public class ItemIcon extends Sprite {
         // A null link leaves any earlier icon unchanged.
         if(info.getLink() != null) {
             if (icon == null) {
-                icon = SpriteFactory.createBaseSprite(info.getLink());
+                icon = SpriteFactory.createSprite(info.getLink());
                 attachChild(icon);
             } else {
                 icon.setTexture(TextureLoader.load(info.getLink() + ".png"));

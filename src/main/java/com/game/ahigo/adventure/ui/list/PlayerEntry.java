@@ -49,11 +49,11 @@ public class PlayerEntry extends Rectangle
 		frame.setY(getHeight() * 0.5f - frame.getHeight() * 0.5f);
 
 		nameText = SpriteFactory.createText("", 20, hudFont, this, 0);
-		scoreText = SpriteFactory.createAlignedText("", 10, hudFont, this, 0, new TextOptions(
+		scoreText = SpriteFactory.createText("", 10, hudFont, this, 0, new TextOptions(
 				HorizontalAlign.RIGHT));
 
 		// Vertically centres all four shapes 1 px above the row's middle.
-		SpriteFactory.alignCenterY(getHeight() * 0.5f - 1,
+		SpriteFactory.centerY(getHeight() * 0.5f - 1,
 				new RectangularShape[] { rankText, nameText, scoreText, avatar });
 
 		NetworkUtils.setColor(this, 14861727);

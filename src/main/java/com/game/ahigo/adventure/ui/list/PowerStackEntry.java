@@ -58,7 +58,7 @@ public class PowerStackEntry extends ButtonFrame
 		// Add all icons and labels
 		for (int i = 0; i < powers.length; i++)
 		{
-			powers[i] = SpriteFactory.attachIcon("i_small_full_power", this);
+			powers[i] = SpriteFactory.createSprite("i_small_full_power", this);
 			powerTexts[i] = SpriteFactory.createText("", 7, f, this, 5636610);
 			// Icons are 35 px apart from x = 70 (70, 105, 140, ...), with their bottoms on the
 			// frame's bottom edge.

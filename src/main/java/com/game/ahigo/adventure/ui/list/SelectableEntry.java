@@ -24,7 +24,7 @@ public class SelectableEntry extends ItemFrameText
 			VertexBufferObjectManager vertexBufferObjectManager)
 	{
 		super(textureRegion, vertexBufferObjectManager);
-		selectedText = SpriteFactory.createDetachedText("Selected",
+		selectedText = SpriteFactory.createText("Selected",
 				FontLoader.getFont("font40.fnt"));
 		NetworkUtils.setColor(selectedText, 5636610);
 		this.attachChild(selectedText);

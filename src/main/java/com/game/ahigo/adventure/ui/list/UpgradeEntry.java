@@ -71,7 +71,7 @@ public class UpgradeEntry extends ItemFrameBase
 		super(textureRegion, vertexBufferObjectManager);
 		setBuyListener(new UpgradeEntryListener(this));
 
-		maxText = SpriteFactory.createLabel("Max", FontLoader.getFont("font40.fnt"),
+		maxText = SpriteFactory.createText("Max", FontLoader.getFont("font40.fnt"),
 				this, 9962240);
 
 		SpriteFactory.centerIn(maxText, 0, getHeight());

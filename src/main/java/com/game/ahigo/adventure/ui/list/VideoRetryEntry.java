@@ -50,7 +50,7 @@ public class VideoRetryEntry extends ItemDetailFrame
 
 		statusText = SpriteFactory.createText("", 50, FontLoader.getFont("font40.fnt"),
 				this, 0);
-		SpriteFactory.alignCenterY(getHeight() * 0.5f,
+		SpriteFactory.centerY(getHeight() * 0.5f,
 				new RectangularShape[] { statusText });
 		statusText.setPosition(titleText.getX(), getHeight() * 0.5f
 				- statusText.getHeight() * 0.5f);
@@ -65,7 +65,7 @@ public class VideoRetryEntry extends ItemDetailFrame
 				(bgSprite.getWidth() - retryButton.getWidth()) * 0.5f,
 				(bgSprite.getHeight() - retryButton.getHeight()) * 0.5f);
 
-		loadingSpinner = SpriteFactory.attachSprite("loading", this);
+		loadingSpinner = SpriteFactory.createSprite("loading", this);
 		// Rotates about its centre so it spins in place, one full turn every 0.5 s, looping
 		// forever.
 		loadingSpinner.setRotationCenter(loadingSpinner.getWidth() * 0.5f,
@@ -74,7 +74,7 @@ public class VideoRetryEntry extends ItemDetailFrame
 				new RotationModifier(0.5f, 0, 360)));
 
 		loadingSpinner.setVisible(false);
-		SpriteFactory.centerVerticallyIn(loadingSpinner, this);
+		SpriteFactory.centerIn(loadingSpinner, this);
 		loadingSpinner.setX(getWidth() - loadingSpinner.getWidth() - 18);
 
 		// A single callback shared by both ad providers.

@@ -1,0 +1,17 @@
+package com.belvolix.game.fw.ui;
+
+import com.belvolix.game.fw.util.SpriteFactory;
+
+/**
+ * The panel factory's settings. Its hue is the one all UI factories share, kept by SpriteFactory.
+ */
+public final class PanelFactory {
+
+	private PanelFactory() {
+	}
+
+	/** Sets the hue shared by the UI factories. */
+	public static void setHue(int hue) {
+		SpriteFactory.setHue(hue);
+	}
+}
