@@ -4,7 +4,7 @@ import com.belvolix.game.fw.activity.RGame;
 import com.belvolix.game.fw.stage.StageResult;
 import com.belvolix.game.fw.sprite.BaseSprite;
 import com.belvolix.game.fw.ui.Button;
-import com.belvolix.game.fw.ui.EnergyBar;
+import com.belvolix.game.fw.entity.FillBar;
 import com.belvolix.game.fw.util.NetworkUtils;
 import com.belvolix.game.fw.util.FontLoader;
 import com.belvolix.game.fw.util.SceneManager;
@@ -47,7 +47,7 @@ public class PandaHud implements GameFlags.Listener, MissionNotifier.Callback, H
     private ExtraHud extras;
     
     private Sprite energyBorder, lightSprite;
-    private EnergyBar energyBar;
+    private FillBar energyBar;
     private BaseSprite pandaIcon;
     
     private org.andengine.opengl.texture.region.ITextureRegion feverRegion, dieRegion, normalRegion;
@@ -100,7 +100,7 @@ public class PandaHud implements GameFlags.Listener, MissionNotifier.Callback, H
         // Z order inside the frame is glow -3, background -2, bar -1, then the icon on top. The
         // order takes effect at sortChildren below.
         SpriteFactory.createSprite("hud_energy_bg", energyBorder).setZIndex(-2);
-        energyBar = new EnergyBar(0, 0, TextureLoader.load("hud_energy_bar.png"), 0, 0, vbo);
+        energyBar = new FillBar(0, 0, TextureLoader.load("hud_energy_bar.png"), 0, 0, vbo);
         energyBar.setZIndex(-1);
         energyBorder.attachChild(energyBar);
         

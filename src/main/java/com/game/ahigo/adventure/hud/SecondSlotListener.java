@@ -1,6 +1,6 @@
 package com.game.ahigo.adventure.hud;
 
-import com.belvolix.game.fw.entity.Button;
+import com.belvolix.game.fw.ui.Button;
 
  class SecondSlotListener implements Button.ButtonListener {
 	 final PowerUpBar owner;

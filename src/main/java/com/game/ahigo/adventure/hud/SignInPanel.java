@@ -1,6 +1,6 @@
 package com.game.ahigo.adventure.hud;
 
-import com.belvolix.game.fw.entity.Button;
+import com.belvolix.game.fw.ui.Button;
 import com.belvolix.game.fw.util.FontLoader;
 import com.belvolix.game.fw.util.SpriteFactory;
 import com.game.ahigo.adventure.support.GameSettings;
@@ -141,7 +141,7 @@ public class SignInPanel extends Entity {
 	
 	public void attachToScene(Scene s) {
 		// Only the sign-in button is given the scene.
-		signInButton.attachToScene(s);
+		signInButton.register(s);
 	}
 	
 	private void showPleaseWait() {

@@ -34,7 +34,7 @@ public abstract class BaseListScene<T extends RectangularShape> extends TimedRew
 		
 		adapter = new SceneItemAdapter(this);
 		
-		list.setOwner(this);
+		list.setScene(this);
 		list.setContext(RGame.getContext());
 		list.setPosition(18, 28);
 		root.attachChild(list);
@@ -43,7 +43,7 @@ public abstract class BaseListScene<T extends RectangularShape> extends TimedRew
 		attachList(list);
 		
 		// The item count is set before build(), so the grid lays out that many items.
-		adapter.setItemCount(itemCount());
+		adapter.setCount(itemCount());
 		list.build();
 	}
 

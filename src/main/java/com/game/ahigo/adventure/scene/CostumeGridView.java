@@ -4,10 +4,10 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 import com.game.ahigo.adventure.item.TimedItem;
 import com.game.ahigo.adventure.data.shop.GameData;
-import com.game.ahigo.adventure.ui.ItemGrid;
+import com.belvolix.game.fw.ui.GridList;
 import com.game.ahigo.adventure.ui.list.ItemIcon;
 
-class CostumeGridView extends ItemGrid<ItemIcon> {
+class CostumeGridView extends GridList<ItemIcon> {
 
 	final ShopItemScene owner;
 	CostumeGridView(ShopItemScene owner, float width, float height,
@@ -17,7 +17,7 @@ class CostumeGridView extends ItemGrid<ItemIcon> {
 	}
 
 	@Override
-	public void initLayout() {
+	public void configure() {
 		paddingLeft = 0;
 		paddingTop = 0;
 		paddingRight = 0;

@@ -1,11 +1,11 @@
 package com.game.ahigo.adventure.scene;
 
-import com.belvolix.game.fw.ui.ItemFactory;
+import com.belvolix.game.fw.ui.ItemAdapter;
 import com.game.ahigo.adventure.item.TimedItem;
 import com.game.ahigo.adventure.data.shop.GameData;
 import com.game.ahigo.adventure.ui.list.ItemIcon;
 
-class CostumeItemFactory extends ItemFactory<ItemIcon> {
+class CostumeItemFactory extends ItemAdapter<ItemIcon> {
 
 	final ShopItemScene owner;
 	CostumeItemFactory(ShopItemScene owner) {
@@ -13,12 +13,12 @@ class CostumeItemFactory extends ItemFactory<ItemIcon> {
 	}
 
 	@Override
-	protected ItemIcon createItem() {
+	protected ItemIcon createShape() {
 		return ItemIcon.create();
 	}
 
 	@Override
-	protected void bindItem(ItemIcon item, int index) {
+	protected void bindShape(ItemIcon item, int index) {
 		// Cell i shows outfit i. The cast requires every outfit item to be a TimedItem.
 		item.setInfo((TimedItem) GameData.getInstance().getOutfits().getItems().get(index));
 	}

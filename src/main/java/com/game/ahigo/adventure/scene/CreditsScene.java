@@ -10,7 +10,7 @@ import org.andengine.entity.sprite.Sprite;
 import org.andengine.input.touch.TouchEvent;
 
 import com.belvolix.game.fw.ui.Button;
-import com.belvolix.game.fw.ui.ClipArea;
+import com.belvolix.game.fw.entity.ClipArea;
 import com.belvolix.game.fw.util.SceneManager;
 import com.belvolix.game.fw.util.SpriteFactory;
 
@@ -63,7 +63,7 @@ public class CreditsScene extends BaseRewardScene implements
 		SpriteFactory.arrangeRow(168, 0, new RectangularShape[] { btnFollow, btnBack });
 		// The clip is 8 px shorter than the frame and moved 4 px down, leaving a 4 px margin at
 		// the top and bottom.
-		scrollArea.setClipRect(0, 0, frame.getWidth(), frame.getHeight() - 8);
+		scrollArea.setBounds(0, 0, frame.getWidth(), frame.getHeight() - 8);
 		scrollArea.setPosition(frame.getX(), frame.getY() + 4);
 
 		scrollGroup = new Entity();

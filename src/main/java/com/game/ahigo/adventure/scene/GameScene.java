@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import com.belvolix.game.config.AppConfig;
 import com.belvolix.game.framework.ads.AdManager;
 import com.belvolix.game.fw.activity.RGame;
-import com.belvolix.game.fw.scene.BaseScene;
+import com.belvolix.game.fw.scene.BaseScreen;
 import com.belvolix.game.fw.graphics.ParticleSystem;
 import com.belvolix.game.fw.util.Feedback;
 import com.belvolix.game.fw.util.Logger;
@@ -76,7 +76,7 @@ import org.andengine.opengl.util.GLState;
 
 import javax.microedition.khronos.opengles.GL11;
 
-public class GameScene extends BaseScene implements IOnSceneTouchListener {
+public class GameScene extends BaseScreen implements IOnSceneTouchListener {
 
 	private static final boolean debugEnabled = true;
 	private PandaRun game;

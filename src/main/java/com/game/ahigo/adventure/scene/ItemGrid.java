@@ -23,8 +23,8 @@ class ItemGrid<T extends RectangularShape> extends GridList<T> {
 		paddingLeft = 0;
 		paddingTop = 0;
 		paddingBottom = paddingTop;
-		spaceX = 5;
-		spaceY = 6;
+		spacingX = 5;
+		spacingY = 6;
 		visibleRows = 1;
 		scrollSpeed = 1;
 	}

@@ -1,7 +1,7 @@
 package com.game.ahigo.adventure.scene;
 
 import com.belvolix.game.fw.activity.RGame;
-import com.belvolix.game.fw.scene.GameScene;
+import com.belvolix.game.fw.scene.BaseScreen;
 import com.belvolix.game.fw.sprite.AnimatedSprite2;
 import com.belvolix.game.fw.sprite.BaseSprite;
 import com.belvolix.game.fw.sprite.TextureAtlas;
@@ -130,8 +130,8 @@ public class MysteryBoxScene extends BaseRewardScene {
 			}
 
 			Scene activeScene = RGame.getContext().getEngine().getScene();
-			if (activeScene instanceof GameScene) {
-				GameScene gameLevelScene = (GameScene) activeScene;
+			if (activeScene instanceof BaseScreen) {
+				BaseScreen gameLevelScene = (BaseScreen) activeScene;
 				if (gameLevelScene.getSceneId() == 3) {
 					ScrollScene scrollScene = SceneManager
 							.getScene(ScrollScene.class);
@@ -147,8 +147,8 @@ public class MysteryBoxScene extends BaseRewardScene {
 
 	public void dismiss() {
 		Scene activeScene = RGame.getContext().getEngine().getScene();
-		if (activeScene instanceof GameScene) {
-			GameScene gameLevelScene = (GameScene) activeScene;
+		if (activeScene instanceof BaseScreen) {
+			BaseScreen gameLevelScene = (BaseScreen) activeScene;
 			if (gameLevelScene.getSceneId() == 3) {
 				this.switchTo((Scene) SceneManager.getScene(3));
 			} else if (gameLevelScene.getSceneId() == 4) {

@@ -2,8 +2,7 @@ package com.game.ahigo.adventure.scene;
 
 import com.belvolix.game.fw.activity.RGame;
 import com.belvolix.game.fw.scene.PopupScene;
-import com.belvolix.game.fw.ui.CountdownText;
-import com.belvolix.game.fw.ui.CountdownText.CountdownListener;
+import com.belvolix.game.fw.widget.CountdownText;
 import com.belvolix.game.fw.util.FontLoader;
 import com.belvolix.game.fw.util.SceneManager;
 import com.belvolix.game.fw.util.SoundManager;
@@ -42,7 +41,7 @@ public class ReviveScene extends PopupScene {
 		
 		// Counts 3 steps of one second each. At the end it stops all sounds, closes the popup and
 		// refreshes the game scene's pause state.
-		countdown.start(3, 1f, new CountdownListener() {
+		countdown.start(3, 1f, new CountdownText.Listener() {
 			@Override
 			public void onFinished() {
 				SoundManager.stopAll();

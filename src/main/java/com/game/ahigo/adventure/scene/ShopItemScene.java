@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import com.belvolix.game.fw.activity.RGame;
 import com.belvolix.game.fw.sprite.BaseSprite;
 import com.belvolix.game.fw.ui.Button;
-import com.belvolix.game.fw.ui.ItemFactory;
+import com.belvolix.game.fw.ui.ItemAdapter;
 import com.belvolix.game.fw.util.FontLoader;
 import com.belvolix.game.fw.util.Logger;
 import com.belvolix.game.fw.util.SpriteFactory;
@@ -18,7 +18,7 @@ import com.game.ahigo.adventure.item.TimedItem;
 import com.game.ahigo.adventure.data.shop.GameData;
 import com.game.ahigo.adventure.support.TimeManager;
 import com.game.belvolix.adventure.hud.CoinHud;
-import com.game.ahigo.adventure.ui.ItemGrid;
+import com.belvolix.game.fw.ui.GridList;
 import com.game.belvolix.adventure.hud.PandaEntity;
 import com.game.ahigo.adventure.ui.list.ItemIcon;
 
@@ -66,7 +66,7 @@ public class ShopItemScene extends DetailScene {
 	private Sprite actionButtonBg;
 	private Sprite selectedButton;
 
-	private ItemGrid<ItemIcon> gridView;
+	private GridList<ItemIcon> gridView;
 
 	/**
 	 * Mirrors TimeManager.isStale(). It is set on show and re-checked every frame in
@@ -145,18 +145,18 @@ public class ShopItemScene extends DetailScene {
 		infoGroup.setY(actionButtonBg.getY() + 7);
 
 		// create costume panel
-		ItemGrid<ItemIcon> panel = gridView = new CostumeGridView(this, 250, 66,
+		GridList<ItemIcon> panel = gridView = new CostumeGridView(this, 250, 66,
 				RGame.vbo);
-		ItemFactory<ItemIcon> viewFactory = new CostumeItemFactory(this);
+		ItemAdapter<ItemIcon> viewFactory = new CostumeItemFactory(this);
 
 		panel.setScene(this);
-		panel.setGame(RGame.getContext());
+		panel.setContext(RGame.getContext());
 
 		// Centers the 250-wide grid horizontally inside the details frame, at Y 129.
 		panel.setPosition(detailsFrame.getX() + (detailsFrame.getWidth() - 250)
 				* 0.5f, 129);
 		root.attachChild(panel);
-		panel.setFactory(viewFactory);
+		panel.setAdapter(viewFactory);
 		addScrollable(panel);
 		// One grid cell per outfit. The count is read only once, at creation.
 		viewFactory.setCount(GameData.getInstance().getOutfits()
@@ -260,24 +260,24 @@ public class ShopItemScene extends DetailScene {
 					// With the stale flag set, the timer reads zero and select is disabled.
 					priceText.setText("00:00:00");
 					SpriteFactory.centerX(BUTTON_CENTER_X, new RectangularShape[] { priceText });
-					selectButton.setActive(false);
+					selectButton.setEnabled(false);
 				} else {
-					selectButton.setActive(true);
+					selectButton.setEnabled(true);
 				}
 
 				selectButton.setVisible(true);
-				buyButton.setActive(false);
+				buyButton.setEnabled(false);
 				buyButton.setVisible(false);
 				preview.setShown(false);
 				infoGroup.setVisible(false);
 			} else {
-				selectButton.setActive(false);
+				selectButton.setEnabled(false);
 				selectButton.setVisible(false);
 
 				Bonus bonus = costume.getReward();
 				if (bonus != null) {
 					// bonus info
-					buyButton.setActive(false);
+					buyButton.setEnabled(false);
 					actionButtonBg.setVisible(false);
 					
 					buyButton.setVisible(false);
@@ -302,7 +302,7 @@ public class ShopItemScene extends DetailScene {
 					}
 				} else {
 					// coins info
-					buyButton.setActive(true);
+					buyButton.setEnabled(true);
 					buyButton.setVisible(true);
 					actionButtonBg.setVisible(true);
 					infoGroup.setVisible(false);
@@ -313,7 +313,7 @@ public class ShopItemScene extends DetailScene {
 				}
 			}
 		} else {
-			buyButton.setActive(false);
+			buyButton.setEnabled(false);
 			buyButton.setVisible(false);
 			infoGroup.setVisible(false);
 			
@@ -326,11 +326,11 @@ public class ShopItemScene extends DetailScene {
 				.getSelected().getId();
 		if (costume.getId() == selectedIndex) {
 			selectedButton.setVisible(true);
-			selectButton.setActive(false);
+			selectButton.setEnabled(false);
 			selectButton.setVisible(false);
 		} else if (!costume.isLocked()) {
 			selectedButton.setVisible(false);
-			selectButton.setActive(true);
+			selectButton.setEnabled(true);
 			selectButton.setVisible(true);
 		}
 	}

@@ -6,7 +6,7 @@ import org.andengine.entity.modifier.MoveXModifier;
 import org.andengine.util.modifier.IModifier;
 import org.andengine.util.modifier.ease.EaseBounceOut;
 
-import com.belvolix.game.fw.util.BoundsModifier;
+import com.belvolix.game.fw.util.SizeMoveModifier;
 import com.belvolix.game.fw.util.SoundManager;
 
 /**
@@ -47,7 +47,7 @@ class ShowPanelListener implements IEntityModifier.IEntityModifierListener {
 		float s = owner.frame.getScaleX();
 		owner.titleBadge.clearEntityModifiers();
 		// SettleListener runs when this bounce ends and finishes the show sequence.
-		owner.titleBadge.registerEntityModifier(new BoundsModifier(0.5f, 0,
+		owner.titleBadge.registerEntityModifier(new SizeMoveModifier(0.5f, 0,
 				-owner.titleBase.getWidth() * 0.5f * s, 0, 0, 0, owner.titleBase.getWidth() * s,
 				owner.titleBase.getHeight() * s, owner.titleBase.getHeight() * s, new SettleListener(this), EaseBounceOut
 						.getInstance()));

@@ -1,6 +1,6 @@
 package com.game.belvolix.adventure.hud;
 
-import com.belvolix.game.fw.list.ListAdapter;
+import com.belvolix.game.fw.ui.ItemAdapter;
 import com.game.ahigo.adventure.ui.list.PlayerEntry;
 
 import org.andengine.entity.shape.RectangularShape;
@@ -9,7 +9,7 @@ import org.andengine.entity.shape.RectangularShape;
  * Forwards row creation and binding to the panel. Every row comes from createShape, so the
  * PlayerEntry cast in bindShape holds.
  */
-class FriendsListAdapter extends ListAdapter {
+class FriendsListAdapter extends ItemAdapter {
 	final FriendsPanel owner;
 
 	FriendsListAdapter(FriendsPanel p) {

@@ -1,6 +1,6 @@
 package com.game.belvolix.adventure.hud;
 
-import com.belvolix.game.fw.list.ListView;
+import com.belvolix.game.fw.ui.GridList;
 import com.game.ahigo.adventure.ui.list.PlayerEntry;
 
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
@@ -8,7 +8,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 /**
  * Single-column list view used by FriendsPanel.
  */
-class FriendsListView extends ListView<PlayerEntry> {
+class FriendsListView extends GridList<PlayerEntry> {
 	final FriendsPanel owner;
 
 	FriendsListView(FriendsPanel p, float width, float height, VertexBufferObjectManager vbo) {
@@ -17,7 +17,7 @@ class FriendsListView extends ListView<PlayerEntry> {
 	}
 
 	@Override
-	public void setupDefaults() {
+	public void configure() {
 		direction = 2;
 		growth = 0;
 		horizontalAlign = 0;
@@ -30,7 +30,7 @@ class FriendsListView extends ListView<PlayerEntry> {
 	}
 
 	@Override
-	protected void bindItem(float x, float y, int index, PlayerEntry item) {
-		super.bindItem(x, y, index, item);
+	protected void onItemAdded(float x, float y, int index, PlayerEntry item) {
+		super.onItemAdded(x, y, index, item);
 	}
 }

@@ -1,8 +1,8 @@
 package com.game.belvolix.adventure.hud;
 
 import com.belvolix.game.fw.activity.RGame;
-import com.belvolix.game.fw.list.ListAdapter;
-import com.belvolix.game.fw.list.ListView;
+import com.belvolix.game.fw.ui.ItemAdapter;
+import com.belvolix.game.fw.ui.GridList;
 import com.belvolix.game.fw.util.FontLoader;
 import com.belvolix.game.fw.util.SpriteFactory;
 import com.belvolix.game.fw.util.TextureLoader;
@@ -23,8 +23,8 @@ import com.game.ahigo.adventure.hud.SignInPanel;
  * otherwise, and a message when there are no scores.
  */
 public class FriendsPanel extends Sprite {
-	private ListView<PlayerEntry> friendsList;
-	private ListAdapter<PlayerEntry> friendsAdapter;
+	private GridList<PlayerEntry> friendsList;
+	private ItemAdapter<PlayerEntry> friendsAdapter;
 	private SignInPanel invitePanel;
 	private Text emptyText;
 	private Array<RunRecord> friends = new Array<RunRecord>();
@@ -34,7 +34,7 @@ public class FriendsPanel extends Sprite {
 		layout(s);
 	}
 
-	public ListView<PlayerEntry> getFriendsList() {
+	public GridList<PlayerEntry> getFriendsList() {
 		return friendsList;
 	}
 
@@ -107,7 +107,7 @@ public class FriendsPanel extends Sprite {
 				friends.add(scores.get(i));
 
 			friendsAdapter.setCount(friends.size);
-			friendsList.rebuild();
+			friendsList.build();
 		}
 		else {
 			friendsList.setVisible(false);

@@ -1,7 +1,7 @@
 package com.game.belvolix.adventure.scene;
 
 import com.belvolix.game.fw.activity.RGame;
-import com.belvolix.game.fw.widget.Button;
+import com.belvolix.game.fw.ui.Button;
 import com.belvolix.game.fw.util.FontLoader;
 import com.belvolix.game.fw.util.NetworkUtils;
 import com.belvolix.game.fw.util.SpriteFactory;

@@ -1,8 +1,8 @@
 package com.game.belvolix.adventure.scene;
 
 import com.belvolix.game.fw.activity.RGame;
-import com.belvolix.game.fw.widget.Button;
-import com.belvolix.game.fw.widget.Button.ButtonListener;
+import com.belvolix.game.fw.ui.Button;
+import com.belvolix.game.fw.ui.Button.ButtonListener;
 import com.game.ahigo.adventure.data.shop.GameData;
 
 /**

@@ -8,7 +8,7 @@ import com.belvolix.game.fw.util.SafeValue;
 import com.belvolix.game.fw.util.SceneManager;
 import com.belvolix.game.fw.util.SpriteFactory;
 import com.belvolix.game.fw.util.TextureLoader;
-import com.belvolix.game.fw.widget.Button;
+import com.belvolix.game.fw.ui.Button;
 import com.belvolix.game.fw.widget.CountdownText;
 import com.badlogic.gdx.utils.Array;
 import com.game.ahigo.adventure.data.shop.GameData;

@@ -1,7 +1,7 @@
 package com.game.belvolix.adventure.scene;
 
-import com.belvolix.game.fw.widget.Button;
-import com.belvolix.game.fw.widget.Button.ButtonListener;
+import com.belvolix.game.fw.ui.Button;
+import com.belvolix.game.fw.ui.Button.ButtonListener;
 
 /**
  * Classe definizione evento pressione del tasto back in {@link DailyRewardScreen}

@@ -5,7 +5,7 @@ import com.belvolix.game.fw.util.NetworkUtils;
 import com.belvolix.game.fw.util.SceneManager;
 import com.belvolix.game.fw.util.SoundManager;
 import com.belvolix.game.fw.util.SpriteFactory;
-import com.belvolix.game.fw.widget.Button;
+import com.belvolix.game.fw.ui.Button;
 import com.belvolix.game.fw.widget.TextSwitch;
 import com.belvolix.game.fw.widget.ToggleButton;
 import com.game.ahigo.adventure.support.GameSettings;

@@ -46,11 +46,11 @@ public class ButtonFrame extends ItemFrameText {
      * Attaches the button to the scene; ItemPanel calls this for each row it builds.
      */
     public void attachToScene(Scene scene) {
-        buyButton.attachToScene(scene);
+        buyButton.register(scene);
     }
 
     protected void setButtonImage(String name) {
-        buyButton.setImage(TextureLoader.load(name + ".png"));
+        buyButton.setRegion(TextureLoader.load(name + ".png"));
         // Re-centers because the new image may differ in size.
         buyButton.setPosition((bgSprite.getWidth() - buyButton.getWidth()) * 0.5f, (bgSprite.getHeight() - buyButton.getHeight()) * 0.5f);
     }

@@ -132,12 +132,12 @@ public class UpgradeEntry extends ItemFrameBase
 		if (getData().isMaxed())
 		{
 			bgSprite.setVisible(false);
-			getButton().setClickable(false);
+			getButton().setEnabled(false);
 			setBuyEnabled(false);
 			maxText.setVisible(true);
 		} else
 		{
-			getButton().setClickable(true);
+			getButton().setEnabled(true);
 			setBuyEnabled(true);
 			maxText.setVisible(false);
 		}

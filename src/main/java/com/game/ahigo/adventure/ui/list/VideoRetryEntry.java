@@ -120,9 +120,9 @@ public class VideoRetryEntry extends ItemDetailFrame
 	final void showLoading()
 	{
 		getButton().setVisible(false);
-		getButton().setClickable(false);
+		getButton().setEnabled(false);
 		retryButton.setVisible(false);
-		retryButton.setClickable(false);
+		retryButton.setEnabled(false);
 		bgSprite.setVisible(false);
 		loadingSpinner.setVisible(true);
 		selection.setActive(false);
@@ -140,10 +140,10 @@ public class VideoRetryEntry extends ItemDetailFrame
 	{
 		bgSprite.setVisible(true);
 		getButton().setVisible(true);
-		getButton().setClickable(true);
+		getButton().setEnabled(true);
 		loadingSpinner.setVisible(false);
 		retryButton.setVisible(false);
-		retryButton.setClickable(false);
+		retryButton.setEnabled(false);
 		subtitleText.setVisible(true);
 		titleText.setVisible(true);
 		statusText.setVisible(false);
