@@ -28,13 +28,13 @@ class GameReadyCallback implements Callback<Void> {
 	public void onReady(Void v) {
 		if (StatsManager.getInstance() != null) {
 			// The record is updated even while the time request is pending.
-			StatsManager.getInstance().getRecord().update();
+			StatsManager.getInstance().getObjectives().refresh();
 		}
 		
 		TimeManager timeManager = TimeManager.getInstance();
 		// Daily work is skipped while time is still pending; onFinishedLoaded refreshes a pending
 		// TimeManager.
-		if (timeManager != null && !timeManager.isPending()) {
+		if (timeManager != null && !timeManager.isStale()) {
 			GameSettings settings = GameSettings.getInstance();
 			// Daily settings reset only when hasChanged reports a change between the saved last
 			// time and the current time.
@@ -44,7 +44,7 @@ class GameReadyCallback implements Callback<Void> {
 			
 			GameData gameData = GameData.getInstance();
 			if (gameData != null) {
-				gameData.getDailyState().update(timeManager.getCurrentTime());
+				gameData.getOutfits().startTimers(timeManager.getCurrentTime());
 			}
 		}
 	}

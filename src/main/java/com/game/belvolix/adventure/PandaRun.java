@@ -105,7 +105,7 @@ public class PandaRun extends GSActivity {
 		// GameData is created only in loadResources, so focus can return before an instance
 		// exists.
 		if (GameData.getInstance() != null) {
-			GameData.getInstance().getTimer().resume();
+			GameData.getInstance().getOffers().claimReward();
 		}
 	}
 
@@ -114,7 +114,7 @@ public class PandaRun extends GSActivity {
 		// Data is reset and stats are saved before the base finish runs.
 		releaseScene();
 		if (StatsManager.getInstance() != null) {
-			StatsManager.getInstance().save();
+			StatsManager.getInstance().resetState();
 		}
 		super.finish();
 	}

@@ -31,10 +31,10 @@ class ResultCallback implements Callback<Void> {
 			score = 1000;
 		}
 		GameData.getInstance().getWallet().addCoins(score);
-		// Bonuses are refreshed after the wallet changes, and settings are saved last.
+		// Bonuses are refreshed after the wallet changes; the reward level is raised last.
 		BonusManager.refresh();
 		if (GameSettings.getInstance() != null) {
-			GameSettings.getInstance().save();
+			GameSettings.getInstance().raiseRewardLevel();
 		}
 	}
 

@@ -12,7 +12,7 @@ public class PickUpQuest extends LongQuest {
 	private int powerUpType = -1;
 
 	private String getPowerUpName() {
-		return GameData.getInstance().getSkins().get(powerUpType, LevelledPower.class).getName();
+		return GameData.getInstance().getSkins().get(powerUpType, LevelledPower.class).getTitle();
 	}
 
 	public PickUpQuest setPowerUpType(int powerUpType) {

@@ -18,7 +18,7 @@ public class RunWithSuitQuest extends LongQuest {
 	}
 
 	private String getSuitName() {
-		return GameData.getInstance().getOutfits().getItems().get(suitType, TimedItem.class).getName();
+		return GameData.getInstance().getOutfits().getItems().get(suitType, TimedItem.class).getTitle();
 	}
 
 	@Override

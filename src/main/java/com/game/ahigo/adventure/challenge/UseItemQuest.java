@@ -14,7 +14,7 @@ public class UseItemQuest extends LongQuest {
 	private int itemType = -1;
 
 	private String getItemName() {
-		return GameData.getInstance().getBoosts().get(itemType, Action.class).getName();
+		return GameData.getInstance().getBoosts().get(itemType, Action.class).getTitle();
 	}
 
 	public UseItemQuest setItemType(int itemType) {

@@ -92,7 +92,7 @@ public class ActiveItemHud extends Entity {
 				data = GameData.getInstance().getSkins().find(itemTypes[i]);
 			}
 			
-			String texture = data.getTexture();
+			String texture = data.getIcon();
 			
 			FillBar bar = new FillBar(0, 0, TextureLoader.load(texture), 3, 0, v);
 

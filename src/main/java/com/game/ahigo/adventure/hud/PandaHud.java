@@ -299,8 +299,8 @@ public class PandaHud implements GameFlags.Listener, MissionNotifier.Callback, H
     
     @Override
     public void updateCoins() {
-        // Reads coins from the stored profile, not the per-run count passed to setCoinCount.
-        int coins = StatsManager.getInstance().getProfile().getCoins();
+        // The "x" label right after the score shows the run's full score multiplier.
+        int coins = StatsManager.getInstance().getProfile().getMultiplier();
         coinText.setText("x" + coins);
     }
     

@@ -115,12 +115,12 @@ public class PowerUpBar extends Entity {
         
         for (int i = 0; i < actions.length; i++) {
             actions[i] = (Action) GameData.getInstance().getBoosts().find(actionClasses[i]);
-            org.andengine.opengl.texture.region.ITextureRegion region = TextureLoader.load(actions[i].getIconName());
+            org.andengine.opengl.texture.region.ITextureRegion region = TextureLoader.load(actions[i].getIcon());
             
             // Each button is drawn at 60% of its icon size.
             buttons[i] = new FadingContainer(this, 0, 0,
                     region.getWidth() * 0.6f, region.getHeight() * 0.6f,
-                    TextureLoader.load(actions[i].getIconName()), RGame.vbo);
+                    TextureLoader.load(actions[i].getIcon()), RGame.vbo);
             
             frame.attachChild(buttons[i]);
             buttons[i].setListener(listeners[i]);

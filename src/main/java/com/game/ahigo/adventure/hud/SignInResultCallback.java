@@ -30,7 +30,7 @@ class SignInResultCallback implements Callback<Integer> {
 			owner.show();
 		
 		} else if (result.intValue() == 2) {			
-			GameSettings.getInstance().setFlagEleven(true);
+			GameSettings.getInstance().setGplusConnected(true);
 			owner.host.refreshState();
 		
 		} else if (result.intValue() == 3) {

@@ -101,13 +101,13 @@ public class ActionItem extends BaseItem {
 			break;
 		}
 		case TYPE_1: {
-			GameData.getInstance().getOffers().add(this);
+			GameData.getInstance().getOffers().setSelectedOffer(this);
 			RGame.getContext().gotoLink(getUrl());
 			break;
 		}
 		case TYPE_2: {
 			if (!isPurchased()) {
-				GameData.getInstance().getOffers().add(this);
+				GameData.getInstance().getOffers().setSelectedOffer(this);
 				Logger.log("FreeCoinData::doPurchase()", getPackageName(), "NOT Installed");
 			}
 			RGame.getContext().gotoLink(getUrl());
@@ -124,7 +124,7 @@ public class ActionItem extends BaseItem {
 				if (isInstalled) {
 					Logger.log("FreeCoinData::checkPurchase()", getPackageName(), "hasInstalled");
 					GameData.getInstance().getWallet().addCoins(getCoinCost());
-					BonusManager.refreshCoins();
+					BonusManager.refresh();
 					markPurchased();
 					return true;
 				}
@@ -133,7 +133,7 @@ public class ActionItem extends BaseItem {
 			if (!isPurchased()) {
 				if (getCoinCost() > 0) {
 					GameData.getInstance().getWallet().addCoins(getCoinCost());
-					BonusManager.refreshCoins();
+					BonusManager.refresh();
 				}
 				markPurchased();
 				return true;

@@ -3,8 +3,6 @@ package com.game.ahigo.adventure.item;
 import com.game.ahigo.adventure.data.core.Item;
 
 public abstract class BaseItem extends Item {
-	private String key;
-	private String name;
 	protected String link;
 	protected String fallbackLink;
 	
@@ -12,22 +10,24 @@ public abstract class BaseItem extends Item {
 		super(pId);
 	}
 	
+	/** The key is the item's title. */
 	public BaseItem setKey(String pKey) {
-		key = pKey;
+		setTitle(pKey);
 		return this;
 	}
 	
 	public String getKey() {
-		return key;
+		return getTitle();
 	}
 	
+	/** The name is the item's description. */
 	public BaseItem setName(String pName) {
-		name = pName;
+		setDescription(pName);
 		return this;
 	}
 	
 	public String getName() {
-		return name;
+		return getDescription();
 	}
 	
 	public String getLink() {

@@ -4,9 +4,6 @@ import com.game.ahigo.adventure.data.core.Item;
 
 public class Coins extends Item {
 	private int amount;
-	private String title;
-	private String description;
-	private String icon;
 	
 	public Coins(int pId) {
 		super(pId);
@@ -14,18 +11,6 @@ public class Coins extends Item {
 	
 	public int getAmount() {
 		return amount;
-	}
-	
-	public String getTitle() {
-		return title;
-	}
-	
-	public String getDescription() {
-		return description;
-	}
-	
-	public String getIcon() {
-		return icon;
 	}
 	
 	public void addAmount(int pDelta) {
@@ -47,9 +32,9 @@ public class Coins extends Item {
 	
 	public static Coins create(int pId, String pTitle, String pDescription, String pIcon) {
 		final Coins coins = new Coins(pId);
-		coins.title = pTitle;
-		coins.description = pDescription;
-		coins.icon = pIcon;
+		coins.setTitle(pTitle);
+		coins.setDescription(pDescription);
+		coins.setIcon(pIcon);
 		return coins;
 	}
 }

@@ -145,7 +145,7 @@ public class StoreProduct extends BaseItem {
 		// check for coins pack
 		if (pOption.getNumericId() > 0) {
 			GameData.getInstance().getWallet().addCoins(pOption.getNumericId());
-			BonusManager.refreshCoins();
+			BonusManager.refresh();
 		}
 		
 		AdManager.disableAds();

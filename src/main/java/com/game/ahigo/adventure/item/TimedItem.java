@@ -124,8 +124,8 @@ public class TimedItem extends LockableItem {
 	}
 	
 	@Override
-	public String getName() {
-		return (store.getText() != null) ? store.getText() : super.getName();
+	public String getDescription() {
+		return (store.getText() != null) ? store.getText() : super.getDescription();
 	}
 	
 	public void addProgress(int pRewardType, int pDelta) {
@@ -184,7 +184,7 @@ public class TimedItem extends LockableItem {
 		} else {
 			// buy BEGIN
 			GameData.getInstance().getWallet().addCoins(-getCount());
-			BonusManager.refreshCoins();
+			BonusManager.refresh();
 			
 			unlock();
 			

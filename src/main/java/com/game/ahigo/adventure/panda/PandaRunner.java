@@ -20,7 +20,6 @@ import com.game.belvolix.adventure.objects2.StateObject;
 import com.game.belvolix.adventure.objects2.UpgradeInfo;
 import com.game.ahigo.adventure.data.boost.CoinPower;
 import com.game.ahigo.adventure.data.boost.EnergyBoostItem;
-import com.game.ahigo.adventure.data.boost.MysteryBox;
 import com.game.ahigo.adventure.data.boost.ProgressData;
 import com.game.ahigo.adventure.data.power.BearRiderBoost;
 import com.game.ahigo.adventure.data.power.CoinBirdBoost;
@@ -1445,7 +1444,7 @@ public class PandaRunner extends BaseActor {
             float addDist = distanceTick*getSpeedLimit();
 
             if(!accelerated){
-                prof.addDistance( addDist,distanceTick);
+                prof.addDistance(addDist);
                 distanceSinceDrain += addDist;
                 // Every 100 distance costs 2 energy unless the bar is full. The counter restarts
                 // at 0, so any excess over 100 is dropped.
@@ -2308,7 +2307,7 @@ public class PandaRunner extends BaseActor {
                             scene.spawnBoxBurst(item.getX() + item.getWidth() * 0.5f, item.getY() + item.getHeight() * 0.5f);
                             item.setX(-500.0f);
                             item.setActive(false);
-                            GameData.getInstance().getBoosts().find(MysteryBox.class).add(1);
+                            GameData.getInstance().getBoosts().find(ProgressData.class).add(1);
                         }
                         break;
                     default:
@@ -2756,7 +2755,7 @@ public class PandaRunner extends BaseActor {
                 headstartActive=true;
                 setState(State.S_UNTOUCHABLE);
                 setAnimation(PlayerAnimation.ANIM_HEADSTART);
-                StatsManager.getInstance().recordCombo(hs.getAmount());
+                StatsManager.getInstance().recordCombo(hs.getType());
             }
 
         }
@@ -2870,7 +2869,7 @@ public class PandaRunner extends BaseActor {
         ProgressData data = GameData.getInstance().getBoosts().find(ProgressData.class);
         if (data.isAvailable()) {
             StatsManager.getInstance().getProfile().setDistance(data.getValue());
-            StatsManager.getInstance().recordCombo(data.getAmount());
+            StatsManager.getInstance().recordCombo(data.getType());
 
             if (hud != null) hud.updateCoins();
         }
@@ -2882,7 +2881,7 @@ public class PandaRunner extends BaseActor {
     public void useEnergyBoost() {
         EnergyBoostItem item = GameData.getInstance().getBoosts().find(EnergyBoostItem.class);
         if (item.isAvailable()) {
-            StatsManager.getInstance().recordCombo(item.getAmount());
+            StatsManager.getInstance().recordCombo(item.getType());
             energyBonusActive = true;
         }
     }

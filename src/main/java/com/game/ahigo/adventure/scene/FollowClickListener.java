@@ -12,9 +12,8 @@ class FollowClickListener implements Button.ButtonListener {
 	}
 	@Override
 	public void onClick(Button instance) {
-		// Opens the link of the offer at index 1, so the offer list must hold at least two
-		// entries.
-		RGame.getContext().gotoLink(GameData.getInstance().getOffers().get(1).getLink());
+		// Opens the page of offer 1, the Facebook offer.
+		RGame.getContext().gotoLink(GameData.getInstance().getOffers().getOffer(1).getUrl());
 	}
 
 }

@@ -32,6 +32,7 @@ import com.game.belvolix.adventure.graphics.Particle;
 import com.game.belvolix.adventure.graphics.ParticleEntity;
 import com.game.belvolix.adventure.graphics.RockSprite;
 import com.game.belvolix.adventure.objects.Pendulum;
+import com.game.belvolix.adventure.scene.GameFlags;
 import com.game.belvolix.adventure.objects2.ObjectDef;
 import com.game.belvolix.adventure.objects2.ObjectType;
 import com.game.belvolix.adventure.panda.Actor;

@@ -115,16 +115,17 @@ public class MysteryBoxScene extends BaseRewardScene {
 	}
 
 	/**
-	 * Does nothing until a reward has been revealed. If the ProgressData boost is complete, the
-	 * box is re-armed and the scene stays. Otherwise it returns to the current game scene, chosen
-	 * by its scene id.
+	 * Does nothing until a reward has been revealed. The opened box is taken off ProgressData; if
+	 * another box is pending, the box is re-armed and the scene stays. Otherwise it returns to the
+	 * current game scene, chosen by its scene id.
 	 */
 	@Override
 	public void back() {
 		if (rewardReady) {
 			GameData data = GameData.getInstance();
 			ProgressData progress = data.getBoosts().find(ProgressData.class);
-			if (progress.isComplete()) {
+			progress.add(-1);
+			if (progress.isPending()) {
 				this.showOpenPrompt();
 				return;
 			}
@@ -531,8 +532,8 @@ public class MysteryBoxScene extends BaseRewardScene {
 
 			// Progress is added before isLocked() is read below, so the draw that completes the
 			// target already reports the unlock.
-			challenge.addProgress(challenge.getReward().getId(), 1);
-			Coins item = GameData.getInstance().getRewards().getCoin(challenge.getReward().getId());
+			challenge.addProgress(challenge.getReward().getType(), 1);
+			Coins item = GameData.getInstance().getRewards().getReward(challenge.getReward().getType());
 			
 			titleText.setText(String.format(Locale.US,
 					"Found %d %s", 1, item.getTitle()));
@@ -564,17 +565,15 @@ public class MysteryBoxScene extends BaseRewardScene {
 			bonusAmount = itemCounts[bonusAmount];
 
 			Action found = GameData.getInstance().getBoosts().get(id, Action.class);
-			found.setAmount(bonusAmount);
-			found.use();
-			found.apply();
+			found.add(bonusAmount);
 
 			titleText.setText(String.format(Locale.US,
-					"Found x%d %s", bonusAmount, found.getName()));
+					"Found x%d %s", bonusAmount, found.getTitle()));
 
 			subtitleText.setText("");
 			messageText.setY(centerY + 75 - messageText.getHeight() * 0.5f);
 
-			rewardSprite.setTexture(TextureLoader.getRegion(found.getIconName() ));
+			rewardSprite.setTexture(TextureLoader.getRegion(found.getIcon()));
 
 			break;
 		}

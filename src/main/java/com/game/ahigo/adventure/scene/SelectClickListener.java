@@ -18,7 +18,7 @@ class SelectClickListener implements Button.ButtonListener {
 			} else {
 				// Otherwise the costume is activated and recorded as the selected outfit before
 				// the buttons are redrawn.
-				owner.currentCostume.activate();
+				owner.currentCostume.claim();
 				GameData.getInstance().getOutfits()
 						.setSelectedId(owner.currentCostume.getId());
 				owner.refreshButtons(owner.currentCostume);

@@ -254,7 +254,7 @@ public class ShopItemScene extends DetailScene {
 		priceText.setVisible(false);
 		if (costume.isLocked()) {
 			selectedButton.setVisible(false);
-			if (currentCostume.isTimed()) {
+			if (currentCostume.isRunning()) {
 				priceText.setVisible(true);
 				if (canAfford) {
 					// With the stale flag set, the timer reads zero and select is disabled.

@@ -165,7 +165,7 @@ public abstract class TimedRewardScene extends BaseRewardScene {
 		lastCoins = -1;
 		animating = false;
 		
-		GameData.getInstance().getBoosts().find(ProgressData.class).refresh();
+		GameData.getInstance().getBoosts().find(ProgressData.class).notifyChanged();
 		
 		super.onShow(previous);
 	}

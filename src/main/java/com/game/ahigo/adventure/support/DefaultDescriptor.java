@@ -11,13 +11,21 @@ public class DefaultDescriptor extends Item {
 		super(defaultId);
 	}
 
-	@Override
 	public String getLabel() {
 		return null;
 	}
 
-	@Override
 	public void setLabel(String label) {
+	}
+
+	/** Nothing is saved. */
+	@Override
+	public String serialize() {
+		return null;
+	}
+
+	@Override
+	public void deserialize(String saved) {
 	}
 	
 }

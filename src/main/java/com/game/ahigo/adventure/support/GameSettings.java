@@ -72,6 +72,8 @@ public class GameSettings implements Settings {
 	private static final String secondaryStringKey = "24";
 	private static final String adsEnabledKey = "25";
 	private static final String dismissCountKeyPrefix = "26";
+	private static final String hdKey = "27";
+	private static final String lastDailyTimeKey = "28";
 
 	@Override
 	public boolean isFlag3() {
@@ -104,6 +106,17 @@ public class GameSettings implements Settings {
 
 	public void setSoundOn(boolean on) {
 		setFlag3(on);
+	}
+
+	/**
+	 * HD graphics (the @2x packs), off until turned on; a change applies after a restart.
+	 */
+	public boolean isHdOn() {
+		return store.getBoolean(hdKey, false);
+	}
+
+	public void setHdOn(boolean on) {
+		store.putBoolean(hdKey, on, true);
 	}
 	
 	@Override
@@ -258,10 +271,13 @@ public class GameSettings implements Settings {
 		return pType;
 	}
 
-	public void setFlagEleven(boolean title){
-		store.putBoolean(flagKey11, title, true);
+	/**
+	 * Flag 11: the player has connected a G+ account.
+	 */
+	public void setGplusConnected(boolean connected){
+		store.putBoolean(flagKey11, connected, true);
 	}
-	public boolean isFlagEleven() {
+	public boolean isGplusConnected() {
 
 		return store.getBoolean(flagKey11, false);
 	}
@@ -327,16 +343,36 @@ public class GameSettings implements Settings {
 	public int getIntKey21() {
 		return store.getInt(intKey21, 0);
 	}
-	public void incrementIntKey22() {
-		int count = getIntKey22() + 1;
+	/**
+	 * Key 22 counts the reward videos watched today: at 0 the next one pays the daily 1000 coins,
+	 * above 0 it pays 200.
+	 */
+	public void raiseRewardLevel() {
+		int count = getRewardLevel() + 1;
 		store.putInt(intKey22, count, true);
 	}
 
-	public int getIntKey22() {
+	public int getRewardLevel() {
 		return store.getInt(intKey22, 0);
 	}
-	public void resetIntKey22() {
+	public void resetRewardLevel() {
 		store.putInt(intKey22, 0, true);
+	}
+
+	/**
+	 * When the daily counters were last reset (server time in ms, 0 before the first reset).
+	 */
+	public long getLastTime() {
+		return store.getLong(lastDailyTimeKey, 0L);
+	}
+
+	/**
+	 * Starts a new day: the reward video count goes back to 0 and the current time is kept as the
+	 * last reset time.
+	 */
+	public void resetDaily() {
+		resetRewardLevel();
+		store.putLong(lastDailyTimeKey, TimeManager.getInstance().getCurrentTime(), true);
 	}
 
 	/**

@@ -232,7 +232,7 @@ public class StatsManager {
 		}
 	}
 	
-	public void onDoubleJump() {
+	public void recordDoubleJump() {
 		DoubleJumpQuest quest = findQuest(DoubleJumpQuest.class);
 		if (tryAdvance(quest, 1)) {
 			handleCompletion(quest);
@@ -300,7 +300,8 @@ public class StatsManager {
 		}
 	}
 
-	public void recordEnrage() {
+	/** A rage starts. */
+	public void recordBoost() {
 		FlyInRageQuest quest = findQuest(FlyInRageQuest.class);
 		if (tryAdvance(quest, 1)) {
 			handleCompletion(quest);
@@ -370,7 +371,8 @@ public class StatsManager {
 		}
 	}
 	
-	public void recordDeath() {
+	/** The runner landed on a ground attacker (the king kong). */
+	public void recordMilestone() {
 		JumpKingKongQuest quest = findQuest(JumpKingKongQuest.class);
 		if (tryAdvance(quest, 1)) { handleCompletion(quest); }
 		if (eventLogger != null) {
@@ -383,7 +385,8 @@ public class StatsManager {
 		if (tryAdvance(quest, 1)) { handleCompletion(quest); }
 	}
 	
-	public void recordWalkOnWater() {
+	/** The runner touched the water. */
+	public void recordSplash() {
 		WalkOnWaterQuest quest = findQuest(WalkOnWaterQuest.class);
 		if (tryAdvance(quest, 1)) { handleCompletion(quest);}
 		
@@ -392,12 +395,14 @@ public class StatsManager {
 		}
 	}
 	
-	public void recordMilestone() {
+	/** An enemy was smashed. */
+	public void recordEnemyHit() {
 		KillEnemiesQuest quest = findQuest(KillEnemiesQuest.class);
 		if (tryAdvance(quest, 1)) { handleCompletion(quest); }
 	}
 	
-	public void recordPickup() {
+	/** Something was smashed in rage or while untouchable. */
+	public void recordSmash() {
 		SmashObstaclesQuest quest = findQuest(SmashObstaclesQuest.class);
 		if (tryAdvance(quest, 1)) { handleCompletion(quest); }
 		if (eventLogger != null) {
@@ -406,13 +411,13 @@ public class StatsManager {
 	}
 	
 	/**
-	 * Does nothing while GameFlags is disabled. A daily objective of the same type advances first;
+	 * Does nothing while GameFlags is enabled. A daily objective of the same type advances first;
 	 * finishing it notifies the listener and credits CompleteDailyQuest. A quest that is itself
 	 * today's objective returns false so it isn't completed twice. True only when addProgress
 	 * reports completion.
 	 */
 	private boolean tryAdvance(LongQuest quest, long progress) {
-		if (GameFlags.getInstance().isDisabled()) { return false; }
+		if (GameFlags.getInstance().isEnabled()) { return false; }
 		if (quest != null) {
 			LongQuest outdatedInstance = objectives.getQuestOfType(quest.getClass());
 			if (outdatedInstance != null && objectives.advanceQuest(progress)) { 
@@ -440,7 +445,7 @@ public class StatsManager {
 		if (!questSet.isLocked()) {
 			clearQuestSet();
 			getProfile().reset();
-			GameSettings.getInstance().addPoints(1);
+			GameSettings.getInstance().addToPlayCount(1);
 			PlayGamesManager.getInstance().reloadIfPending();
 			objectives.refresh();
 			GameData.getInstance().getBoosts().find(ProgressData.class).reset();
@@ -480,7 +485,7 @@ public class StatsManager {
 	
 	public void onLevelStart() {
 		if (GameSettings.getInstance() != null) {
-			GameSettings.getInstance().addPoints(5);
+			GameSettings.getInstance().addToPlayCount(5);
 		}
 	}
 	

@@ -68,7 +68,7 @@ public class AvatarTimerHud extends Entity {
 			if (refreshTimer > 1.0f) {
 				refreshTimer = 0.0f;
 
-				long now = StatsManager.getInstance().getProfile().getCurrentTime();
+				long now = StatsManager.getInstance().getProfile().getScore();
 				GameResult r = findNextEvent();
 				if (r != null) {
 					// The result holds the remaining time, so this is the absolute event time. For
@@ -145,8 +145,8 @@ public class AvatarTimerHud extends Entity {
 	}
 
 	private GameResult findNextEvent() {
-		long current = StatsManager.getInstance().getProfile().getCurrentTime();
-		long saleEnd = GameData.getInstance().getWallet().getFlashSaleEnd();
+		long current = StatsManager.getInstance().getProfile().getScore();
+		long saleEnd = GameData.getInstance().getWallet().getBestScore();
 		long remaining = saleEnd - current;
 
 		if (NetworkUtils.isOnline(RGame.getContext())

@@ -21,7 +21,7 @@ public class IapManager implements ActionCallback {
 
 	final static private String notSupportedMessage = "In app purchase is not supported or there was a problem when initializing";
 	final static private String consumeErrorMessage = "Your purchase is completed, however there were a problem while consuming the purchase. Please try again (you do not have to pay again).";
-	final static private String purchaseFailedMessage = "Purchase failed";
+	final static String purchaseFailedMessage = "Purchase failed";
 	final static private String inventoryErrorMessage = "There was a problem while checking the inventory";
 
 	Activity activity;

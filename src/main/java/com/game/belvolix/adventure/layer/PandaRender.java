@@ -537,10 +537,10 @@ public class PandaRender extends LayeredBase
 				effects.spawn(rageAnim, posX + 5, posY + 16);
 				rageAnim.setEnabled(false);
 				GameFlags flags = GameFlags.getInstance();
-				// Flag 16 is consumed only when flags are enabled, all of {16} are held and the
-				// flags report ready.
-				if (flags.isEnabled() && flags.hasAll(new int[]{16})) {
-					if (flags.isReady()) {
+				// Flag 16 is consumed only when flags are enabled, step 16 is current and no
+				// hint is busy.
+				if (flags.isEnabled() && flags.canTrigger(new int[]{16})) {
+					if (!flags.isBusy()) {
 						flags.consume(16);
 					}
 				}

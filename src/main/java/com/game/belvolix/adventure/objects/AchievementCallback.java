@@ -3,9 +3,9 @@ package com.game.belvolix.adventure.objects;
 import com.game.belvolix.adventure.scene.GameFlags;
 
 /**
- * Unlocks flag 5 again once the prompt opened by Pendulum completes.
+ * Unlocks flag 5 again once the cue started by Pendulum fires.
  */
-class AchievementCallback implements GameFlags.Callback {
+class AchievementCallback implements GameFlags.CueListener {
 	final Pendulum owner;
 	private final GameFlags challenges;
 
@@ -15,7 +15,7 @@ class AchievementCallback implements GameFlags.Callback {
 	}
 
 	@Override
-	public void onComplete() {
+	public void onCue() {
 		challenges.unlock(5);
 	}
 }

@@ -21,11 +21,11 @@ public class Pendulum extends Platform {
 			// pauses and saves, locks flag 5, and AchievementCallback unlocks it again.
 			if (challengeActive && getX() < 0 && !PandaRunner.dead) {
 				GameFlags ach = GameFlags.getInstance();
-				if (ach.hasFlags(new int[] { 4 })) {
+				if (ach.canTrigger(new int[] { 4 })) {
 					GameScene game = SceneManager.getScene(GameScene.class);
 					game.setPausedAndSave(true);
 					ach.lock(5);
-					ach.show(true, new AchievementCallback(this, ach));
+					ach.trigger(true, new AchievementCallback(this, ach));
 				}
 			}
 		}

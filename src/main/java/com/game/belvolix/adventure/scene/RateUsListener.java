@@ -17,6 +17,6 @@ class RateUsListener implements ButtonListener {
 
 	@Override
 	public void onClick(Button button) {
-		RGame.getContext().gotoLink(GameData.getInstance().getOffers().getOffer(6).getLink());
+		RGame.getContext().gotoLink(GameData.getInstance().getOffers().getOffer(6).getUrl());
 	}
 }

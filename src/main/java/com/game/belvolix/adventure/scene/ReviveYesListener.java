@@ -23,10 +23,10 @@ class ReviveYesListener implements ButtonListener {
 	public void onClick(Button button) {
 		long curr = GameData.getInstance().getWallet().getCoins();
 		if (scene.reviveCost.get() <= curr) {
-			// Game data is marked unsynced before the coins are deducted.
-			GameData.getInstance().setSynced(false);
+			// Game data is marked dirty before the coins are deducted, so it is saved on resume.
+			GameData.getInstance().setDirty(true);
 			GameData.getInstance().getWallet().addCoins(-scene.reviveCost.get());
-			BonusManager.onRevive();
+			BonusManager.refresh();
 			AnalyticsUtils.getInstance().onUseRevive2(scene.reviveTarget);
 			SceneManager.getScene(GameScene.class).resetWithFade();
 		} else {

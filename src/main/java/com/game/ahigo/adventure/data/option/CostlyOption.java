@@ -7,8 +7,8 @@ import com.game.ahigo.adventure.hud.BonusManager;
 import com.game.ahigo.adventure.item.StoreProduct;
 
 /**
- * A toggle option whose grant also adds cost coins to the wallet and sets the amount of each
- * listed upgrade action.
+ * A toggle option whose grant also adds cost coins to the wallet and the listed amount of each
+ * upgrade action.
  */
 public class CostlyOption extends ToggleOption {
     public int cost;
@@ -37,10 +37,7 @@ public class CostlyOption extends ToggleOption {
             // as unlocks. Each class must be present in the boost list, because the found action
             // is used without a check.
             for (int i = 0; i < unlocks.length; i++) {
-                Action a = upgradeList.find(unlocks[i]);
-                a.setAmount(amounts[i]);
-                a.notifyChanged();
-                a.save();
+                upgradeList.find(unlocks[i]).add(amounts[i]);
             }
         }
     }

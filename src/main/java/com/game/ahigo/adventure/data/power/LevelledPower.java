@@ -48,6 +48,11 @@ public abstract class LevelledPower extends StateObject{
         }
     }
 
+    /** Coin price of the next level. */
+    public int getPrice() {
+        return getState();
+    }
+
     protected int getMaxLevel() {
         return maxLevel;
     }
@@ -127,7 +132,7 @@ public abstract class LevelledPower extends StateObject{
         save();
 
         // Log analytics
-        AnalyticsUtils.getInstance().onUpgradeItem2(getId(), getLevel());
+        AnalyticsUtils.getInstance().onUpgradeItem2(getTitle(), getLevel());
         return true;
     }
 

@@ -2,7 +2,6 @@ package com.game.ahigo.adventure.data.shop;
 
 import com.belvolix.game.fw.util.Logger;
 import com.game.ahigo.adventure.data.core.ItemGroup;
-import com.game.ahigo.adventure.data.core.LongValueSlot;
 import com.game.ahigo.adventure.data.core.PersistentLong;
 import com.game.ahigo.adventure.support.StatsManager;
 
@@ -10,11 +9,11 @@ public class CoinWallet extends ItemGroup {
 
     private static final int COINS_SLOT = 0;
 
-    private static final int SLOT_1 = 1;
+    private static final int TOTAL_SCORE_SLOT = 1;
 
     private static final int SLOT_3 = 3;
 
-    private static final int PREMIUM_SLOT = 4;
+    private static final int BEST_SCORE_SLOT = 4;
 
     public CoinWallet(int id) {
         super(id);
@@ -26,8 +25,24 @@ public class CoinWallet extends ItemGroup {
         return get(COINS_SLOT, PersistentLong.class).getValue();
     }
 
-    public long getPremiumCoins() {
-        return get(PREMIUM_SLOT, PersistentLong.class).getValue();
+    public long getBestScore() {
+        return get(BEST_SCORE_SLOT, PersistentLong.class).getValue();
+    }
+
+    public long getTotalScore() {
+        return get(TOTAL_SCORE_SLOT, PersistentLong.class).getValue();
+    }
+
+    /**
+     * Stores the leaderboard total, saving it while autosave is on.
+     */
+    public void setTotalScore(long score) {
+        PersistentLong totalItem = get(TOTAL_SCORE_SLOT, PersistentLong.class);
+        totalItem.setValue(score);
+        if (isAutoSave()) {
+            totalItem.save();
+            totalItem.commit();
+        }
     }
 
     /**
@@ -66,14 +81,14 @@ public class CoinWallet extends ItemGroup {
      * Only raises the stored value: an equal or smaller value is ignored. Returns true when the
      * value was stored.
      */
-    public boolean raisePremium(long coins) {
-        boolean result = coins > getPremiumCoins();
+    public boolean setBestScore(long score) {
+        boolean result = score > getBestScore();
         if (result) {
-            PersistentLong premiumItem = get(PREMIUM_SLOT, PersistentLong.class);
-            premiumItem.setValue(coins);
+            PersistentLong bestItem = get(BEST_SCORE_SLOT, PersistentLong.class);
+            bestItem.setValue(score);
             if (isAutoSave()) {
-                premiumItem.save();
-                premiumItem.commit();
+                bestItem.save();
+                bestItem.commit();
             }
         }
 
@@ -82,13 +97,12 @@ public class CoinWallet extends ItemGroup {
     }
 
     /**
-     * Slot ids 0, 1, 3 and 4 are used. The getters depend on COINS_SLOT and PREMIUM_SLOT being
-     * PersistentLong.
+     * Slot ids 0, 1, 3 and 4 are used; slot 3 is stored but not read.
      */
     private void initSlots() {
         add(new PersistentLong(COINS_SLOT));
-        add(new LongValueSlot(SLOT_1));
-        add(new LongValueSlot(SLOT_3));
-        add(new PersistentLong(PREMIUM_SLOT));
+        add(new PersistentLong(TOTAL_SCORE_SLOT));
+        add(new PersistentLong(SLOT_3));
+        add(new PersistentLong(BEST_SCORE_SLOT));
     }
 }

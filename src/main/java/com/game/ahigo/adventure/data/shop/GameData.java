@@ -91,7 +91,7 @@ public class GameData extends ItemGroup {
         load();
         setAutoSave(true);
 
-        Logger.log("GameData() bestScore", getWallet().getPremiumCoins());
+        Logger.log("GameData() bestScore", getWallet().getBestScore());
 
     }
 
@@ -140,12 +140,15 @@ public class GameData extends ItemGroup {
         commit();
     }
 
-    // saves everything even while auto-save is switched off
+    // saves everything even while auto-save is switched off or suspended
     public void resetData() {
-        boolean saveUpdate = isAutoSave();
-        setAutoSave(true);
+        boolean saveUpdate = autoSave;
+        boolean held = suspended;
+        autoSave = true;
+        suspended = false;
         save();
-        setAutoSave(saveUpdate);
+        autoSave = saveUpdate;
+        suspended = held;
     }
 
 }

@@ -102,12 +102,13 @@ public class OutfitShelf extends ItemGroup {
     }
 
     /**
-     * Every outfit gets the same value passed to startTimer.
+     * Daily update: starts the trial timer of every outfit that has not started one, at the given
+     * time.
      */
-    public void applyDiscount(long discount) {
+    public void startTimers(long time) {
         for (int i = 0; i < outfits.size(); i++) {
             TimedItem item = (TimedItem) outfits.get(i);
-            item.startTimer(discount);
+            item.startTimer(time);
         }
     }
 }

@@ -19,7 +19,7 @@ class FetchAdTask implements Runnable {
 
     @Override
     public void run() {
-        int c = GameSettings.getInstance().getIntKey22();
+        int c = GameSettings.getInstance().getRewardLevel();
         Logger.log("VideoAdsItem::fetchAd() - c = ", c);
         if (c >= 10) {
             if (parent.owner.videoTask != null)

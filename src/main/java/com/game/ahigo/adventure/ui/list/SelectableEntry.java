@@ -67,7 +67,7 @@ public class SelectableEntry extends ItemFrameText
 	 */
 	public void updateSelection(int selected)
 	{
-		if (getSelectable().getIndex() == selected)
+		if (getSelectable().getId() == selected)
 		{
 			selectedText.setVisible(true);
 		} else

@@ -93,7 +93,7 @@ public class VideoRetryEntry extends ItemDetailFrame
 		bgSprite.setX(getWidth() - bgSprite.getWidth() - 18);
 
 		this.subtitleText.setText(data.getDescription());
-		setPrice(data.getPrice());
+		setPrice(data.getCoinCost());
 		selection.setActive(false);
 		statusText.setVisible(false);
 	}
@@ -161,10 +161,10 @@ public class VideoRetryEntry extends ItemDetailFrame
 		{
 			GameSettings settings = GameSettings.getInstance();
 			if (settings != null
-					&& NetworkUtils.isSame(settings.getLastDay(),
-							manager.getCurrentDay()))
+					&& NetworkUtils.isSame(settings.getLastTime(),
+							manager.getCurrentTime()))
 			{
-				settings.resetIntKey22();
+				settings.resetRewardLevel();
 			}
 		}
 		// finish after a short random delay
