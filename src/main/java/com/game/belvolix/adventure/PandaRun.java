@@ -28,6 +28,7 @@ import com.game.belvolix.adventure.iap.IapManager;
 import com.game.belvolix.adventure.level.map.MapLoader;
 import com.game.belvolix.adventure.scene.ChallengeScreen;
 import com.game.ahigo.adventure.scene.CreditsScene;
+import com.game.ahigo.adventure.scene.FreeTrialDialog;
 import com.game.belvolix.adventure.scene.DailyRewardScreen;
 import com.game.belvolix.adventure.scene.ExitScene;
 import com.game.ahigo.adventure.scene.GameOverScene;
@@ -41,7 +42,7 @@ import com.game.ahigo.adventure.scene.ReviveScene2;
 import com.game.belvolix.adventure.scene.ScoreScene;
 import com.game.belvolix.adventure.scene.ScoreScreen;
 import com.game.ahigo.adventure.scene.ScrollScene;
-import com.game.belvolix.adventure.scene.SettingsScene;
+import com.game.ahigo.adventure.scene.SelectableListScene;
 import com.game.belvolix.adventure.scene.SettingsScene2;
 import com.game.ahigo.adventure.scene.ShopItemScene;
 import com.game.belvolix.adventure.scene.TutorialScene;
@@ -414,9 +415,12 @@ public class PandaRun extends GSActivity {
 		SceneManager.addScene(new MysteryBoxScene(camera));
 		SceneManager.addScene(new PurchaseScene(camera));
 		SceneManager.addScene(new ReviveScene(camera));
+		// The resume countdown, which PauseScene shows as scene 20.
+		SceneManager.addScene(new com.game.ahigo.adventure.scene.ReviveScene(camera));
+		SceneManager.addScene(new FreeTrialDialog(camera));
+		SceneManager.addScene(new SelectableListScene(camera));
 		
 		SceneManager.addScene(new GameOverScene(camera));
-		SceneManager.addScene(new SettingsScene(camera));
 		SceneManager.addScene(new TutorialScene(camera));
 		SceneManager.addScene(new RatingDialog(camera));
 		// The ScoreScreen is handed to PlayGamesManager as well as being registered.

@@ -227,6 +227,16 @@ public class GridList<T extends RectangularShape> extends Entity implements ITou
 		}
 	}
 
+	/** How far the items are scrolled along the scroll direction. */
+	public float getScroll() {
+		return scroll;
+	}
+
+	/** Scrolls the items to s, kept within the content. */
+	public void scrollTo(float s) {
+		setScroll(s);
+	}
+
 	@Override
 	public boolean contains(float x, float y) {
 		if (!isVisible()) {

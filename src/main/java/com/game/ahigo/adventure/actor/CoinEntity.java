@@ -97,10 +97,10 @@ public class CoinEntity extends TextureActor {
         this.frame = frame;
 
         if (this.bigType == TYPE_BIG) {
-            showTexture(bigFrames[this.frame]);
+            setTexture(bigFrames[this.frame]);
         }
         else {
-            showTexture(smallFrames[this.frame]);
+            setTexture(smallFrames[this.frame]);
         }
     }
 
@@ -120,9 +120,13 @@ public class CoinEntity extends TextureActor {
         return this.bonus;
     }
 
+    /**
+     * Runs when the pool hands the coin out again, so isCollected still holds while it is being
+     * released.
+     */
     @Override
-    public void recycle() {
-        super.recycle();
+    public void activate() {
+        super.activate();
 
         // Clearing homing lets setX work again on the pooled coin, and zero velocity stops its own
         // movement.

@@ -35,8 +35,8 @@ public class FlappyBirdEntity extends BaseActor {
     public FlappyBirdEntity() {
         StaticPanel flappyBird = new StaticPanel();
         flappyBird.getBody().loadAnimation(AnimationLoader.load("anim/flappy_bird.json"), null);
-        flappyBird.getBody().playAnimation("flap");
-        flappyBird.getBody().setPaused(false);
+        flappyBird.getBody().setAnimation("flap");
+        flappyBird.getBody().setAnimating(true);
         flappyBird.getBody().setLooping(true);
         flappyBird.getBody().setPosition(20,20);
         attachChild(flappyBird.getBody());

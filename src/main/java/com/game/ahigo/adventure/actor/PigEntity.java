@@ -35,9 +35,9 @@ public class PigEntity extends BaseActor {
     public PigEntity() {
         StaticPanel pig = new StaticPanel();
         pig.getBody().loadAnimation(AnimationLoader.load("anim/pig_walk.json"), null);
-        pig.getBody().setPaused(false);
+        pig.getBody().setAnimating(true);
         pig.getBody().setLooping(true);
-        pig.getBody().playAnimation("walk");
+        pig.getBody().setAnimation("walk");
         pig.getBody().setPosition(20,30);
         attachChild(pig.getBody());
         this.animation = pig;

@@ -336,8 +336,8 @@ public class PandaHud implements GameFlags.Listener, MissionNotifier.Callback, H
     public void openPauseMenu() {
         // Does nothing once the runner is dead, so the pause menu can't open over a death.
         if (runner.isAlive()) {
-            SceneManager.<GameScene>find(GameScene.class).setPausedFlag(false);
-            SceneManager.<PauseScene>find(PauseScene.class)
+            SceneManager.getScene(GameScene.class).setPausedFlag(false);
+            SceneManager.getScene(PauseScene.class)
                     .setScore(StatsManager.getInstance().getProfile().getScore())
                     .show((Scene) SceneManager.getScene(4));
         }

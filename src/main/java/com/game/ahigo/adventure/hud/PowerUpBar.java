@@ -30,8 +30,10 @@ public class PowerUpBar extends Entity {
     Button[] buttons;
     Rectangle frame;
     
-    private Action[] actions;
+    Action[] actions;
     float fades[];
+    /** Starts each slot's effect in the run; the slot listeners call it before handleSlot. */
+    final SlotEffects tabs = new SlotEffects(this);
     
     public PowerUpBar() {
         init();
@@ -139,6 +141,14 @@ public class PowerUpBar extends Entity {
     public void register(Scene scene) {
         for (int i = 0; i < buttons.length; i++)
             buttons[i].register(scene);
+    }
+    
+    /**
+     * Spends one boost of the slot, whose effect tabs has just started, then fades the slot out.
+     */
+    final void handleSlot(Button button, int index) {
+        actions[index].add(-1);
+        resetSlot(button, index);
     }
     
     /**

@@ -26,6 +26,7 @@ public class ScoreCalculator {
 	private int smashes;
 	private long smashPoints;
 	private int revives;
+	private boolean freeRevive;
 	private float sessionStart = -1;
 
 	public static ScoreCalculator create() {
@@ -54,6 +55,7 @@ public class ScoreCalculator {
 		smashes = 0;
 		smashPoints = 0;
 		revives = 0;
+		freeRevive = false;
 		sessionStart = -1;
 	}
 
@@ -154,9 +156,17 @@ public class ScoreCalculator {
 		return points;
 	}
 
-	/** Doubles with each revive of the run; the first is free in an outfit that grants it. */
+	/** A revive boost used in this run makes its first revive free. */
+	public void grantFreeRevive() {
+		freeRevive = true;
+	}
+
+	/**
+	 * Doubles with each revive of the run; the first is free in an outfit that grants it or after
+	 * a revive boost.
+	 */
 	public int getReviveCost() {
-		return revives == 0 && outfit().getFreeRevive() ? 0 : REVIVE_COST << revives;
+		return revives == 0 && (freeRevive || outfit().getFreeRevive()) ? 0 : REVIVE_COST << revives;
 	}
 
 	/** The number of the revive on offer: 1 for the first of the run. */

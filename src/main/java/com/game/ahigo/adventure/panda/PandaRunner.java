@@ -29,6 +29,7 @@ import com.game.ahigo.adventure.data.power.ShieldPower;
 import com.game.ahigo.adventure.data.power.SuperCoin;
 import com.game.ahigo.adventure.data.shop.GameData;
 import com.game.ahigo.adventure.hud.HudListener;
+import com.game.ahigo.adventure.hud.SceneController;
 import com.game.ahigo.adventure.actor.FlappyBirdEntity;
 import com.game.ahigo.adventure.actor.CoinEntity;
 import com.game.ahigo.adventure.actor.PigEntity;
@@ -38,7 +39,6 @@ import com.game.belvolix.adventure.layer.Layered;
 import com.game.belvolix.adventure.layer.PandaRender;
 import com.game.belvolix.adventure.panda.Actor;
 import com.game.belvolix.adventure.panda.BaseActor;
-import com.game.ahigo.adventure.panda.obstacle.BreakableBlock;
 import com.game.belvolix.adventure.objects.Pendulum;
 import com.game.belvolix.adventure.objects.Rope;
 import com.game.belvolix.adventure.drop.DropChain;
@@ -639,7 +639,7 @@ public class PandaRunner extends BaseActor {
                     }
                 }
             }
-            moveX(fallSpeed*pSecondsElapsed);
+            translateX(fallSpeed*pSecondsElapsed);
         }
 
 
@@ -1210,9 +1210,9 @@ public class PandaRunner extends BaseActor {
             }
         }
 
-        // onPlayerTouch runs before the item is parked at -500 and deactivated, so it still sees
+        // onHit runs before the item is parked at -500 and deactivated, so it still sees
         // the item's position.
-        i.onPlayerTouch(this);
+        i.onHit(this);
         i.setPosition(-500, -500);
         i.setActive(false);
 
@@ -1465,7 +1465,7 @@ public class PandaRunner extends BaseActor {
             if (d == 1) {
                 updatePowerHud(CoinPower.class, 0);
 
-                scene.getWarning().hide();
+                stage.setWarningVisible(false);
 
                 headstartActive=false;
                 SoundManager.play(16);
@@ -1476,7 +1476,7 @@ public class PandaRunner extends BaseActor {
 
                 startCannon();
             } else if (d == 4) {
-                scene.getWarning().flash(0.5f, 3.0f);
+                stage.setWarningVisible(true);
                 updatePowerHud(CoinPower.class, dp.getProgress());
             }
 
@@ -1646,16 +1646,16 @@ public class PandaRunner extends BaseActor {
         else verticalSpeed += (isInState(State.S_FLY)?900.0f:1200.0f) * pSecondsElapsed;
 
         // At the top of a level-one rage jump, when speed turns from up to down, the rage fall
-        // animation is dropped and landed is cleared, so the next landing restarts the rage run.
+        // animation starts and landed is cleared, so the next landing restarts the rage run.
         if (isBoostLevel(MODE_ONE) && vsCopy < 0 && verticalSpeed > 0) {
-            animator.disableRageFall();
+            animator.playRageFall();
             landed = false;
         }
 
         // A rising cannon shot skips all collision and only collects pickups.
         if (shooting && verticalSpeed < 0) {
             collectPickups();
-            moveY(verticalSpeed*pSecondsElapsed);
+            translateY(verticalSpeed*pSecondsElapsed);
             return;
         }
 
@@ -1726,7 +1726,7 @@ public class PandaRunner extends BaseActor {
                     case OBSTACT_JUMPER: {
                         mainSweep.setBlocked(false);
                         mainSweep.hitY = moveY;
-                        mainSweep.hitTarget.onPlayerTouch((BaseActor) null);
+                        mainSweep.hitTarget.onHit((BaseActor) null);
                         break;
                     }
                     default:
@@ -2006,7 +2006,7 @@ public class PandaRunner extends BaseActor {
                 ) {
                     // Hovering moves the full step now and skips the landing code below.
                     mainSweep.hitY = moveY;
-                    moveY(mainSweep.hitY);
+                    translateY(mainSweep.hitY);
                     onGround = false;
                     hovering = true;
                 }
@@ -2039,7 +2039,7 @@ public class PandaRunner extends BaseActor {
 
                 if (mainSweep.isBlocked()) {
                     if (!hovering && !died) {
-                        moveY(mainSweep.hitY);
+                        translateY(mainSweep.hitY);
 
                         onGround = true;
                         jumpCount = 0;
@@ -2054,7 +2054,7 @@ public class PandaRunner extends BaseActor {
                                 // Level-one rage restarts its run animation only on the first
                                 // landing after being airborne.
                                 if (!landed){
-                                    animator.restartRage();
+                                    animator.onRageLanded();
                                     SoundManager.play(24);
                                 }
                                 else
@@ -2076,18 +2076,18 @@ public class PandaRunner extends BaseActor {
                         // touched.
                         if (hitO.getKind() == ObjectType.PLATFORM_UNSTABLE) {
                             if (!isInState(State.S_DIE))
-                                hitO.onPlayerTouch(this);
+                                hitO.onHit(this);
                         } else
-                            hitO.onPlayerTouch(this);
+                            hitO.onHit(this);
                     }
 
                     if (shooting) {
 
-                        // The cannon shot bounces off a breakable block: the landing step is
-                        // undone and the block is smashed.
-                        if (hitO instanceof BreakableBlock) {
+                        // The cannon shot bounces off a crumbling platform: the landing step is
+                        // undone and the platform is smashed.
+                        if (hitO instanceof DropChain) {
                             if (onGround)
-                                moveY(-mainSweep.hitY);
+                                translateY(-mainSweep.hitY);
                             onGround = false;
                             smash(hitO);
                         }
@@ -2162,13 +2162,13 @@ public class PandaRunner extends BaseActor {
                     }
 
                 } else {
-                    moveY(mainSweep.hitY);
+                    translateY(mainSweep.hitY);
                     touchedPlatform=false;
                 }
 
             } else {
                 checkSideObstacles(getSpeedLimit() * pSecondsElapsed);
-                moveY(mainSweep.hitY);
+                translateY(mainSweep.hitY);
                 onGround = false;
             }
         }
@@ -2205,12 +2205,12 @@ public class PandaRunner extends BaseActor {
                         Border yournB = obj.getModifiers();
                         if (yournB.realY > pb.realY && Border.penetrationOf(yournB, pb, 0f, -1f) != null) {
                             if(!isInState(State.S_DIE))
-                                obj.onPlayerTouch(this);
+                                obj.onHit(this);
                             unstablePlatformAt++;
                         }
                     } else {
                         if(!isInState(State.S_DIE))
-                            obj.onPlayerTouch(this);
+                            obj.onHit(this);
                         unstablePlatformAt++;
                     }
                     if (unstablePlatformAt > 1) {
@@ -2517,7 +2517,7 @@ public class PandaRunner extends BaseActor {
     }
 
     /**
-     * Every registry object gets updateAttack, crocodiles or not. Only an attacking, active
+     * Every registry object gets checkAttack2, crocodiles or not. Only an attacking, active
      * crocodile overlapping the panda bites, and the check is skipped only when untouchable and
      * raging at once.
      */
@@ -2527,7 +2527,7 @@ public class PandaRunner extends BaseActor {
             Array objects = ObjectRegistry.getInstance().getObjects();
             for (int i = objects.size - 1; i >= 0; i--) {
                 Enemy croc = (Enemy) objects.get(i);
-                croc.updateAttack(this);
+                croc.checkAttack2(this);
 
                 if (croc.getKind() == ObjectType.ATTACK_CROCODILE && (!isInState(State.S_UNTOUCHABLE) || !isFlying()) && croc.isActive()) {
                     Border mBo = this.getModifiers();

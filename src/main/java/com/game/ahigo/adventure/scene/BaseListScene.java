@@ -11,8 +11,8 @@ import org.andengine.entity.shape.RectangularShape;
 import org.andengine.opengl.texture.region.ITextureRegion;
 
 /**
- * Reward scene with a grid of items. Subclasses supply the count, creation, binding and placement
- * of the items.
+ * Reward scene with a grid of items. Subclasses supply the count, creation and binding of the
+ * items, and what a tap on one does.
  */
 public abstract class BaseListScene<T extends RectangularShape> extends TimedRewardScene {
 	protected GridList<T> list;
@@ -26,7 +26,7 @@ public abstract class BaseListScene<T extends RectangularShape> extends TimedRew
 	protected void onCreate() {
 		super.onCreate();
 		
-		IEntity root = getRootEntity();
+		IEntity root = getContent();
 		
 		ITextureRegion region = TextureLoader.load("frame_small.png");
 		// The grid is one frame plus 5 wide and three frames plus 18 high.
@@ -40,14 +40,15 @@ public abstract class BaseListScene<T extends RectangularShape> extends TimedRew
 		root.attachChild(list);
 		list.setAdapter(adapter);
 		
-		attachList(list);
+		addScrollable(list);
 		
 		// The item count is set before build(), so the grid lays out that many items.
 		adapter.setCount(itemCount());
 		list.build();
 	}
 
-	protected abstract void placeItem(float x, float y, int index, T item);
+	/** A tap on item index; x, y is the touch in scene coordinates. */
+	protected abstract void handleItemTouch(float x, float y, int index, T item);
 	protected abstract void bindItem(T item, int index);
 	protected abstract int itemCount();
 	protected abstract T createItem();

@@ -37,9 +37,9 @@ public class CreditsScene extends BaseRewardScene implements
 	}
 
 	@Override
-	protected void createContent() {
-		setHeader("h_credits");
-		IEntity root = getRoot();
+	protected void onCreate() {
+		createHeader("h_credits");
+		IEntity root = getContent();
 		scrollArea = new ClipArea(0, 0, 0, 0);
 		root.attachChild(scrollArea);
 		

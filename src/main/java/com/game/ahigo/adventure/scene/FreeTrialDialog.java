@@ -129,7 +129,7 @@ public class FreeTrialDialog extends BaseDialog {
 	
 	@Override
 	public void back() {
-		dismiss();
+		close();
 	}
 
 	@Override

@@ -16,6 +16,6 @@ class FreeTrialYesListener implements ButtonListener {
 	@Override
 	public void onClick(Button btn) {
 		// Opens the shop item scene with the offered costume selected, over scene 3.
-		SceneManager.getScene(ShopItemScene.class).selectCostume(owner.offer).onShow((Scene) SceneManager.getScene(3));
+		SceneManager.getScene(ShopItemScene.class).selectCostume(owner.offer).show((Scene) SceneManager.getScene(3));
 	}
 }

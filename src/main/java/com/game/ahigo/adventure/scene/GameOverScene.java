@@ -69,7 +69,7 @@ public class GameOverScene extends BaseRewardScene
 	}
 
 	@Override
-	protected void initContent()
+	protected void onCreate()
 	{
 		createHeader("h_gameover");
 		IEntity __content = getContent();
@@ -94,7 +94,7 @@ public class GameOverScene extends BaseRewardScene
 		frame = new FriendsPanel(this, "frame_huge");
 		__content.attachChild( frame );
 		frame.setPosition( 20, 90 );
-		registerList( frame.getFriendsList() );
+		addScrollable( frame.getFriendsList() );
 		
 		highscoreIcon = SpriteFactory.createSprite( "icon_new_highscore", __content );
 		

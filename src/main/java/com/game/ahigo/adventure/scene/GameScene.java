@@ -9,7 +9,6 @@ import com.belvolix.game.fw.scene.BaseScreen;
 import com.belvolix.game.fw.graphics.ParticleSystem;
 import com.belvolix.game.fw.util.Feedback;
 import com.belvolix.game.fw.util.Logger;
-import com.belvolix.game.fw.util.NetworkUtils;
 import com.belvolix.game.fw.util.TextureLoader;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.math.MathUtils;
@@ -156,7 +155,7 @@ public class GameScene extends BaseScreen implements IOnSceneTouchListener {
 
 		ShapePool shapePool = new ShapePool(this);
 
-		NetworkUtils.schedule(shapePool, 50);
+		shapePool.fill(50);
 
 		DefaultPoolManager.getInstance().registerPool(
 				ObjectType.ITEM_COIN, shapePool);
@@ -582,7 +581,7 @@ public class GameScene extends BaseScreen implements IOnSceneTouchListener {
 		fadeRect.setAlpha(1);
 		fadeRect.registerEntityModifier(new SequenceEntityModifier(
 				new DelayModifier(0.1f), new AlphaModifier(0.4f, 1, 0,
-						new HidePanelStartListener(this))));
+						new HidePanelFinishListener(this))));
 	}
 
 	public void setPausedAndSave(boolean paused) {
@@ -792,7 +791,7 @@ public class GameScene extends BaseScreen implements IOnSceneTouchListener {
 	}
 
 	@SuppressLint("WrongCall")
-	private void drawLayers(GLState pGLState, Camera pCamera) {
+	void drawLayers(GLState pGLState, Camera pCamera) {
 		pGLState.pushModelViewGLMatrix();
 
 		// Layers are drawn in index order, so a higher index is drawn on top (ground 11 over

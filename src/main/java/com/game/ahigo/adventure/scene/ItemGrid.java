@@ -6,14 +6,17 @@ import org.andengine.entity.shape.RectangularShape;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * Grid list that passes each laid-out item on to the scene's placeItem.
+ * Grid list that passes each tapped item on to the scene's handleItemTouch. Drags settle on whole
+ * rows, unless an item is taller than the list, which then scrolls freely.
  */
 class ItemGrid<T extends RectangularShape> extends GridList<T> {
 	final BaseListScene scene;
+	private final float listHeight;
 
 	ItemGrid(BaseListScene scene, float pWidth, float pHeight, VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pWidth, pHeight, pVertexBufferObjectManager);
 		this.scene = scene;
+		listHeight = pHeight;
 	}
 
 	@Override
@@ -32,6 +35,17 @@ class ItemGrid<T extends RectangularShape> extends GridList<T> {
 	@Override
 	protected void onItemAdded(float x, float y, int index, T entity) {
 		super.onItemAdded(x, y, index, entity);
-		scene.placeItem(x, y, index, entity);
+		if (entity.getHeight() > listHeight) {
+			visibleRows = 0;
+		}
+	}
+
+	@Override
+	protected void onItemTouched(float x, float y, int index, T entity) {
+		super.onItemTouched(x, y, index, entity);
+		// The touch comes in the list's coordinates and goes on in the scene's; the list is not
+		// scaled, so the two differ by the list's offset.
+		float[] origin = convertSceneToLocalCoordinates(0, 0);
+		scene.handleItemTouch(x - origin[0], y - origin[1], index, entity);
 	}
 }

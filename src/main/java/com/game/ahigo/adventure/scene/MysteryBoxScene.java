@@ -167,8 +167,8 @@ public class MysteryBoxScene extends BaseRewardScene {
 	}
 
 	@Override
-	protected void onShow() {
-		super.onShow();
+	public void onShow(Scene previous) {
+		super.onShow(previous);
 		giftBoxSprite.setVisible(true);
 		giftBoxSprite.setIgnoreUpdate(false);
 		messageText.setVisible(true);
@@ -219,9 +219,9 @@ public class MysteryBoxScene extends BaseRewardScene {
 	}
 
 	@Override
-	protected void createScene() {
+	protected void onCreate() {
 
-		IEntity sceneName = findEntity("h_mysterybox");
+		IEntity sceneName = createHeader("h_mysterybox");
 		sceneName.setY(sceneName.getY() + 6);
 
 		centerX = RGame.CAMERA_WIDTH * 0.5f;

@@ -41,7 +41,7 @@ public class PauseScene extends BaseRewardScene
 	
 
 	@Override
-	protected void initContent()
+	protected void onCreate()
 	{
 		IEntity __header = createHeader("h_paused");
 		__header.setY(__header.getY() + 2);
@@ -88,11 +88,11 @@ public class PauseScene extends BaseRewardScene
 	@Override
 	public void back()
 	{
-		hide();
+		close();
 	}
 	
 	@Override
-	protected void exitToMenu()
+	protected void onHidden()
 	{
 		SceneManager.getScene( 20 )
 			.show( (Scene) SceneManager.getScene( 4 ) );
@@ -133,7 +133,7 @@ public class PauseScene extends BaseRewardScene
 	
 	final void resume()
 	{
-		hide();
+		close();
 	}
 
 	final void retry()

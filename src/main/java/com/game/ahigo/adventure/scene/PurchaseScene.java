@@ -55,9 +55,9 @@ public class PurchaseScene extends BaseDialog {
 	}
 
 	@Override
-	protected void createScene() {
+	protected void onCreate() {
 		setTitle((String) null);
-		IEntity panel = getPanel();
+		IEntity panel = getContent();
 
 		Sprite bg = SpriteFactory.createSprite("bg_money");
 		panel.attachChild(bg);

@@ -12,7 +12,7 @@ import org.andengine.engine.camera.Camera;
 public class ReviveScene2 extends BaseListScene<StatEntry> {
 	
 	@Override
-	protected void placeItem(float x, float y, int index, StatEntry item) {
+	protected void handleItemTouch(float x, float y, int index, StatEntry item) {
 	}
 
 	@Override

@@ -30,8 +30,8 @@ class SceneSwitchListener implements ButtonListener {
 		// An id with no registered scene does nothing.
 		if(scene != null) {
 			if(previous != null)
-				scene.onShow(previous);
-			else scene.onShow((Scene) SceneManager.getScene(3));
+				scene.show(previous);
+			else scene.show((Scene) SceneManager.getScene(3));
 		}
 	}
 	

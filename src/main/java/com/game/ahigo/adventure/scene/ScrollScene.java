@@ -5,7 +5,7 @@ import org.andengine.entity.scene.Scene;
 
 import com.game.ahigo.adventure.ui.list.ItemPanel;
 
-public class ScrollScene extends ListScene<ItemPanel> implements
+public class ScrollScene extends BaseListScene<ItemPanel> implements
 		ItemPanel.LayoutListener {
 
 	private float savedY;
@@ -16,23 +16,23 @@ public class ScrollScene extends ListScene<ItemPanel> implements
 	}
 	
 	public ScrollScene scrollToStart() {
-		// Stored negated and applied only on the next show, which then clears it.
-		scrollOffset = -panels.getPanel(0).getStartOffset();
+		// Applied only on the next show, which then clears it.
+		scrollOffset = adapter.getItem(0).getItemYOffset();
 		return this;
 	}
 
 	public ScrollScene scrollToEnd() {
-		scrollOffset = -panels.getPanel(0).getEndOffset();
+		scrollOffset = adapter.getItem(0).getVisibleSlotY();
 		return this;
 	}
 
 	@Override
-	protected int getColumnCount() {
+	protected int itemCount() {
 		return 1;
 	}
 
 	@Override
-	protected ItemPanel createItemShape() {
+	protected ItemPanel createItem() {
 		ItemPanel item = new ItemPanel();
 		item.buildPanel(this);
 		item.setListener(this);
@@ -46,33 +46,33 @@ public class ScrollScene extends ListScene<ItemPanel> implements
 
 	@Override
 	protected void handleItemTouch(float x, float y, int index, ItemPanel item) {
-		// The content Y is saved before the item handles the touch. A handled touch restores it,
-		// so the list does not jump.
-		this.savedY = scroller.getContent().getY();
+		// The scroll is saved before the item handles the touch. A handled touch restores it, so
+		// the list does not jump.
+		this.savedY = list.getScroll();
 		if (item.handleTouch(x, y)) {
-			scroller.scrollTo(savedY, false);
+			list.scrollTo(savedY);
 		}
 	}
 
 	@Override
 	public void onLayoutChanged() {
-		// Bounds are refreshed first, so the restore to savedY uses the new content size.
-		scroller.updateBounds();
-		scroller.scrollTo(savedY, false);
+		// The list is laid out again first, so the restore to savedY uses the new content size.
+		list.build();
+		list.scrollTo(savedY);
 	}
 
 	@Override
 	public void show(Scene lastScene) {
-		panels.getPanel(0).update();
+		adapter.getItem(0).refresh();
 		// The pending offset is applied once and then reset. Later shows start at 0 unless
 		// scrollToStart or scrollToEnd is called again.
-		scroller.scrollTo(scrollOffset, false);
+		list.scrollTo(scrollOffset);
 		scrollOffset = 0;
 		super.show(lastScene);
 	}
 
 	public ScrollScene resetScroll() {
-		panels.getPanel(0).reset();
+		adapter.getItem(0).deselectAll();
 		return this;
 	}
 }

@@ -9,7 +9,7 @@ import org.andengine.engine.camera.Camera;
 public class SelectableListScene extends BaseListScene<SelectableEntry> {
 	
 	@Override
-	protected void placeItem(float x, float y, int index, SelectableEntry item) {
+	protected void handleItemTouch(float x, float y, int index, SelectableEntry item) {
 		// Locked items and the already selected item leave the selection unchanged.
 		ScoreLockItem col = item.getSelectable();
 		

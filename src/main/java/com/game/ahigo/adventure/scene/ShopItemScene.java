@@ -39,7 +39,7 @@ import org.andengine.util.HorizontalAlign;
  * Outfit shop detail screen: a grid of costumes, a preview of the one shown, and buy/select
  * buttons whose state depends on lock, timer and bonus.
  */
-public class ShopItemScene extends DetailScene {
+public class ShopItemScene extends TimedRewardScene {
 
 	private static final int BUTTON_CENTER_X = 235;
 
@@ -80,9 +80,9 @@ public class ShopItemScene extends DetailScene {
 
 	@SuppressLint("WrongCall")
 	@Override
-	protected void createContent() {
-		super.createContent();
-		IEntity root = getRoot();
+	protected void onCreate() {
+		super.onCreate();
+		IEntity root = getContent();
 		// details frame
 		Sprite detailsFrame = SpriteFactory.createSprite("frame_big", root);
 		SpriteFactory.placeSprite(detailsFrame, 0, contentTop);

@@ -101,10 +101,10 @@ public abstract class TimedRewardScene extends BaseRewardScene {
 				break;
 		}
 		
-		IEntity header = findEntity(headers[headerIndex]);
+		IEntity header = createHeader(headers[headerIndex]);
 		header.setY(offset + header.getY());
 		
-		IEntity root = getRootEntity();
+		IEntity root = getContent();
 		
 		coinHud = CoinHud.createBig();
 		coinHud.attachTo(root);
@@ -180,11 +180,11 @@ public abstract class TimedRewardScene extends BaseRewardScene {
 			// From scene 3 this scene exits. From scene 4 it shows scene 8 over scene 4 instead of
 			// the default back.
 			if(base.getSceneId() == 3) {
-				exitScene();
+				close();
 				return;
 			}
 			else if(base.getSceneId() == 4) {
-				SceneManager.getScene(8).onShow((Scene) SceneManager.getScene(4));
+				SceneManager.getScene(8).show((Scene) SceneManager.getScene(4));
 				return;
 			}
 		}

@@ -56,7 +56,7 @@ public class TrackingSprite extends BaseActor {
             setPosition(target.getX() + target.getWidth() * 0.5f, target.getY() + target.getHeight() * 0.5f);
             // The position is updated before this check, so after tracking stops the sprite stays
             // where the target was last seen.
-            if (target.isOffscreenLeft(target.getX()) || target.isRemoved()) {
+            if (target.isOffscreenLeft(target.getX()) || target.isDone()) {
                 setTarget(null);
             }
         } 
@@ -65,7 +65,7 @@ public class TrackingSprite extends BaseActor {
     public void setText(String score) {
         // The argument is an asset key. The width and height then follow the loaded content's
         // size.
-        follower.getBody().setSource(AnimationLoader.load(score), null);
+        follower.getBody().loadAnimation(AnimationLoader.load(score), null);
         width = follower.getBody().getContentWidth();
         height = follower.getBody().getContentHeight();
         follower.getBody().setPosition(0, 0);

@@ -15,7 +15,6 @@ public class BirdEnemy extends AnimatedEnemy {
 
     private BaseActor target;
     private float attackDelay;
-    private boolean attacking;
 
     private float targetX;
     private float targetY;

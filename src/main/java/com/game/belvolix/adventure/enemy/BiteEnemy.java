@@ -13,7 +13,6 @@ public class BiteEnemy extends AnimatedEnemy {
     private static final int OFFSCREEN_X = 212;
 
     private boolean attackFinished;
-    private boolean attacking;
 
     public boolean isAttackFinished() {
         return attackFinished;

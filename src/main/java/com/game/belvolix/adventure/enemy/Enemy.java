@@ -13,6 +13,8 @@ public abstract class Enemy extends BaseActor {
     protected float velocityY;
     
     private boolean moving;
+    /** Set while an attack is under way: a biting crocodile, a diving bird. */
+    protected boolean attacking;
     private boolean active2;
 
     public Enemy() {
@@ -30,6 +32,10 @@ public abstract class Enemy extends BaseActor {
     
     protected void setMoving(boolean moving) {
         this.moving = moving;
+    }
+
+    public boolean isAttacking() {
+        return this.attacking;
     }
     
     protected void setActive2(boolean active2) {

@@ -6,7 +6,7 @@ import com.game.belvolix.adventure.pool.HudPoolManager;
 import org.andengine.entity.IEntity;
 
 /**
- * Costruisce un object pool di {@link HudItem} in un {@link IEntity} 
+ * Costruisce un object pool di {@link ShapeItem} in un {@link IEntity} 
  */
 public class SpritePool {		
 	
@@ -14,7 +14,7 @@ public class SpritePool {
 
 	private IEntity parent;
 		
-	private Array<HudItem> items;
+	private Array<ShapeItem> items;
 	
 	/**
 	 * Crea una nuova istanza della classe.
@@ -23,7 +23,7 @@ public class SpritePool {
 	 */
 	public SpritePool(IEntity l, GameTexture sheet) {						
 		parent = l;
-		items = new Array<HudItem>();		
+		items = new Array<ShapeItem>();		
 		lowDepth = 0;
 		highDepth = 0;
 	}
@@ -40,8 +40,8 @@ public class SpritePool {
 	/**
 	 * Each obtained item gets a higher z index than the one before, so newer items sort on top.
 	 */
-	public HudItem obtain() {
-		HudItem h = null;
+	public ShapeItem obtain() {
+		ShapeItem h = null;
 		h = HudPoolManager.getInstance().acquire();
 		h.reset();			
 		h.setVisible(true);
@@ -55,7 +55,7 @@ public class SpritePool {
 	 * Only items obtained from this pool are released; released items get ever lower z indices so
 	 * they sort underneath.
 	 */
-	public void release(HudItem h) {
+	public void release(ShapeItem h) {
 		if (items.removeValue(h, true)) {
 			h.setZIndex(lowDepth);
 			h.setVisible(false);

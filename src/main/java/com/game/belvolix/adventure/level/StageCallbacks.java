@@ -3,16 +3,20 @@ package com.game.belvolix.adventure.level;
 import com.game.ahigo.adventure.panda.PandaRunner;
 
 /**
- * Operations a stage exposes. addReward and addItem take the runner's current state.
+ * What the runner tells the stage it runs through (WorldController) and asks of it.
  */
 public interface StageCallbacks {
-	void setVisible(boolean visible);
-	void setEnabled(boolean enabled);
+	/** The runner has entered state. */
+	void onStateChanged(PandaRunner.State state);
+	/** Shows or hides the warning that a boost (rage, headstart) is about to end. */
+	void setWarningVisible(boolean visible);
+	/** Set while the slow motion after a revive runs. */
+	void setSlowMotion(boolean slowMotion);
+	/** Set on a revive, when the stage starts again under the runner; cleared once it runs normally. */
 	void setPaused(boolean paused);
-	void clear();
-	void addReward(float score, PandaRunner.State pandaState);
-	void addItem(PandaRunner.State pandaState);
-	void showMessage(String strId, String string);
+	/** Shows a two-line message in the run, such as "Fly" and "120 m". */
+	void showMessage(String title, String text);
+	/** The speed the stage scrolls at, before the runner's own boosts. */
 	float getSpeed();
 
 }

@@ -10,6 +10,8 @@ import com.game.belvolix.adventure.level.Item;
 public class Pendulum extends Platform {
 	private float angularVelocity;
 	private boolean challengeActive;
+	/** The rolling angle in degrees. */
+	private float rotation;
 
 	@Override
 	protected void onManagedUpdate(float dt) {
@@ -17,7 +19,7 @@ public class Pendulum extends Platform {
 			super.onManagedUpdate(dt);
 			rotation -= angularVelocity * dt;
 			setRotation(rotation);
-			// This needs a non-zero angularVelocity from applyImpulse and the left edge past 0. It
+			// This needs a non-zero angularVelocity from onRightEdge and the left edge past 0. It
 			// pauses and saves, locks flag 5, and AchievementCallback unlocks it again.
 			if (challengeActive && getX() < 0 && !PandaRunner.dead) {
 				GameFlags ach = GameFlags.getInstance();
@@ -45,7 +47,7 @@ public class Pendulum extends Platform {
 	}
 
 	@Override
-	public void applyImpulse(float luff) {
+	public void onRightEdge(float luff) {
 		float deltaV = luff / 250.0F;
 		if (typeId == 33) {
 			setVelocityX(deltaV * -150.0F);

@@ -25,6 +25,8 @@ public class Rope extends TextureActor {
 	private float anchorOffsetY;
 	private boolean swinging;
 	private byte swingState;
+	/** The swing angle in degrees. */
+	private float rotation;
 
 	public Rope() {
 		super(TextureCache.getInstance().loadTexture("rope.png"));
@@ -95,7 +97,7 @@ public class Rope extends TextureActor {
 						detach();
 						swingState = 1;
 					} else {
-						if (anchorPlayer.isSpeedBoosting()) {
+						if (anchorPlayer.isSwinging()) {
 							float deltaY = (float) (getY() + ropeLength
 									* Math.cos(rotation
 											* 0.017453292F))
@@ -110,18 +112,18 @@ public class Rope extends TextureActor {
 										.sqrt(anchorPlayer.getSpeed2()
 												* ropeLength)
 										* (70 - bTemp) / 70);
-								anchorPlayer.ropeBoost = magicTrick;
+								anchorPlayer.bonusHeight = magicTrick;
 								float lift = ropeLength
 										* MathUtils.cosDeg(getSpeed())
 										- 110f;
-								// Lift is at least 15, giving a minimum ropeLift of sqrt(36000),
+								// Lift is at least 15, giving a minimum swingPower of sqrt(36000),
 								// about 189.7.
 								lift = lift < 15 ? 15 : lift;
-								anchorPlayer.ropeLift = (float) Math.sqrt(lift
+								anchorPlayer.swingPower = (float) Math.sqrt(lift
 										* 2400f);
 							}
 						} else {
-							// Without a speed boost the player is dropped and the rope swings
+							// Once the player has jumped off, the rope lets go and swings
 							// back.
 							anchorPlayer = null;
 						}
@@ -143,13 +145,13 @@ public class Rope extends TextureActor {
 	}
 
 	@Override
-	public boolean isBelowScreen(float cameraY) {
-		// Never reported below the screen while a player hangs on it.
+	public boolean isOffscreenLeft(float cameraY) {
+		// Never reported off screen while a player hangs on it.
 		return anchorPlayer == null && cameraY < -getHeight();
 	}
 
 	@Override
-	public boolean isAboveScreen(float cy, float ch) {
+	public boolean isPast(float cy, float ch) {
 		return cy > getHeight() + ch;
 	}
 
@@ -169,7 +171,7 @@ public class Rope extends TextureActor {
 
 	private void detach() {
 		if (anchorPlayer != null) {
-			if (anchorPlayer.isSpeedBoosting()) {
+			if (anchorPlayer.isSwinging()) {
 				anchorPlayer.onActionKey(0);
 			}
 			anchorPlayer = null;

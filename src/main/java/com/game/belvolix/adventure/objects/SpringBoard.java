@@ -23,8 +23,8 @@ public class SpringBoard extends TexturedEntity {
 	}
 
 	@Override
-	public void resetState() {
-		super.resetState();
+	public void activate() {
+		super.activate();
 		// sprite stays null when no region was ever loaded.
 		if (sprite != null) {
 			sprite.setScale(1);
@@ -34,7 +34,7 @@ public class SpringBoard extends TexturedEntity {
 	}
 
 	@Override
-	public void playBounce(BaseActor player) {
+	public void onHit(BaseActor player) {
 		// Clearing the modifiers first keeps repeated bounces from stacking. Over 0.25 s the
 		// sprite eases from y 15 to 0 and from scale 1.25x0.75 to 1, while the board eases up from
 		// 10 px lower.

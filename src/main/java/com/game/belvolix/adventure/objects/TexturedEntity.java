@@ -26,7 +26,7 @@ public class TexturedEntity extends TextureActor {
 	 * first because the new texture may change the height. It returns true without calling super.
 	 */
 	@Override
-	public boolean updateFalling() {
+	public boolean isLocked() {
 		boolean locked;
 		if (textureName != null) {
 			float y2 = getY() + getHeight();
@@ -35,7 +35,7 @@ public class TexturedEntity extends TextureActor {
 			setY(y2 - getHeight());
 			locked = true;
 		} else {
-			locked = super.updateFalling();
+			locked = super.isLocked();
 		}
 		return locked;
 	}

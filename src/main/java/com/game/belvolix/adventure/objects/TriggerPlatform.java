@@ -10,7 +10,7 @@ import com.game.ahigo.adventure.scene.GameScene;
 import com.game.ahigo.adventure.support.ShakeEffect;
 
 /**
- * A fragile platform that waits at Y -150 until activate() fires, then falls.
+ * A fragile platform that waits at Y -150 until the runner comes near (onLeftEdge), then falls.
  */
 public class TriggerPlatform extends Platform {
 	private boolean activated;
@@ -43,15 +43,15 @@ public class TriggerPlatform extends Platform {
 	}
 
 	@Override
-	public void resetState() {
-		super.resetState();
+	public void activate() {
+		super.activate();
 		onGround = false;
 		velocityY = 0;
 		velocityX = 0;
 	}
 
 	@Override
-	public void activate(float trackX) {
+	public void onLeftEdge(float trackX) {
 		if (!activated) {
 			// Activates once the gap to trackX is at most activationX. It never deactivates.
 			if (getX() - trackX <= activationX) {
@@ -95,11 +95,11 @@ public class TriggerPlatform extends Platform {
 	}
 
 	@Override
-	public boolean updateFalling() {
+	public boolean isLocked() {
 		boolean locked;
-		// Until the platform lands, updateFalling always returns false.
+		// Until the platform lands, isLocked always returns false.
 		if (onGround) {
-			locked = super.updateFalling();
+			locked = super.isLocked();
 		} else {
 			locked = false;
 		}

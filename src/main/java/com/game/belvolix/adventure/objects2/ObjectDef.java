@@ -210,6 +210,24 @@ public class ObjectDef extends BaseObject
         return mirrored;
     }
 
+    /**
+     * Whether the object is stone-like (rock, stone, totem debris: the definitions flagged
+     * mirrored). PandaRunner smashes those with the rock sounds.
+     */
+    public boolean isBreakable()
+    {
+        return mirrored;
+    }
+
+    /**
+     * The definition id, by which PandaRunner picks a smash sound (7, the spike, cracks like an
+     * egg).
+     */
+    public int getCategory()
+    {
+        return id;
+    }
+
     public int getLayer()
     {
         return layer;

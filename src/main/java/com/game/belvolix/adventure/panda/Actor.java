@@ -24,6 +24,8 @@ public interface Actor extends IEntity {
 
   float getSpeed();
 
+  void setSpeed(float speed);
+
   boolean isLocked();
 
   void setActive(final boolean mActive);
@@ -35,6 +37,19 @@ public interface Actor extends IEntity {
   void setPaused(final boolean pause);
 
   boolean isPaused();
+
+  /**
+   * Turned off when the actor is taken out of play; a pooled actor is collidable again once it is
+   * activated.
+   */
+  void setCollidable(boolean collidable);
+
+  boolean isCollidable();
+
+  /**
+   * True while the actor moves by itself, as an attacking enemy does.
+   */
+  boolean isMoving();
 
   boolean isShown();
 

@@ -23,6 +23,7 @@ public abstract class BaseActor extends Entity
   private Border modifiers;
   private boolean visible;
   private boolean done;
+  private boolean collidable = true;
 
   protected int typeId = -1;
   protected ObjectType kind = ObjectType.NONE;
@@ -136,6 +137,7 @@ public abstract class BaseActor extends Entity
     setVisible2(true);
     setActive(true);
     done = false;
+    collidable = true;
     return;
   }
 
@@ -194,6 +196,21 @@ public abstract class BaseActor extends Entity
 
   public boolean isPaused() {
     return paused;
+  }
+
+  @Override
+  public void setCollidable(boolean collidable) {
+    this.collidable = collidable;
+  }
+
+  @Override
+  public boolean isCollidable() {
+    return collidable;
+  }
+
+  @Override
+  public boolean isMoving() {
+    return false;
   }
 
   @Override

@@ -133,6 +133,26 @@ public class BlankSprite extends TextureSprite implements Actor {
   }
 
   @Override
+  public void setSpeed(float speed) {
+
+  }
+
+  @Override
+  public void setCollidable(boolean collidable) {
+
+  }
+
+  @Override
+  public boolean isCollidable() {
+    return false;
+  }
+
+  @Override
+  public boolean isMoving() {
+    return false;
+  }
+
+  @Override
   public boolean isDone() {
     return false;
   }

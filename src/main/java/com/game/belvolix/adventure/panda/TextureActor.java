@@ -22,6 +22,7 @@ public class TextureActor extends ShapeItem implements Actor {
   private Border modifiers;
   private boolean visible;
   private boolean done;
+  private boolean collidable = true;
 
   protected int typeId = -1;
   protected ObjectType kind = ObjectType.NONE;
@@ -142,6 +143,7 @@ public class TextureActor extends ShapeItem implements Actor {
     setVisible2(true);
     setActive(true);
     done = false;
+    collidable = true;
     return;
   }
 
@@ -177,6 +179,21 @@ public class TextureActor extends ShapeItem implements Actor {
 
   public boolean isPaused() {
     return paused;
+  }
+
+  @Override
+  public void setCollidable(boolean collidable) {
+    this.collidable = collidable;
+  }
+
+  @Override
+  public boolean isCollidable() {
+    return collidable;
+  }
+
+  @Override
+  public boolean isMoving() {
+    return false;
   }
 
   @Override

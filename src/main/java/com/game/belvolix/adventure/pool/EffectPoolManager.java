@@ -47,7 +47,7 @@ public class EffectPoolManager extends BasePoolManager<TrackingSprite> {
         pooled.setPosition(x + 5, RGame.CAMERA_HEIGHT - 18);
 
         SoundManager.play(37);
-        pooled.follower.getBody().play("start", 0);
+        pooled.follower.getBody().playOnce("start", 0);
     }
 
     /**

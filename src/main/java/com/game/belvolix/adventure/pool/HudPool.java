@@ -2,10 +2,10 @@ package com.game.belvolix.adventure.pool;
 
 import com.badlogic.gdx.utils.Pool;
 import com.game.belvolix.adventure.graphics.GameTexture;
-import com.game.belvolix.adventure.graphics.HudItem;
+import com.game.belvolix.adventure.graphics.ShapeItem;
 import com.game.belvolix.adventure.support.TextureCache;
 
-/*package*/ class HudPool extends Pool<HudItem> {
+/*package*/ class HudPool extends Pool<ShapeItem> {
 
     final HudPoolManager manager;
 
@@ -14,16 +14,16 @@ import com.game.belvolix.adventure.support.TextureCache;
     }
 
     @Override
-    protected HudItem newObject() {
+    protected ShapeItem newObject() {
         return createHud();
     }
 
     /**
-     * Every new HudItem uses the bush region from TextureCache. TextureCache must therefore be
+     * Every new ShapeItem uses the bush region from TextureCache. TextureCache must therefore be
      * loaded before this pool first grows.
      */
-    protected HudItem createHud() {
+    protected ShapeItem createHud() {
         GameTexture texture = TextureCache.getInstance().getBush();
-        return HudItem.create(texture);
+        return new ShapeItem(texture);
     }
 }

@@ -1,8 +1,8 @@
 package com.game.belvolix.adventure.pool;
 
-import com.game.belvolix.adventure.graphics.HudItem;
+import com.game.belvolix.adventure.graphics.ShapeItem;
 
-public class HudPoolManager extends ShapePool<HudItem> {
+public class HudPoolManager extends ShapePool<ShapeItem> {
 
     private static HudPoolManager instance;
 

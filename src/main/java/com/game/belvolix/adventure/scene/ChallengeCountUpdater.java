@@ -27,14 +27,13 @@ class ChallengeCountUpdater implements Callback<Void> {
 		int done = 0;
 		ActionItem item;
 		for (int i = 0; i < count; i++) {
-			item = GameData.getInstance().getOffers().get(i);	
+			item = (ActionItem) GameData.getInstance().getOffers().get(i);	
 			if (!item.isDone()) {
 				done += 1;
 			}
 		}
 		
 		// update card deck
-		screen.cardDeck.setCount(done);
-		screen.counter.refresh();
+		screen.setCardCount(done);
 	}
 }

@@ -2,18 +2,18 @@ package com.game.belvolix.adventure.scene;
 
 import com.game.ahigo.adventure.data.shop.GameData;
 import com.game.ahigo.adventure.item.ActionItem;
+import com.game.ahigo.adventure.scene.BaseListScene;
 import com.game.ahigo.adventure.ui.list.ItemDetailFrame;
 import com.game.ahigo.adventure.ui.list.VideoRetryEntry;
 
 import org.andengine.engine.camera.Camera;
 import org.andengine.entity.scene.Scene;
-import org.andengine.entity.shape.RectangularShape;
 import org.andengine.util.call.Callback;
 
 /**
  * Implementazione della schermata di richiesta di altre sfide
  */
-public class ChallengeScreen extends CardScene {
+public class ChallengeScreen extends BaseListScene<ItemDetailFrame> {
 	
 	private VideoRetryEntry challengeLoader;
 
@@ -26,21 +26,27 @@ public class ChallengeScreen extends CardScene {
 	public ChallengeScreen(Camera camera) {
 		super(14, camera);
 		challengeLoader = VideoRetryEntry.create();
-		challengeLoader.setOwner(this);
+		challengeLoader.attachToScene(this);
 		// The video loader is placed first in the deck and counted as one more card.
-		cardDeck.add(0, challengeLoader);
-		cardDeck.setCount(cardDeck.size() + 1);
-		counter.refresh();
+		adapter.getItems().insert(0, challengeLoader);
+		setCardCount(adapter.getCount() + 1);
+	}
+
+	/** Lays the deck out again with count cards. */
+	void setCardCount(int count) {
+		adapter.setCount(count);
+		list.build();
 	}
 	
 	@Override
-	protected int getCardCount() {
+	protected int itemCount() {
 		return GameData.getInstance().getOffers().size();
 	}
 
-	protected ItemDetailFrame createCard() {
+	@Override
+	protected ItemDetailFrame createItem() {
 		ItemDetailFrame detailFrame = ItemDetailFrame.create();
-		detailFrame.setOwner(this);
+		detailFrame.attachToScene(this);
 		return detailFrame;
 	}
 	
@@ -48,13 +54,14 @@ public class ChallengeScreen extends CardScene {
 	 * Picks the card's offer by skipping done ones. With offers [done, open, open] and number 0,
 	 * actual becomes 1 and offer 1 is bound.
 	 */
-	protected void fillCard(ItemDetailFrame frame, int number) {
+	@Override
+	protected void bindItem(ItemDetailFrame frame, int number) {
 		int total = GameData.getInstance().getOffers().size();
 		int actual = 0;
 		ActionItem item;
 		
 		for (int i = 0; i < total; i++) {
-			item = GameData.getInstance().getOffers().get(i);	
+			item = (ActionItem) GameData.getInstance().getOffers().get(i);	
 			// skip completed offers
 			if (item.isDone()) {
 				actual += 1;
@@ -70,7 +77,8 @@ public class ChallengeScreen extends CardScene {
 		}
 	}
 
-	protected void onCardLaid(float x, float y, int number, ItemDetailFrame frame) {
+	@Override
+	protected void handleItemTouch(float x, float y, int number, ItemDetailFrame frame) {
 		// do nothing here
 	}
 
@@ -87,25 +95,6 @@ public class ChallengeScreen extends CardScene {
 		if (onDone != null) {
 			onDone.onCallback(null);
 		}		
-	}
-
-	/**
-	 * These overrides narrow the generic card type to ItemDetailFrame; the deck is expected to
-	 * hold only frames from createShape().
-	 */
-	@Override
-	protected void fillCard(RectangularShape card, int i) {
-		fillCard((ItemDetailFrame) card, i);		
-	}
-
-	@Override
-	protected void onCardLaid(float x, float y, int i, RectangularShape card) {
-		onCardLaid(x, y, i, (ItemDetailFrame) card);		
-	}
-
-	@Override
-	protected RectangularShape createShape() {
-		return createCard();
 	}
 
 }

@@ -8,6 +8,7 @@ import com.belvolix.game.fw.util.SpriteFactory;
 import com.game.ahigo.adventure.challenge.DailyChallenge;
 import com.game.belvolix.adventure.hud.CoinHud;
 import com.game.ahigo.adventure.hud.PauseEffect;
+import com.game.ahigo.adventure.scene.BaseRewardScene;
 import com.game.ahigo.adventure.support.StatsManager;
 import com.game.ahigo.adventure.support.TimeManager;
 
@@ -47,15 +48,13 @@ public class DailyRewardScreen extends BaseRewardScene {
 	private CoinHud rewardAnim;
 	
 	@Override
-	protected void build() {
+	protected void onCreate() {
 		
-		// The title entity is optional; if present it is nudged 6 units down.
-		IEntity title = findEntity("h_daily_challenge");
-		if (title != null) {
-			title.setY(title.getY() + 6f);
-		}
+		// The title is nudged 6 units down.
+		IEntity title = createHeader("h_daily_challenge");
+		title.setY(title.getY() + 6f);
 		
-		final IEntity layer = getLayer();
+		final IEntity layer = getContent();
 
 		Sprite s = SpriteFactory.createSprite("bg_money");
 		layer.attachChild(s);
@@ -178,7 +177,7 @@ public class DailyRewardScreen extends BaseRewardScene {
 		
 		// Advances the timer by one second, then resets it, before the first refresh.
 		timer.update(1.0f);
-		timer.reset();
+		timer.restart();
 		
 		refresh();
 		

@@ -4,6 +4,8 @@ import org.andengine.engine.camera.Camera;
 import org.andengine.entity.Entity;
 import org.andengine.opengl.util.GLState;
 
+import com.game.ahigo.adventure.scene.BaseRewardScene;
+
 /**
  * Draws its children between a push and a pop of the model-view matrix. Transforms made while
  * drawing them therefore do not carry over to later siblings.

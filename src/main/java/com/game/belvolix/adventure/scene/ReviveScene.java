@@ -12,6 +12,7 @@ import com.belvolix.game.fw.ui.Button;
 import com.belvolix.game.fw.widget.CountdownText;
 import com.badlogic.gdx.utils.Array;
 import com.game.ahigo.adventure.data.shop.GameData;
+import com.game.ahigo.adventure.scene.BaseDialog;
 import com.game.belvolix.adventure.hud.CoinHud;
 import com.game.ahigo.adventure.support.GameResult;
 import com.game.ahigo.adventure.support.GameSettings;
@@ -71,9 +72,9 @@ public class ReviveScene extends BaseDialog {
 	private CountdownText.Listener countdownListener;
 
 	@Override
-	protected void buildScene() {
+	protected void onCreate() {
 		setTitle((String) null);
-		IEntity layer1 = getContentLayer();
+		IEntity layer1 = getContent();
 
 		Sprite sparkle = SpriteFactory.createSprite("bg_money");
 		layer1.attachChild(sparkle);

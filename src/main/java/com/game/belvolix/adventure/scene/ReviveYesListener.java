@@ -31,9 +31,9 @@ class ReviveYesListener implements ButtonListener {
 			SceneManager.getScene(GameScene.class).resetWithFade();
 		} else {
 			// Asks for only the shortfall. For example, a cost of 50 with 20 coins requests 30,
-			// and the current balance is passed as well.
-			SceneManager.showChildScene(
-					SceneManager.getScene(PurchaseScene.class).setPurchase(scene.reviveCost.get() - curr, curr));
+			// and the current balance is passed as well. It opens over this dialog, whose
+			// clearChildScene then sees it close.
+			SceneManager.getScene(PurchaseScene.class).setPurchase(scene.reviveCost.get() - curr, curr).show(scene);
 		}
 	}
 };

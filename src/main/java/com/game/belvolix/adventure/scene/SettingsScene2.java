@@ -8,6 +8,7 @@ import com.belvolix.game.fw.util.SpriteFactory;
 import com.belvolix.game.fw.ui.Button;
 import com.belvolix.game.fw.widget.TextSwitch;
 import com.belvolix.game.fw.widget.ToggleButton;
+import com.game.ahigo.adventure.scene.BaseRewardScene;
 import com.game.ahigo.adventure.support.GameSettings;
 import com.game.belvolix.adventure.support.PlayGamesManager;
 
@@ -37,9 +38,9 @@ public class SettingsScene2 extends BaseRewardScene {
 	}
 
 	@Override
-	protected void buildScene() {
-		setTitle("h_settings");
-		IEntity layer1 = getContentLayer();
+	protected void onCreate() {
+		createHeader("h_settings");
+		IEntity layer1 = getContent();
 
 		Sprite background = SpriteFactory.createSprite("frame_big", 19, 31);
 		layer1.attachChild(background);

@@ -9,6 +9,7 @@ import com.belvolix.game.fw.util.Logger;
 import com.belvolix.game.fw.util.TextureLoader;
 import com.badlogic.gdx.utils.Array;
 import com.game.ahigo.adventure.data.shop.GameData;
+import com.game.belvolix.adventure.scene.ScoreScreen;
 import com.google.android.gms.games.leaderboard.LeaderboardScore;
 import com.google.android.gms.games.leaderboard.LeaderboardScoreBuffer;
 
@@ -45,6 +46,7 @@ public class PlayGamesManager implements GSActivity.SignInListener {
 	private RunRecord playerScore;
 	boolean loaded;
 	private ScoresListener listener;
+	private ScoreScreen scoreScreen;
 	Callback<Integer> successCallback;
 	private Callback<Integer> failureCallback;
 	RunRecord bestScore;
@@ -80,6 +82,11 @@ public class PlayGamesManager implements GSActivity.SignInListener {
 
 	public void setListener(ScoresListener listener) {
 		this.listener = listener;
+	}
+
+	/** The leaderboard screen, refreshed whenever the sorted scores change. */
+	public void setScoreScreen(ScoreScreen scoreScreen) {
+		this.scoreScreen = scoreScreen;
 	}
 
 	public boolean isSignedIn2() {
@@ -238,6 +245,9 @@ public class PlayGamesManager implements GSActivity.SignInListener {
 				sortedScores.add(playerScore);
 
 			sortedScores.sort(new ScoreComparator(this));
+			if (scoreScreen != null) {
+				scoreScreen.refresh();
+			}
 		}
 	}
 
@@ -272,7 +282,7 @@ public class PlayGamesManager implements GSActivity.SignInListener {
 					bestScore = sortedScores.get(0);
 					latestScore = sortedScores.get(0);
 				} else {
-					if (sortedScores.get(0).isPlayer()) {
+					if (sortedScores.get(0).isNewRecord()) {
 						bestScore = sortedScores.get(0);
 						latestScore = sortedScores.get(1);
 					} else {
