@@ -193,6 +193,12 @@ public class PandaRunner extends BaseActor {
     private boolean warningShown = true;
     private GameScene scene;
     StageCallbacks stage;
+    /**
+     * Set while the entry slide of a run or revive plays; the runner takes no actions until
+     * ResetOnFinishListener clears it and resets resetHandler.
+     */
+    boolean frozen;
+    SceneController resetHandler;
     private float hitHeight;
     private PandaRender animator;
     private SweepResult mainSweep;
@@ -372,6 +378,13 @@ public class PandaRunner extends BaseActor {
     public void setHud(HudListener hud)
     {
         this.hud=hud;
+    }
+
+    /**
+     * The in-run controller; it is reset each time the entry slide of a run or revive has played.
+     */
+    public void setController(SceneController controller) {
+        resetHandler = controller;
     }
 
     public void setTweener(Tweener tweener){
@@ -775,6 +788,7 @@ public class PandaRunner extends BaseActor {
 
         trailActive = false;
         startGrace = true;
+        frozen = true;
         splashReady = true;
         splashing = false;
         clearEntityModifiers();
@@ -885,9 +899,10 @@ public class PandaRunner extends BaseActor {
 
     /**
      * Action codes: 0 jumps (or flaps in S_FLY), 1 drops, 3 starts a rage when the energy bar is
-     * full; other codes are ignored.
+     * full; other codes are ignored, and so is every code during the entry slide.
      */
     public void onActionKey(int action) {
+        if (frozen) return;
         switch (action) {
             case 0: {
                 if (isInState(State.S_FLY)) flapWings();
@@ -908,7 +923,7 @@ public class PandaRunner extends BaseActor {
      * hides the field.
      */
     public void boostFall(float delta) {
-        if (!dropping && (isInState(State.S_RUN) || isInState(State.S_RIDE)) && verticalSpeed < 0 && hangTime < 200f) {
+        if (!frozen && !dropping && (isInState(State.S_RUN) || isInState(State.S_RIDE)) && verticalSpeed < 0 && hangTime < 200f) {
             float boost = (1000 * delta);
             verticalSpeed -= boost;
             hangTime += boost;

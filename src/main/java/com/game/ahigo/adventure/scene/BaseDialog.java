@@ -88,7 +88,7 @@ public abstract class BaseDialog extends PopupScene {
 		frame.clearEntityModifiers();
 		frame.setY(restY());
 		panel.setX(-RGame.CAMERA_WIDTH);
-		ribbon.setX(RGame.CAMERA_WIDTH);
+		ribbon.setX(RGame.CAMERA_WIDTH + WIDTH * 0.5f);
 		titleBadge.setPosition(0, 0);
 		titleBadge.setSize(0, titleBase.getHeight());
 		titleBadge.setGlowing(true);

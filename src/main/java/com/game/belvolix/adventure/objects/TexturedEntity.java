@@ -2,7 +2,6 @@ package com.game.belvolix.adventure.objects;
 
 import com.game.belvolix.adventure.layer.Layered;
 import com.game.belvolix.adventure.objects2.ObjectDef;
-import com.game.ahigo.adventure.panda.PandaRunner;
 import com.game.belvolix.adventure.panda.TextureActor;
 import com.game.belvolix.adventure.support.TextureCache;
 
@@ -18,9 +17,6 @@ public class TexturedEntity extends TextureActor {
 		return null;
 	}
 
-	public void onPlayerTouch(PandaRunner player) {
-	}
-	
 	/**
 	 * When a base texture name is set, this swaps to it and hides the entity. Bottom Y is saved
 	 * first because the new texture may change the height. It returns true without calling super.

@@ -100,7 +100,7 @@ public class TextureActor extends ShapeItem implements Actor {
     final GameTexture tex = TextureCache.getInstance().loadTexture(name);
     // A null texture from the cache leaves the current frame unchanged.
     if (tex != null) {
-      applyTexture(tex);
+      setTexture(tex);
     }
   }
 
