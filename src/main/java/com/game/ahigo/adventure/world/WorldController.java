@@ -53,6 +53,8 @@ public class WorldController implements StageCallbacks {
 	private float aheadX;
 	private float speed, targetSpeed;
 	private Rectangle warning;
+	/** Spawned actors not yet in view; each is told the scroll speed as it comes in. */
+	private final Array<Actor> incoming = new Array<Actor>();
 
 	public WorldController(PandaRun game, GameScene scene) {
 		this.scene = scene;
@@ -83,6 +85,7 @@ public class WorldController implements StageCallbacks {
 		spawned = 0;
 		nextX = 0;
 		ahead = null;
+		incoming.clear();
 		slowMotion = false;
 		speed = targetSpeed = map.getSection(0).getSpeed();
 		setWarningVisible(false);
@@ -90,12 +93,20 @@ public class WorldController implements StageCallbacks {
 
 	/**
 	 * delta is how far the world scrolled this frame; GameScene has already moved the actors by it.
+	 * Actors that come into view get onRightEdge, and new sections are spawned as room opens up.
 	 */
 	public void update(float dt, float delta) {
 		nextX -= delta;
 		aheadX -= delta;
 		if (ahead != null && aheadX <= scene.getRunner().getX())
 			enter();
+		for (int i = incoming.size - 1; i >= 0; i--) {
+			Actor actor = incoming.get(i);
+			if (actor.getX() <= getCameraLeft()) {
+				actor.onRightEdge(GameScene.speed);
+				incoming.removeIndex(i);
+			}
+		}
 		while (nextX < RGame.CAMERA_WIDTH + SPAWN_AHEAD)
 			spawnNext();
 		speed += MathUtils.clamp(targetSpeed - speed, -SPEED_RATE * dt, SPEED_RATE * dt);
@@ -136,6 +147,7 @@ public class WorldController implements StageCallbacks {
 				Actor actor = scene.obtainEntity(item, def.getLayer() / LAYER_STEP);
 				if (actor != null) {
 					actor.setX(left);
+					incoming.add(actor);
 					if (actor instanceof CoinEntity) {
 						// The coins of one kind in one section make a group; the runner gives
 						// energy once it has taken them all.
@@ -196,6 +208,7 @@ public class WorldController implements StageCallbacks {
 		if (paused) {
 			nextX = 0;
 			ahead = null;
+			incoming.clear();
 		}
 		slowMotion = paused;
 	}

@@ -67,7 +67,10 @@ public interface Actor extends IEntity {
 
   void setFinished(boolean b);
 
-  void onRightEdge(float dt);
+  /**
+   * Called once, as the actor comes into view at the right edge, with the scroll speed then.
+   */
+  void onRightEdge(float speed);
 
   void activate();
 
