@@ -184,8 +184,8 @@ public class PandaRun extends GSActivity {
 
 	@Override
 	public void onChangeScene2(int oldScene, int newScene) {
-		// Scenes 0 and 1 drop the banner, scene 4 leaves it untouched, and every other scene moves
-		// it to position 4.
+		// Scenes 0 and 1 drop the banner, scene 4 leaves it untouched, and every other scene posts
+		// banner state 4 (closed).
 		switch (newScene) {
 		case 0:
 		case 1:
@@ -212,7 +212,7 @@ public class PandaRun extends GSActivity {
 		case 4:
 			break;
 		default:
-			AdManager.setBannerPosition(4);
+			AdManager.postState(4);
 			break;
 		}
 	}

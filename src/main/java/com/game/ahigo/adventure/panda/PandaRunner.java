@@ -644,7 +644,7 @@ public class PandaRunner extends BaseActor {
                                     prof.getRunCoins(),
                                     prof.getScore(),best);
 
-                            AdManager.setBannerPosition(4);
+                            AdManager.postState(4);
                         }
                     }
                     else{

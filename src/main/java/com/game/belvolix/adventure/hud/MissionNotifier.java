@@ -79,6 +79,18 @@ public class MissionNotifier extends TwoLineNotification {
 			callback.onHidden(pendingTexts.size > 0 ? true : false);
 	}
 
+	/** An inactive notifier is hidden; showing a notification activates it. */
+	public void setActive(boolean active) {
+		setVisible(active);
+	}
+
+	/** Once a notification has been on screen for its time it slides back; hiding clears busy. */
+	public void setReady(boolean ready) {
+		if (ready) {
+			slideBack();
+		}
+	}
+
 	public boolean enqueueCompleted(StageResult r) {
 		return show(TYPE_MISSION, r.getName());
 	}
@@ -98,6 +110,7 @@ public class MissionNotifier extends TwoLineNotification {
 		boolean shown = false;
 
 		if (!busy) {
+			setActive(true);
 			setAlpha(1);
 			String msg = null;
 

@@ -31,6 +31,12 @@ public class ButtonFrame extends ItemFrameText {
         return buyButton;
     }
 
+    /** Shows or hides the buy button with its background. */
+    public void setBuyEnabled(boolean enabled) {
+        buyButton.setVisible(enabled);
+        bgSprite.setVisible(enabled);
+    }
+
     public void setBuyListener(Button.ButtonListener listener) {
         buyButton.setListener(listener);
     }

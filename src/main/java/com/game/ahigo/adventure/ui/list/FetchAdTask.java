@@ -35,9 +35,9 @@ class FetchAdTask implements Runnable {
                 }
                 parent.owner.subtitleText.setText("Watch to get");
 
-                parent.owner.coinHud.setShown(true);
-                parent.owner.coinHud.place(parent.owner.subtitleText.getX() + parent.owner.subtitleText.getWidth() + 2f, parent.owner.subtitleText.getY() + 2f);
-                parent.owner.coinHud.setValue(reward);
+                parent.owner.selection.setShown(true);
+                parent.owner.selection.place(parent.owner.subtitleText.getX() + parent.owner.subtitleText.getWidth() + 2f, parent.owner.subtitleText.getY() + 2f);
+                parent.owner.selection.setValue(reward);
 
                 parent.owner.hideLoading();
             } else {

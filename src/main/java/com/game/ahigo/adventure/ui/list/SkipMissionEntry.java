@@ -43,8 +43,8 @@ public class SkipMissionEntry extends ItemFrameBase
 		titleText.setText(String.format(Locale.US, "Skip mission %d", missionId));
 		missionText.setText(mission.getName());
 		subtitleText.setText(String.format(Locale.US, "Skip your current mission %d", missionId));
-		setPrice(mission.getCost());
-		setIcon("i_skip_mission.png");
+		setIndex(mission.getCost());
+		setFrameImage("i_skip_mission.png");
 	}
 
 	public void setOnSkip(Callback<Void> onSkip)

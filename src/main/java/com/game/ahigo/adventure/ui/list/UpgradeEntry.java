@@ -84,7 +84,7 @@ public class UpgradeEntry extends ItemFrameBase
 		titleText.setText(data.getTitle());
 		upgradeBar.setLevel(data.getLevel());
 		subtitleText.setText(data.getDescription());
-		setPrice(data.getPrice());
+		setIndex(data.getPrice());
 		updateVisibility();
 		bindItem(data);
 	}
@@ -132,12 +132,12 @@ public class UpgradeEntry extends ItemFrameBase
 		if (getData().isMaxed())
 		{
 			bgSprite.setVisible(false);
-			getButton().setEnabled(false);
+			getBuyButton().setEnabled(false);
 			setBuyEnabled(false);
 			maxText.setVisible(true);
 		} else
 		{
-			getButton().setEnabled(true);
+			getBuyButton().setEnabled(true);
 			setBuyEnabled(true);
 			maxText.setVisible(false);
 		}

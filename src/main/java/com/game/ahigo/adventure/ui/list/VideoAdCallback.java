@@ -30,7 +30,7 @@ class VideoAdCallback implements Listener {
         owner.retryButton.setEnabled(true);
 
         owner.loadingSpinner.setVisible(false);
-        owner.coinHud.setShown(false);
+        owner.selection.setShown(false);
         owner.titleText.setVisible(false);
 
         owner.statusText.setVisible(true);

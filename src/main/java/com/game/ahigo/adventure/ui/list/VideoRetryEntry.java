@@ -56,7 +56,7 @@ public class VideoRetryEntry extends ItemDetailFrame
 				- statusText.getHeight() * 0.5f);
 
 		// The main button starts the video; the retry button on bgSprite uses BuyClickListener.
-		getButton().setListener(new VideoRetryListener(this));
+		getBuyButton().setListener(new VideoRetryListener(this));
 
 		retryButton = SpriteFactory.createButton("b_retry", bgSprite, null,
 				new BuyClickListener(this));
@@ -93,8 +93,8 @@ public class VideoRetryEntry extends ItemDetailFrame
 		bgSprite.setX(getWidth() - bgSprite.getWidth() - 18);
 
 		this.subtitleText.setText(data.getDescription());
-		setPrice(data.getCoinCost());
-		selection.setActive(false);
+		selection.setValue(data.getCoinCost());
+		selection.setShown(false);
 		statusText.setVisible(false);
 	}
 
@@ -119,13 +119,13 @@ public class VideoRetryEntry extends ItemDetailFrame
 	 */
 	final void showLoading()
 	{
-		getButton().setVisible(false);
-		getButton().setEnabled(false);
+		getBuyButton().setVisible(false);
+		getBuyButton().setEnabled(false);
 		retryButton.setVisible(false);
 		retryButton.setEnabled(false);
 		bgSprite.setVisible(false);
 		loadingSpinner.setVisible(true);
-		selection.setActive(false);
+		selection.setShown(false);
 		subtitleText.setVisible(false);
 		titleText.setVisible(false);
 		statusText.setVisible(true);
@@ -139,8 +139,8 @@ public class VideoRetryEntry extends ItemDetailFrame
 	final void hideLoading()
 	{
 		bgSprite.setVisible(true);
-		getButton().setVisible(true);
-		getButton().setEnabled(true);
+		getBuyButton().setVisible(true);
+		getBuyButton().setEnabled(true);
 		loadingSpinner.setVisible(false);
 		retryButton.setVisible(false);
 		retryButton.setEnabled(false);

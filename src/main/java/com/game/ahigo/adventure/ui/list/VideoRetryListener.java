@@ -18,7 +18,7 @@ class VideoRetryListener implements Button.ButtonListener
 	{
 		// The button is disabled before anything else so repeated taps cannot start a second ad.
 		// AdColony is tried first and PremiumCheck second.
-		owner.getButton().setEnabled(false);
+		owner.getBuyButton().setEnabled(false);
 		owner.showLoading();
 		if (AdColonyManager.isAdReady())
 		{
