@@ -2,25 +2,21 @@ package com.game.belvolix.adventure;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.content.res.XmlResourceParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.xmlpull.v1.XmlPullParser;
 
 import games.ahigo.jungle.adventure.R;
 
 /**
  * The Android host runs on the project's manifest and compiled resources: the tracker settings
- * that PandaRunApp hands to Analytics resolve through R. (A plain Application stands for PandaRunApp
- * until the tree that holds it compiles.)
+ * that PandaRunApp hands to Analytics resolve through R.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TrackerResourcesTest {
 
 	@Test
