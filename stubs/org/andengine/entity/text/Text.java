@@ -41,6 +41,10 @@ public class Text extends RectangularShape {
 		return mCharactersMaximum;
 	}
 
+	public CharSequence getText() {
+		return mText;
+	}
+
 	public void setText(final CharSequence pText) {
 		mText = pText;
 		final boolean wrap = mAutoWrap == AutoWrap.WORDS && mAutoWrapWidth > 0;
