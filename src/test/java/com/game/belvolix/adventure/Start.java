@@ -30,6 +30,7 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Starts the game as Android would, with Robolectric as the device, and the local replacement
@@ -51,6 +52,8 @@ public class Start {
 		@Test
 		public void run() throws Exception {
 			LocalServer server = LocalServer.start(0);
+			// The device plays any media file it is given.
+			ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo());
 			activity = Robolectric.buildActivity(PandaRun.class).setup().get();
 			pass(0.1f);
 			System.out.println("started; commands: tap X Y, back, wait S, show, quit");

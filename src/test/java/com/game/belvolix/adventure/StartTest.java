@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The program starts from the manifest through the activity's own life cycle, loads every asset
@@ -29,6 +30,8 @@ public class StartTest {
 	@Test
 	public void startsAndReachesHome() throws Exception {
 		LocalServer server = LocalServer.start(0);
+		// The device plays any media file it is given.
+		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo());
 		try {
 			PandaRun activity = Robolectric.buildActivity(PandaRun.class).setup().get();
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
