@@ -1,30 +1,17 @@
 package com.belvolix.game.fw.event;
 
-import java.util.ArrayList;
+import com.belvolix.game.fw.util.Logger;
 
 /**
- * A static event bus keyed by int id: sendEvent passes the id to every registered listener, in
- * the order they were added. With no listener an event is dropped.
+ * The game's event bus, keyed by int id. Nothing in the game subscribes to an event, so a sent
+ * event is only logged.
  */
 public class Events {
-
-	/** Receives every event sent. */
-	public interface Listener {
-		void onEvent(int id);
-	}
-
-	private static final ArrayList<Listener> listeners = new ArrayList<Listener>();
 
 	private Events() {
 	}
 
-	public static void addListener(Listener listener) {
-		listeners.add(listener);
-	}
-
 	public static void sendEvent(int id) {
-		for (int i = 0; i < listeners.size(); i++) {
-			listeners.get(i).onEvent(id);
-		}
+		Logger.debug("Events::sendEvent() ", id);
 	}
 }
