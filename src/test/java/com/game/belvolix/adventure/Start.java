@@ -1,24 +1,12 @@
 package com.game.belvolix.adventure;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.KeyEvent;
-import android.view.MotionEvent;
-import android.view.View;
-
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
-import java.time.Duration;
 import java.util.Locale;
 
-import com.belvolix.game.fw.activity.RGame;
 import com.belvolix.game.fw.scene.BaseScreen;
 import com.belvolix.game.fw.ui.Button;
 import com.belvolix.game.fw.util.TextureLoader;
-
-import localserver.LocalServer;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.IEntity;
@@ -28,9 +16,7 @@ import org.andengine.entity.text.Text;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Starts the game as Android would, with Robolectric as the device, and the local replacement
@@ -47,27 +33,21 @@ public class Start {
 	@RunWith(RobolectricTestRunner.class)
 	public static class Device {
 
-		private PandaRun activity;
+		private Player player;
 
 		@Test
 		public void run() throws Exception {
-			LocalServer server = LocalServer.start(0);
-			// The device plays any media file it is given.
-			ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo());
-			activity = Robolectric.buildActivity(PandaRun.class).setup().get();
-			pass(0.1f);
+			player = Player.start();
 			System.out.println("started; commands: tap X Y, back, wait S, show, quit");
 			BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 			for (String line = in.readLine(); line != null; line = in.readLine()) {
 				String[] words = line.trim().split("\\s+");
 				if (words[0].equals("tap") && words.length == 3) {
-					tap(Float.parseFloat(words[1]), Float.parseFloat(words[2]));
+					player.tap(Float.parseFloat(words[1]), Float.parseFloat(words[2]));
 				} else if (words[0].equals("back")) {
-					activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-					activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-					pass(0.1f);
+					player.back();
 				} else if (words[0].equals("wait") && words.length == 2) {
-					pass(Float.parseFloat(words[1]));
+					player.pass(Float.parseFloat(words[1]));
 				} else if (words[0].equals("show")) {
 					show();
 				} else if (words[0].equals("quit")) {
@@ -76,27 +56,11 @@ public class Start {
 					System.out.println("unknown command: " + line);
 				}
 			}
-			server.stop();
-		}
-
-		private void pass(float seconds) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
-		}
-
-		/** A finger down and up on the render view, at camera coordinates. */
-		private void tap(float x, float y) {
-			View view = activity.getRootLayout().getChildAt(0);
-			float px = view.getWidth() > 0 ? x * view.getWidth() / RGame.CAMERA_WIDTH : x;
-			float py = view.getHeight() > 0 ? y * view.getHeight() / RGame.CAMERA_HEIGHT : y;
-			long now = SystemClock.uptimeMillis();
-			view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, px, py, 0));
-			pass(0.05f);
-			view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, px, py, 0));
-			pass(0.1f);
+			player.stop();
 		}
 
 		private void show() {
-			Scene scene = activity.getEngine().getScene();
+			Scene scene = player.activity.getEngine().getScene();
 			while (scene != null) {
 				System.out.println(String.format(Locale.US, "scene %s %s",
 						scene instanceof BaseScreen ? String.valueOf(((BaseScreen) scene).getSceneId()) : "-",

@@ -1,0 +1,160 @@
+package com.game.belvolix.adventure;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import com.belvolix.game.fw.activity.RGame;
+import com.belvolix.game.fw.ui.Button;
+import com.belvolix.game.fw.util.TextureLoader;
+
+import localserver.LocalServer;
+
+import org.andengine.entity.Entity;
+import org.andengine.entity.IEntity;
+import org.andengine.entity.scene.Scene;
+import org.andengine.entity.text.Text;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * Plays the game on the Robolectric device as a player would: it starts the activity with the local
+ * replacement server, touches the screen at camera coordinates (800x480), presses the back key and
+ * lets time pass. Runs on a Robolectric test's thread.
+ */
+public class Player {
+
+	public final LocalServer server;
+	public PandaRun activity;
+	private ActivityController<PandaRun> controller;
+	private long downTime;
+
+	private Player(LocalServer server) {
+		this.server = server;
+	}
+
+	/** Starts the local server and the game, and lets it reach home. */
+	public static Player start() throws Exception {
+		Player player = new Player(LocalServer.start(0));
+		// The device plays any media file it is given.
+		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo());
+		player.launch();
+		return player;
+	}
+
+	/** Starts the activity (again), as Android does when the player opens the game. */
+	public void launch() {
+		controller = Robolectric.buildActivity(PandaRun.class).setup();
+		activity = controller.get();
+		pass(0.5f);
+	}
+
+	/** The activity goes away, as when Android finishes it. */
+	public void close() {
+		activity.finish();
+		controller.pause().stop().destroy();
+	}
+
+	public void stop() {
+		server.stop();
+	}
+
+	/** Seconds pass on the device: the engine runs its frames. */
+	public void pass(float seconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+	}
+
+	public void tap(float x, float y) {
+		press(x, y);
+		pass(0.05f);
+		release(x, y);
+		pass(0.1f);
+	}
+
+	/** Taps the middle of a shown button named after its image (for example "b_pause"), or of a shown text. */
+	public void tap(String button) {
+		float[] at = find(button);
+		if (at == null)
+			throw new AssertionError("no button " + button + " in " + scene().getClass().getSimpleName());
+		tap(at[0] + at[2] / 2, at[1] + at[3] / 2);
+	}
+
+	public void press(float x, float y) {
+		downTime = SystemClock.uptimeMillis();
+		touch(MotionEvent.ACTION_DOWN, x, y);
+	}
+
+	public void move(float x, float y) {
+		touch(MotionEvent.ACTION_MOVE, x, y);
+	}
+
+	public void release(float x, float y) {
+		touch(MotionEvent.ACTION_UP, x, y);
+	}
+
+	private void touch(int action, float x, float y) {
+		View view = activity.getRootLayout().getChildAt(0);
+		float px = view.getWidth() > 0 ? x * view.getWidth() / RGame.CAMERA_WIDTH : x;
+		float py = view.getHeight() > 0 ? y * view.getHeight() / RGame.CAMERA_HEIGHT : y;
+		view.dispatchTouchEvent(MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, px, py, 0));
+	}
+
+	public void back() {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		pass(0.1f);
+	}
+
+	/** The scene on top: the engine's scene, or the innermost child scene over it. */
+	public Scene scene() {
+		Scene scene = activity.getEngine().getScene();
+		while (scene.hasChildScene())
+			scene = scene.getChildScene();
+		return scene;
+	}
+
+	/** The visible texts of the scene on top. */
+	public List<String> texts() {
+		List<String> texts = new ArrayList<String>();
+		collect(scene(), 0, 0, null, texts);
+		return texts;
+	}
+
+	/** The shown button's scene position and size, or null. */
+	public float[] find(String button) {
+		List<String> names = new ArrayList<String>();
+		return collect(scene(), 0, 0, button, names);
+	}
+
+	private float[] collect(IEntity entity, float x, float y, String button, List<String> texts) {
+		for (int i = 0; i < entity.getChildCount(); i++) {
+			IEntity child = entity.getChildByIndex(i);
+			if (!child.isVisible())
+				continue;
+			float cx = x + child.getX();
+			float cy = y + child.getY();
+			if (child instanceof Text)
+				texts.add(((Text) child).getText().toString());
+			if (button != null && child instanceof Text && ((Text) child).getText().toString().equals(button))
+				return new float[] { cx, cy, ((Text) child).getWidth(), ((Text) child).getHeight() };
+			if (button != null && child instanceof Button && ((Button) child).getTextureRegion() instanceof TextureLoader.Region
+					&& ((TextureLoader.Region) ((Button) child).getTextureRegion()).getName().equals(button))
+				return new float[] { cx, cy, ((Button) child).getWidth(), ((Button) child).getHeight() };
+			if (child instanceof Entity && !(child instanceof Scene)) {
+				float[] found = collect(child, cx, cy, button, texts);
+				if (found != null)
+					return found;
+			}
+		}
+		return null;
+	}
+}
