@@ -147,6 +147,15 @@ public class MysteryBoxScene extends BaseRewardScene {
 	}
 
 	public void dismiss() {
+		overlay.setVisible(false);
+		overlay.setIgnoreUpdate(true);
+
+		giftBoxSprite.setVisible(false);
+		giftBoxSprite.setIgnoreUpdate(true);
+
+		messageText.setVisible(false);
+
+		// Hidden first: showing the scene (onShow) brings the box and its prompt back.
 		Scene activeScene = RGame.getContext().getEngine().getScene();
 		if (activeScene instanceof BaseScreen) {
 			BaseScreen gameLevelScene = (BaseScreen) activeScene;
@@ -156,14 +165,6 @@ public class MysteryBoxScene extends BaseRewardScene {
 				this.switchTo((Scene) SceneManager.getScene(4));
 			}
 		}
-
-		overlay.setVisible(false);
-		overlay.setIgnoreUpdate(true);
-
-		giftBoxSprite.setVisible(false);
-		giftBoxSprite.setIgnoreUpdate(true);
-
-		messageText.setVisible(false);
 	}
 
 	@Override
