@@ -200,7 +200,8 @@ public class GridList<T extends RectangularShape> extends Entity implements ITou
 
 	/**
 	 * Marks item index as selected: it takes selectedScale, growing to it when animate is set,
-	 * and the previous one goes back to scale 1. The list scrolls so the item is in view.
+	 * and the previous one goes back to scale 1. The list scrolls so the item is in view; an item
+	 * larger than the window keeps the scroll.
 	 */
 	public void select(int index, boolean animate) {
 		Array<T> items = adapter.getItems();
@@ -219,6 +220,9 @@ public class GridList<T extends RectangularShape> extends Entity implements ITou
 		float start = vertical ? item.getY() : item.getX();
 		float end = start + (vertical ? item.getHeight() : item.getWidth());
 		float view = vertical ? height : width;
+		if (end - start > view) {
+			return;
+		}
 		if (start < scroll) {
 			setScroll(start);
 		}

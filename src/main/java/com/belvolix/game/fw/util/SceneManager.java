@@ -9,7 +9,7 @@ import org.andengine.entity.scene.Scene;
 
 /**
  * Keeps the game's screens, found by id or by class. setScene makes a screen the engine's main
- * scene and tells the activity; showChildScene opens a screen over the main scene.
+ * scene and tells the activity; showChildScene opens a screen over the scene on top.
  */
 public final class SceneManager {
 
@@ -65,8 +65,12 @@ public final class SceneManager {
 		screen.onShow(previous);
 	}
 
-	/** Opens the screen over the main scene. */
+	/** Opens the screen over the scene on top, which stays open under it. */
 	public static void showChildScene(BaseScreen screen) {
-		screen.show(RGame.getContext().getEngine().getScene());
+		Scene top = RGame.getContext().getEngine().getScene();
+		while (top.hasChildScene()) {
+			top = top.getChildScene();
+		}
+		screen.show(top);
 	}
 }

@@ -21,7 +21,9 @@ class ItemGrid<T extends RectangularShape> extends GridList<T> {
 
 	@Override
 	public void configure() {
-		// Two columns and one visible row, with 5 horizontal and 6 vertical spacing.
+		// Two columns and one visible row, scrolling up and down, with 5 horizontal and 6 vertical
+		// spacing.
+		direction = TOP;
 		maxColumns = 2;
 		paddingLeft = 0;
 		paddingTop = 0;
