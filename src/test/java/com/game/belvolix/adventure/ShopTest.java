@@ -3,6 +3,13 @@ package com.game.belvolix.adventure;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import com.game.ahigo.adventure.challenge.QuestStages;
 import com.game.ahigo.adventure.data.boost.Action;
 import com.game.ahigo.adventure.data.power.LevelledPower;
 import com.game.ahigo.adventure.data.shop.GameData;
@@ -10,6 +17,8 @@ import com.game.ahigo.adventure.scene.GameScene;
 import com.game.ahigo.adventure.scene.PurchaseScene;
 import com.game.ahigo.adventure.scene.TimedRewardScene;
 import com.game.ahigo.adventure.support.GameSettings;
+import com.game.ahigo.adventure.support.StatsManager;
+import com.game.belvolix.adventure.hud.MissionNotifier;
 import com.game.ahigo.adventure.ui.list.ButtonFrame;
 import com.belvolix.game.fw.util.SceneManager;
 
@@ -22,8 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J12 the boosts tab (levelling up powers, buying single-use boosts), J13 the costumes tab (buying,
- * selecting, the outfit in the next run), J15 the "not enough coins" dialog from each shop.
+ * J10 missions (skipped for coins, advanced in runs, a finished set), J12 the boosts tab (levelling
+ * up powers, buying single-use boosts), J13 the costumes tab (buying, selecting, the outfit in the
+ * next run), J15 the "not enough coins" dialog from each shop.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
@@ -144,6 +154,61 @@ public class ShopTest {
 			p.tap(close);
 		p.pass(1);
 		assertTrue(p.scene() instanceof TimedRewardScene);
+	}
+
+	// Two missions of the first set are skipped for coins; runs with double jumps finish the third,
+	// the notifier tells of it and of the set, and the finished set raises the multiplier.
+	@Test
+	public void missionsAdvanceInRunsAndFinishTheSet() throws Exception {
+		Player p = Player.start();
+		try {
+			GameSettings.getInstance().setFlagForKey("tutorial", true);
+			GameData.getInstance().getWallet().addCoins(3000);
+			QuestStages quests = StatsManager.getInstance().getQuestSet();
+			p.tap("b_boost");
+			p.pass(0.5f);
+			for (String mission : new String[] { "Skip mission 1", "Skip mission 2" }) {
+				ButtonFrame skip = row(p, mission);
+				p.tap(60, at(skip)[1] + 10);
+				tap(p, skip.getBuyButton());
+			}
+			assertEquals(0, GameData.getInstance().getWallet().getCoins());
+			assertEquals(66, quests.getCompletionPercent());
+			p.tap("b_back");
+			p.tap("Play");
+			Set<String> told = new HashSet<String>();
+			for (int i = 0; i < 300 && quests.getFinishedStage() == 0; i++) {
+				if (p.scene() instanceof GameScene) {
+					p.tap(400, 240);
+					p.pass(0.1f);
+					p.tap(400, 240);
+				} else if (p.find("b_no") != null) {
+					p.tap("b_no");
+				} else if (p.find("b_retry") != null) {
+					p.tap("b_retry");
+				}
+				p.pass(0.7f);
+				told.addAll(texts(MissionNotifier.getInstance()));
+			}
+			p.pass(4);
+			told.addAll(texts(MissionNotifier.getInstance()));
+			assertTrue(told.toString(), told.containsAll(Arrays.asList("Mission completed", "double jump 15 times",
+					"Mission set completed", "Multiplier x 2")));
+			assertEquals(2, quests.getMultiplier());
+		} finally {
+			p.stop();
+		}
+	}
+
+	private static List<String> texts(IEntity entity) {
+		List<String> texts = new ArrayList<String>();
+		for (int i = 0; entity.isVisible() && i < entity.getChildCount(); i++) {
+			IEntity child = entity.getChildByIndex(i);
+			if (child instanceof Text)
+				texts.add(((Text) child).getText().toString());
+			texts.addAll(texts(child));
+		}
+		return texts;
 	}
 
 	/** Drags the list until the row titled title is near its top, and returns the row. */
