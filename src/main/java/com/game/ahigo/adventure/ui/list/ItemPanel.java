@@ -261,6 +261,8 @@ public class ItemPanel extends Rectangle {
             yOffset += firstItem.getHeight() + 6f + yOffset;
         } else if(firstItem != null) {
             firstItem.detachSelf();
+            // Its buy button stays a touch area of the scene; hiding the row disables it.
+            firstItem.setVisible(false);
         }
 
         ToggleOption spOption = (ToggleOption) GameData.getInstance().getPacks().get(1);
@@ -269,6 +271,8 @@ public class ItemPanel extends Rectangle {
             yOffset += secondItem.getHeight() + 6f;
         } else if(secondItem != null) {
             secondItem.detachSelf();
+            // Its buy button stays a touch area of the scene; hiding the row disables it.
+            secondItem.setVisible(false);
         }
 
         singleUseIcon.setY(yOffset);
