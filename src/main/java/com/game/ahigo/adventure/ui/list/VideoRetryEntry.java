@@ -150,8 +150,8 @@ public class VideoRetryEntry extends ItemDetailFrame
 	}
 
 	/**
-	 * Switches to loading, may reset a settings key when the stored last day matches the current
-	 * day, and finishes through VideoModifierListener after a random 1 to 3 s delay.
+	 * Switches to loading, starts a new day of videos when the day changed since the last daily
+	 * reset, and finishes through VideoModifierListener after a random 1 to 3 s delay.
 	 */
 	public void requestVideo()
 	{
@@ -161,10 +161,10 @@ public class VideoRetryEntry extends ItemDetailFrame
 		{
 			GameSettings settings = GameSettings.getInstance();
 			if (settings != null
-					&& NetworkUtils.isSame(settings.getLastTime(),
+					&& NetworkUtils.hasChanged(settings.getLastTime(),
 							manager.getCurrentTime()))
 			{
-				settings.resetRewardLevel();
+				settings.resetDaily();
 			}
 		}
 		// finish after a short random delay
