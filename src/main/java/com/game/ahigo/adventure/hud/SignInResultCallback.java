@@ -22,14 +22,15 @@ class SignInResultCallback implements Callback<Integer> {
 	
 	
 	/**
-	 * 1 shows the panel again. 2 sets a settings flag and refreshes the host. 3 shows a message
-	 * that depends on connectivity. Any other value does nothing. The result must not be null.
+	 * 1 (signed out) shows the panel again. 0 (a success, as PlayGamesManager reports it) sets a
+	 * settings flag and refreshes the host. 3 shows a message that depends on connectivity. Any
+	 * other value does nothing. The result must not be null.
 	 */
 	public void handleResult(Integer result) {
 		if (result.intValue() == 1) {
 			owner.show();
 		
-		} else if (result.intValue() == 2) {			
+		} else if (result.intValue() == 0) {			
 			GameSettings.getInstance().setGplusConnected(true);
 			owner.host.refreshState();
 		
