@@ -126,7 +126,8 @@ public class AdManager {
 		return false;
 	}
 
-	// Each entry: app name, image texture, package name, possibility, star rating, url
+	// Each entry: app name, image texture, package name, possibility (a number: showLocalAd
+	// parses it), star rating, url
 	public static String[][] PROMO_GAMES =
 			{
 					{"angerofstick",
@@ -135,13 +136,13 @@ public class AdManager {
 							"50", "4.5", ""},
 					{"stickmafia",
 							"anger_of_stick_mafia_605x350.png",
-							"games.belvolix.jungle.adventure", "", "4.5", ""},
+							"games.belvolix.jungle.adventure", "0", "4.5", ""},
 					{"angryducks",
 							"angry_ducks_slingshot_605x350.png",
-							"games.belvolix.jungle.adventure", "", "4.5", ""},
+							"games.belvolix.jungle.adventure", "0", "4.5", ""},
 					{"victomario",
 							"com_victo_mario_adventure_classic_605x350.png",
-							"games.belvolix.jungle.adventure", "", "4.5", ""},};
+							"games.belvolix.jungle.adventure", "0", "4.5", ""},};
 
 	public static String[] PROMO_GAME = {"angerofstick", "anger_of_stick_fight_605x350.png", "games.belvolix.jungle.adventure", "", "4.5", ""};
 

@@ -1,0 +1,108 @@
+package com.game.belvolix.adventure;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.function.BooleanSupplier;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.android.vending.billing.util.IabHelper;
+import com.belvolix.game.framework.ads.AdManager;
+import com.game.ahigo.adventure.data.shop.GameData;
+import com.game.belvolix.adventure.scene.ScoreScene;
+import com.google.android.gms.ads.AdView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J22 ads, as PandaRun.onChangeScene2 and AdManager decide while the tutorial is not complete:
+ * the banner, the in-house promo and the local ad on arriving home; none after a purchase.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdsTest {
+
+	private static final String PROMO = "anger_of_stick_fight_605x350";
+
+	// The banner loads hidden; home shows the promo, then nothing right after an ad, then a local ad, and drops the banner.
+	@Test
+	public void adsOnArrivingHome() throws Exception {
+		System.setProperty("inhouse.ads", "true");
+		Player p = Player.start();
+		try {
+			AdView banner = banner(p);
+			assertNotNull(banner);
+			assertEquals(View.INVISIBLE, banner.getVisibility());
+			await(p, () -> AdManager.promoReady);
+			assertNotNull(comeHome(p));
+			p.tap("b_no");
+			assertTrue(p.scene() instanceof ScoreScene);
+			assertNull(comeHome(p));
+			assertNotNull(comeHome(p));
+			assertEquals(View.GONE, banner.getVisibility());
+		} finally {
+			System.clearProperty("inhouse.ads");
+			p.stop();
+		}
+	}
+
+	// After a purchase no promo or local ad shows, and the next start makes no banner.
+	@Test
+	public void noAdsAfterAPurchase() throws Exception {
+		System.setProperty("inhouse.ads", "true");
+		Player p = Player.start();
+		try {
+			await(p, () -> AdManager.promoReady);
+			p.tap("b_store");
+			p.pass(1);
+			IabHelper.payNextPurchase("no-ads");
+			p.server.acceptToken("no-ads");
+			p.tap("b_buy");
+			await(p, () -> GameData.getInstance().getWallet().getCoins() == 10000);
+			p.tap("b_back");
+			for (int i = 0; i < 3; i++)
+				assertNull(comeHome(p));
+			p.close();
+			p.launch();
+			assertNull(banner(p));
+		} finally {
+			System.clearProperty("inhouse.ads");
+			p.stop();
+		}
+	}
+
+	/** Plays the tutorial's run a moment, goes home from the pause menu, and returns the ad shown there, or null. */
+	private static float[] comeHome(Player p) {
+		p.tap("Play");
+		p.pass(1);
+		p.tap(400, 240);
+		p.pass(1);
+		p.tap("b_pause");
+		p.pass(1);
+		p.tap("b_home");
+		p.pass(1);
+		return p.find(PROMO);
+	}
+
+	private static AdView banner(Player p) {
+		ViewGroup root = p.activity.getRootLayout();
+		for (int i = 0; i < root.getChildCount(); i++)
+			if (root.getChildAt(i) instanceof AdView)
+				return (AdView) root.getChildAt(i);
+		return null;
+	}
+
+	/** Lets the device run until the in-house check or the purchase's server calls bring the condition. */
+	private static void await(Player p, BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(20);
+			p.pass(0.05f);
+		}
+		assertTrue(condition.getAsBoolean());
+	}
+}
