@@ -35,8 +35,8 @@ public class AdsTest {
 		System.setProperty("inhouse.ads", "true");
 		Player p = Player.start();
 		try {
+			await(p, () -> banner(p) != null);
 			AdView banner = banner(p);
-			assertNotNull(banner);
 			assertEquals(View.INVISIBLE, banner.getVisibility());
 			await(p, () -> AdManager.promoReady);
 			assertNotNull(comeHome(p));
