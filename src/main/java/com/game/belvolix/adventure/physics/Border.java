@@ -250,7 +250,7 @@ public class Border
 		{
 			b = borders.get(index);
 
-			if (b.isVisible() || includeInvisible)
+			if (b.isShown() || includeInvisible)
 
 			{
 				visible = true;
