@@ -1,4 +1,4 @@
-// Stand-in for Google Analytics (Play services; not served by any registry here): trackers take hits and drop them.
+// Stand-in for Google Analytics (Play services; not served by any registry here): trackers keep the hits sent, and send them nowhere.
 package com.google.android.gms.analytics;
 
 /** Where analytics writes its log, and how much. */
