@@ -212,7 +212,7 @@ public class PandaRun extends GSActivity {
 		case 4:
 			break;
 		default:
-			AdManager.postState(4);
+			AdManager.setBannerPosition(4);
 			break;
 		}
 	}

@@ -109,6 +109,14 @@ public class AdManager {
 		}
 	}
 
+	/**
+	 * Shows the banner over a scene that leaves room for it. The banner is laid out once, at the
+	 * top left (BannerAdController.createBanner), and every caller asks for that place (4).
+	 */
+	public static void setBannerPosition(int position) {
+		setBannerVisible(true);
+	}
+
 	public static void destroyBanner() {
 		if (banner != null) {
 			banner.hideBanner();

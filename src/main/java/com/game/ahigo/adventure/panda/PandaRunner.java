@@ -644,7 +644,7 @@ public class PandaRunner extends BaseActor {
                                     prof.getRunCoins(),
                                     prof.getScore(),best);
 
-                            AdManager.postState(4);
+                            AdManager.setBannerPosition(4);
                         }
                     }
                     else{
