@@ -1,19 +1,35 @@
 package com.game.belvolix.adventure;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import java.util.Arrays;
 
+import android.content.Intent;
+
 import com.game.ahigo.adventure.data.shop.GameData;
+import com.game.ahigo.adventure.scene.CreditsScene;
+import com.game.ahigo.adventure.scene.GameOverScene;
+import com.game.ahigo.adventure.scene.GameScene;
+import com.game.ahigo.adventure.scene.PauseScene;
 import com.game.ahigo.adventure.support.GameSettings;
 import com.game.ahigo.adventure.support.StatsManager;
+import com.game.belvolix.adventure.scene.ExitScene;
+import com.game.belvolix.adventure.scene.RatingDialog;
+import com.game.belvolix.adventure.scene.ReviveScene;
+import com.game.belvolix.adventure.scene.ScoreScene;
+import com.game.belvolix.adventure.scene.SettingsScene2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J11 the daily challenge and the daily reward screen. */
+/**
+ * J11 the daily challenge and the daily reward screen, J18 backgrounds, J19 settings, credits, rate
+ * us and exit, J26 the back key on every scene.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MenusTest {
 
@@ -66,6 +82,120 @@ public class MenusTest {
 				p.back();
 				p.pass(1);
 			}
+		} finally {
+			p.stop();
+		}
+	}
+
+	// A best score of 25000 unlocks Ice Age, which is then selected; Cave stays locked.
+	@Test
+	public void backgroundsUnlockByScoreAndSelect() throws Exception {
+		Player p = Player.start();
+		try {
+			GameData.getInstance().getWallet().setBestScore(25000);
+			p.tap("Backgrounds");
+			p.pass(0.5f);
+			assertFalse(p.texts().contains("Score 20000 to unlock"));
+			assertTrue(p.texts().contains("Score 200000 to unlock"));
+			p.tap(60, p.find("Ice Age")[1] + 10);
+			p.tap(60, p.find("Cave")[1] + 10);
+			assertEquals(1, GameData.getInstance().getBackgrounds().getSelectedId());
+			assertEquals(p.find("Ice Age")[1], p.find("Selected")[1], 20);
+		} finally {
+			p.stop();
+		}
+	}
+
+	// Settings: sound off is kept, HD asks to restart (no leaves it off), G+ signs in and out;
+	// credits go back to settings; rate us opens the store page.
+	@Test
+	public void settingsCreditsAndRateUs() throws Exception {
+		Player p = Player.start();
+		try {
+			p.tap("Settings");
+			p.pass(0.5f);
+			p.tap("i_sound_on");
+			assertFalse(GameSettings.getInstance().isSoundOn());
+			p.tap("i_hd_off");
+			p.pass(0.5f);
+			assertTrue(p.scene() instanceof RatingDialog);
+			p.tap("b_no");
+			p.pass(1);
+			assertTrue(p.scene() instanceof SettingsScene2);
+			assertFalse(GameSettings.getInstance().isHdOn());
+			p.tap("i_g_plus_disconnected");
+			p.pass(1);
+			assertTrue(p.texts().contains("disconnect your G+ acccount"));
+			assertTrue(GameSettings.getInstance().isGplusConnected());
+			p.tap("i_g_plus_connected");
+			assertFalse(GameSettings.getInstance().isGplusConnected());
+			p.tap("b_credits");
+			p.pass(1);
+			assertTrue(p.scene() instanceof CreditsScene);
+			p.back();
+			p.pass(1);
+			assertTrue(p.scene() instanceof SettingsScene2);
+			p.tap("b_rateus");
+			Intent store = shadowOf(p.activity).getNextStartedActivity();
+			assertTrue(store.getDataString().startsWith("market://"));
+		} finally {
+			p.stop();
+		}
+	}
+
+	// The back key closes each scene opened from home, credits go back to settings, home asks to
+	// quit (no stays, yes quits); in a run it pauses, resumes, and passes on from revive and game
+	// over to home.
+	@Test
+	public void backKeyOnEveryScene() throws Exception {
+		Player p = Player.start();
+		try {
+			GameSettings.getInstance().setFlagForKey("tutorial", true);
+			for (String open : new String[] { "b_boost", "b_customes", "b_store", "b_free_coins", "Backgrounds",
+					"Daily reward", "Settings", "Leaderboards" }) {
+				p.tap(open);
+				p.pass(0.5f);
+				assertFalse(open, p.scene() instanceof ScoreScene);
+				p.back();
+				p.pass(1);
+				assertTrue(open, p.scene() instanceof ScoreScene);
+			}
+			p.tap("Settings");
+			p.pass(0.5f);
+			p.tap("b_credits");
+			p.pass(0.5f);
+			p.back();
+			p.pass(1);
+			assertTrue(p.scene() instanceof SettingsScene2);
+			p.back();
+			p.pass(1);
+			p.back();
+			p.pass(0.5f);
+			assertTrue(p.scene() instanceof ExitScene);
+			p.back();
+			p.pass(1);
+			assertTrue(p.scene() instanceof ScoreScene);
+			p.tap("Play");
+			p.pass(1);
+			p.back();
+			p.pass(0.5f);
+			assertTrue(p.scene() instanceof PauseScene);
+			p.back();
+			p.pass(5);
+			assertTrue(p.scene() instanceof GameScene);
+			for (int i = 0; i < 60 && !(p.scene() instanceof ReviveScene); i++)
+				p.pass(0.5f);
+			p.back();
+			p.pass(1);
+			assertTrue(p.scene() instanceof GameOverScene);
+			p.pass(5);
+			p.back();
+			p.pass(1);
+			assertTrue(p.scene() instanceof ScoreScene);
+			p.back();
+			p.pass(0.5f);
+			p.tap("b_yes");
+			assertTrue(p.activity.isFinishing());
 		} finally {
 			p.stop();
 		}

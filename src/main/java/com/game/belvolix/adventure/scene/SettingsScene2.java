@@ -165,12 +165,13 @@ public class SettingsScene2 extends BaseRewardScene {
 	private void applyToggle(int idx, boolean isCheck, ToggleButton toggle) {
 		switch (idx) {
 		case TOGGLE_SOUND:
+			// The setting is stored before the music starts, as playback reads it.
+			GameSettings.getInstance().setSoundOn(isCheck);
 			if (isCheck) {
-				// Only playback changes here. This method stores no sound setting.
-				SoundManager.playMusic(2, -1);
+				SoundManager.playMusic(0, -1);
 				SoundManager.play(0, 0.5f, false);
 			} else {
-				SoundManager.stopMusic(2);
+				SoundManager.stopMusic(0);
 			}
 			break;
 		case TOGGLE_HD:

@@ -38,7 +38,7 @@ public class PlayGamesManager implements GSActivity.SignInListener {
 	private static PlayGamesManager instance;
 
 	GSActivity activity;
-	Array<RunRecord> sortedScores;
+	Array<RunRecord> sortedScores = new Array<RunRecord>();
 	Array<RunRecord> otherScores;
 	Array<IconRequest> pendingIcons = new Array<IconRequest>();
 	Array<IconRequest> pendingAvatars = new Array<IconRequest>();
@@ -275,13 +275,13 @@ public class PlayGamesManager implements GSActivity.SignInListener {
 				// Entries must be read before the buffer is released.
 				leaderboardScores.release();
 
-				// Needs at least one sorted record. A single record is both best and latest.
-				// Otherwise the first two are split by which one isPlayer.
+				// A single record is both best and latest. Otherwise the first two are split by
+				// which one isPlayer; with no record yet both stay as they were.
 				int scoreCount = sortedScores.size;
 				if (scoreCount == 1) {
 					bestScore = sortedScores.get(0);
 					latestScore = sortedScores.get(0);
-				} else {
+				} else if (scoreCount > 1) {
 					if (sortedScores.get(0).isNewRecord()) {
 						bestScore = sortedScores.get(0);
 						latestScore = sortedScores.get(1);
