@@ -1,6 +1,7 @@
 package com.game.belvolix.adventure;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
@@ -33,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * J10 missions (skipped for coins, advanced in runs, a finished set), J12 the boosts tab (levelling
  * up powers, buying single-use boosts), J13 the costumes tab (buying, selecting, the outfit in the
- * next run), J15 the "not enough coins" dialog from each shop.
+ * next run), J15 the "not enough coins" dialog from each shop, J25 progress saved across a restart.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
@@ -195,6 +196,43 @@ public class ShopTest {
 			assertTrue(told.toString(), told.containsAll(Arrays.asList("Mission completed", "double jump 15 times",
 					"Mission set completed", "Multiplier x 2")));
 			assertEquals(2, quests.getMultiplier());
+		} finally {
+			p.stop();
+		}
+	}
+
+	// Coins, a power's level, a bought and selected outfit, a skipped mission and the sound setting
+	// come back when the game is opened again.
+	@Test
+	public void progressComesBackAfterRestart() throws Exception {
+		Player p = Player.start();
+		try {
+			GameData.getInstance().getWallet().addCoins(60000);
+			p.tap("b_boost");
+			p.pass(0.5f);
+			tap(p, row(p, "coin Magnet").getBuyButton());
+			ButtonFrame skip = row(p, "Skip mission 1");
+			p.tap(60, at(skip)[1] + 10);
+			tap(p, skip.getBuyButton());
+			p.tap("b_back");
+			p.tap("b_customes");
+			p.pass(0.5f);
+			drag(p, -202);
+			p.tap(416, 222);
+			p.tap("b_buy");
+			p.tap("b_back");
+			p.tap("Settings");
+			p.pass(0.5f);
+			p.tap("i_sound_on");
+			p.close();
+			p.launch();
+			GameData data = GameData.getInstance();
+			assertEquals(60000 - 500 - 1500 - 50000, data.getWallet().getCoins());
+			assertEquals(1, ((LevelledPower) data.getSkins().get(0)).getLevel());
+			assertEquals(6, data.getOutfits().getSelected().getId());
+			assertFalse(data.getOutfits().getSelected().isLocked());
+			assertEquals(33, StatsManager.getInstance().getQuestSet().getCompletionPercent());
+			assertFalse(GameSettings.getInstance().isSoundOn());
 		} finally {
 			p.stop();
 		}
