@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J11 the daily challenge and the daily reward screen, J18 backgrounds, J19 settings, credits, rate
- * us and exit, J26 the back key on every scene.
+ * us and exit, J17 the free-trial offer at home, J26 the back key on every scene.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MenusTest {
@@ -196,6 +196,26 @@ public class MenusTest {
 			p.pass(0.5f);
 			p.tap("b_yes");
 			assertTrue(p.activity.isFinishing());
+		} finally {
+			p.stop();
+		}
+	}
+
+	// Each arrival at home offers the outfit trial (the dialog is joined to home); the present
+	// outfits have no claimable trial, so at the start and back from a run home stays on top.
+	@Test
+	public void freeTrialOfferNotShownWithoutClaimableOutfit() throws Exception {
+		Player p = Player.start();
+		try {
+			GameSettings.getInstance().setFlagForKey("tutorial", true);
+			assertTrue(p.scene() instanceof ScoreScene);
+			p.tap("Play");
+			p.pass(1);
+			p.back();
+			p.pass(0.5f);
+			p.tap("b_home");
+			p.pass(1);
+			assertTrue(p.scene() instanceof ScoreScene);
 		} finally {
 			p.stop();
 		}
