@@ -126,4 +126,26 @@ public class HazardsTest {
 			p.stop();
 		}
 	}
+
+	// A running panda grabs the rope with a leap and a jump lets go of it
+	@Test
+	public void ropeIsGrabbedAndLeft() throws Exception {
+		Player p = Player.start();
+		try {
+			PandaRunner runner = PickupsTest.play(p);
+			p.pass(1);
+			// The rope hangs back toward the runner at 60 degrees: its lowest part is far left of it.
+			Actor rope = PickupsTest.put(p, "rope", 700);
+			while (rope.getX() - runner.getX() > 400)
+				p.pass(0.05f);
+			leap(p);
+			for (int i = 0; i < 20 && !runner.isSwinging(); i++)
+				p.pass(0.05f);
+			assertTrue(runner.isSwinging());
+			p.tap(400, 240);
+			assertFalse(runner.isSwinging());
+		} finally {
+			p.stop();
+		}
+	}
 }
