@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.util.function.BooleanSupplier;
-
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -35,10 +33,10 @@ public class AdsTest {
 		System.setProperty("inhouse.ads", "true");
 		Player p = Player.start();
 		try {
-			await(p, () -> banner(p) != null);
+			p.await(() -> banner(p) != null);
 			AdView banner = banner(p);
 			assertEquals(View.INVISIBLE, banner.getVisibility());
-			await(p, () -> AdManager.promoReady);
+			p.await(() -> AdManager.promoReady);
 			assertNotNull(comeHome(p));
 			p.tap("b_no");
 			assertTrue(p.scene() instanceof ScoreScene);
@@ -57,13 +55,13 @@ public class AdsTest {
 		System.setProperty("inhouse.ads", "true");
 		Player p = Player.start();
 		try {
-			await(p, () -> AdManager.promoReady);
+			p.await(() -> AdManager.promoReady);
 			p.tap("b_store");
 			p.pass(1);
 			IabHelper.payNextPurchase("no-ads");
 			p.server.acceptToken("no-ads");
 			p.tap("b_buy");
-			await(p, () -> GameData.getInstance().getWallet().getCoins() == 10000);
+			p.await(() -> GameData.getInstance().getWallet().getCoins() == 10000);
 			p.tap("b_back");
 			for (int i = 0; i < 3; i++)
 				assertNull(comeHome(p));
@@ -95,14 +93,5 @@ public class AdsTest {
 			if (root.getChildAt(i) instanceof AdView)
 				return (AdView) root.getChildAt(i);
 		return null;
-	}
-
-	/** Lets the device run until the in-house check or the purchase's server calls bring the condition. */
-	private static void await(Player p, BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-			Thread.sleep(20);
-			p.pass(0.05f);
-		}
-		assertTrue(condition.getAsBoolean());
 	}
 }

@@ -11,7 +11,6 @@ import com.game.ahigo.adventure.scene.GameOverScene;
 import com.game.ahigo.adventure.support.GameSettings;
 import com.game.belvolix.adventure.scene.ReviveScene;
 
-import org.andengine.entity.scene.Scene;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,10 +34,7 @@ public class AnalyticsTest {
 			p.server.acceptToken("tracked");
 			p.tap("b_buy");
 			List<Map<String, String>> sales = app.getTracker(PandaRunApp.TrackerType.ECOMMERCE_TRACKER).getHits();
-			for (int i = 0; i < 200 && sales.size() < 2; i++) {
-				Thread.sleep(20);
-				p.pass(0.05f);
-			}
+			p.await(() -> sales.size() >= 2);
 			assertEquals("games.belvolix.jungle.adventure.pack1", sales.get(0).get("&ti"));
 			assertEquals("1.99", sales.get(0).get("&tr").substring(0, 4));
 			assertEquals("Iap", sales.get(1).get("&iv"));
@@ -46,11 +42,11 @@ public class AnalyticsTest {
 
 			GameSettings.getInstance().setFlagForKey("tutorial", true);
 			p.tap("Play");
-			toScene(p, ReviveScene.class);
+			p.passUntil(ReviveScene.class);
 			p.tap("b_yes");
-			toScene(p, ReviveScene.class);
+			p.passUntil(ReviveScene.class);
 			p.tap("b_no");
-			toScene(p, GameOverScene.class);
+			p.passUntil(GameOverScene.class);
 			List<Map<String, String>> events = app.getTracker(PandaRunApp.TrackerType.APP_TRACKER).getHits();
 			Map<String, String> revive = events.get(events.size() - 2);
 			Map<String, String> over = events.get(events.size() - 1);
@@ -61,12 +57,5 @@ public class AnalyticsTest {
 		} finally {
 			p.stop();
 		}
-	}
-
-	/** Lets the run go on until the scene is on top, then lets it settle. */
-	private static void toScene(Player p, Class<? extends Scene> scene) {
-		for (int i = 0; i < 60 && !scene.isInstance(p.scene()); i++)
-			p.pass(0.5f);
-		p.pass(1);
 	}
 }

@@ -78,19 +78,22 @@ public class FreeCoinsTest {
 			p.pass(1);
 			p.tap("b_like");
 			assertTrue(shadowOf(p.activity).getNextStartedActivity().getDataString().startsWith("https://www.facebook.com/"));
-			comeBack(p);
+			p.comeBack();
+			p.pass(1);
 			assertEquals(500, coins());
 			assertTrue(p.find("b_liked") != null);
 			p.tap("b_install");
 			assertEquals("market://details?id=com.wood.hero", shadowOf(p.activity).getNextStartedActivity().getDataString());
-			comeBack(p);
+			p.comeBack();
+			p.pass(1);
 			assertEquals(500, coins());
 			PackageInfo installed = new PackageInfo();
 			installed.packageName = "com.wood.hero";
 			installed.applicationInfo = new ApplicationInfo();
 			installed.applicationInfo.packageName = installed.packageName;
 			shadowOf(p.activity.getPackageManager()).installPackage(installed);
-			comeBack(p);
+			p.comeBack();
+			p.pass(1);
 			assertEquals(2500, coins());
 		} finally {
 			p.stop();
@@ -100,19 +103,8 @@ public class FreeCoinsTest {
 	/** Starts the game and waits for the network time, which the daily counter goes by. */
 	private static Player start() throws Exception {
 		Player p = Player.start();
-		for (int i = 0; i < 200 && TimeManager.getInstance().isStale(); i++) {
-			Thread.sleep(20);
-			p.pass(0.05f);
-		}
+		p.await(() -> !TimeManager.getInstance().isStale());
 		return p;
-	}
-
-	/** The player leaves the game for the link it opened, and comes back. */
-	private static void comeBack(Player p) {
-		p.activity.onWindowFocusChanged(false);
-		p.pass(0.1f);
-		p.activity.onWindowFocusChanged(true);
-		p.pass(1);
 	}
 
 	private static long coins() {

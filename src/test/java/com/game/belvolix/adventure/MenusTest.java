@@ -16,6 +16,7 @@ import com.game.ahigo.adventure.scene.GameScene;
 import com.game.ahigo.adventure.scene.PauseScene;
 import com.game.ahigo.adventure.support.GameSettings;
 import com.game.ahigo.adventure.support.StatsManager;
+import com.game.ahigo.adventure.support.TimeManager;
 import com.game.belvolix.adventure.scene.ExitScene;
 import com.game.belvolix.adventure.scene.RatingDialog;
 import com.game.belvolix.adventure.scene.ReviveScene;
@@ -56,6 +57,8 @@ public class MenusTest {
 			p.launch();
 			GameSettings settings = GameSettings.getInstance();
 			settings.setLongKey15(settings.getLongKey15() - DAY);
+			// The day changes on the server's time, fetched on its own thread.
+			p.await(() -> !TimeManager.getInstance().isStale());
 			p.tap("Daily reward");
 			p.pass(1.5f);
 			assertEquals(1, StatsManager.getInstance().getObjectives().getStreak());

@@ -9,7 +9,6 @@ import com.game.ahigo.adventure.scene.GameOverScene;
 import com.game.ahigo.adventure.support.GameSettings;
 import com.game.belvolix.adventure.scene.ReviveScene;
 
-import org.andengine.entity.scene.Scene;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,14 +41,14 @@ public class PlayGamesTest {
 
 			GameSettings.getInstance().setFlagForKey("tutorial", true);
 			p.tap("Play");
-			toScene(p, ReviveScene.class);
+			p.passUntil(ReviveScene.class);
 			assertFalse(p.activity.getGameHelper().isUnlocked("YOUR_ACHIEVEMENT_ID"));
 			p.tap("b_yes");
 			p.pass(1);
 			assertTrue(p.activity.getGameHelper().isUnlocked("YOUR_ACHIEVEMENT_ID"));
-			toScene(p, ReviveScene.class);
+			p.passUntil(ReviveScene.class);
 			p.tap("b_no");
-			toScene(p, GameOverScene.class);
+			p.passUntil(GameOverScene.class);
 			p.tap("b_home");
 			p.pass(1);
 			p.tap("Leaderboards");
@@ -60,12 +59,5 @@ public class PlayGamesTest {
 			p.activity.getGameHelper().signOut();
 			p.stop();
 		}
-	}
-
-	/** Lets the run go on until the scene is on top, then lets it settle. */
-	private static void toScene(Player p, Class<? extends Scene> scene) {
-		for (int i = 0; i < 60 && !scene.isInstance(p.scene()); i++)
-			p.pass(0.5f);
-		p.pass(1);
 	}
 }

@@ -11,6 +11,7 @@ import android.view.View;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import com.belvolix.game.fw.activity.RGame;
 import com.belvolix.game.fw.ui.Button;
@@ -106,6 +107,30 @@ public class Player {
 		float px = view.getWidth() > 0 ? x * view.getWidth() / RGame.CAMERA_WIDTH : x;
 		float py = view.getHeight() > 0 ? y * view.getHeight() / RGame.CAMERA_HEIGHT : y;
 		view.dispatchTouchEvent(MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, px, py, 0));
+	}
+
+	/** Lets real and device time pass until the condition holds (the game's threads and server calls), and asserts it. */
+	public void await(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(20);
+			pass(0.05f);
+		}
+		if (!condition.getAsBoolean())
+			throw new AssertionError("the game did not get there");
+	}
+
+	/** Lets the game go on until a scene of that class is on top, then lets it settle. */
+	public void passUntil(Class<? extends Scene> scene) {
+		for (int i = 0; i < 60 && !scene.isInstance(scene()); i++)
+			pass(0.5f);
+		pass(1);
+	}
+
+	/** The player leaves the game (say for a link it opened) and comes back to it. */
+	public void comeBack() {
+		activity.onWindowFocusChanged(false);
+		pass(0.1f);
+		activity.onWindowFocusChanged(true);
 	}
 
 	public void back() {

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.util.function.BooleanSupplier;
-
 import com.android.vending.billing.util.IabHelper;
 import com.game.ahigo.adventure.data.boost.RevivePower;
 import com.game.ahigo.adventure.data.shop.GameData;
@@ -33,13 +31,13 @@ public class PurchaseTest {
 			p.tap("b_store");
 			p.pass(1);
 			p.tap("b_buy");
-			await(p, () -> "Purchase failed".equals(ShadowToast.getTextOfLatestToast()));
+			p.await(() -> "Purchase failed".equals(ShadowToast.getTextOfLatestToast()));
 			assertEquals(0, coins());
 			assertTrue(GameSettings.getInstance().canShowAds());
 			IabHelper.payNextPurchase("paid-pack1");
 			p.server.acceptToken("paid-pack1");
 			p.tap("b_buy");
-			await(p, () -> coins() == 10000);
+			p.await(() -> coins() == 10000);
 			assertFalse(GameSettings.getInstance().canShowAds());
 		} finally {
 			p.stop();
@@ -55,11 +53,11 @@ public class PurchaseTest {
 			p.pass(1);
 			IabHelper.payNextPurchase("refused-pack1");
 			p.tap("b_buy");
-			await(p, () -> "Invalid return value.".equals(ShadowToast.getTextOfLatestToast()));
+			p.await(() -> "Invalid return value.".equals(ShadowToast.getTextOfLatestToast()));
 			assertEquals(0, coins());
 			p.server.acceptToken("refused-pack1");
 			p.tap("b_buy");
-			await(p, () -> coins() == 10000);
+			p.await(() -> coins() == 10000);
 		} finally {
 			p.stop();
 		}
@@ -75,27 +73,25 @@ public class PurchaseTest {
 			IabHelper.payNextPurchase("paid-pack0");
 			p.server.acceptToken("paid-pack0");
 			p.tap(315, 208); // the starter pack's buy button, under double coins
-			await(p, () -> coins() == 7500);
+			p.await(() -> coins() == 7500);
 			assertEquals(1, GameData.getInstance().getBoosts().find(RevivePower.class).getCount());
 			IabHelper.payNextPurchase("paid-pack6");
 			p.server.acceptToken("paid-pack6");
 			p.tap("b_buy");
-			await(p, () -> GameData.getInstance().getPacks().isDoubleCoinsOwned());
+			p.await(() -> GameData.getInstance().getPacks().isDoubleCoinsOwned());
 			assertEquals(7500, coins());
 
 			p.tap("b_back");
 			GameData.getInstance().getWallet().addCoins(-7500);
 			GameSettings.getInstance().setFlagForKey("tutorial", true);
 			p.tap("Play");
-			for (int i = 0; i < 60 && !(p.scene() instanceof ReviveScene); i++)
-				p.pass(0.5f);
-			p.pass(1);
+			p.passUntil(ReviveScene.class);
 			p.tap("b_yes");
 			assertTrue(p.texts().contains("Not enoughcoins"));
 			IabHelper.payNextPurchase("paid-dialog");
 			p.server.acceptToken("paid-dialog");
 			p.tap("b_yes");
-			await(p, () -> coins() >= 10000);
+			p.await(() -> coins() >= 10000);
 		} finally {
 			p.stop();
 		}
@@ -103,14 +99,5 @@ public class PurchaseTest {
 
 	private static long coins() {
 		return GameData.getInstance().getWallet().getCoins();
-	}
-
-	/** Lets the device run until the purchase's threads and server calls bring the condition. */
-	private static void await(Player p, BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-			Thread.sleep(20);
-			p.pass(0.05f);
-		}
-		assertTrue(condition.getAsBoolean());
 	}
 }

@@ -31,12 +31,12 @@ public class TimeTest {
 			assertFalse(countdown(p).equals("(Next in: 00:00:00)"));
 
 			p.server.stop();
-			comeBack(p);
+			p.comeBack();
 			awaitTime(p, true);
 			assertTrue(countdown(p).equals("(Next in: 00:00:00)"));
 
 			again = LocalServer.start(0);
-			comeBack(p);
+			p.comeBack();
 			awaitTime(p, false);
 			assertFalse(countdown(p).equals("(Next in: 00:00:00)"));
 		} finally {
@@ -59,19 +59,9 @@ public class TimeTest {
 		return line;
 	}
 
-	/** The player leaves the game and comes back to it, which fetches a stale time again. */
-	private static void comeBack(Player p) {
-		p.activity.onWindowFocusChanged(false);
-		p.pass(0.1f);
-		p.activity.onWindowFocusChanged(true);
-	}
-
 	/** Lets the fetch end (in real time) with the time stale or not. */
 	private static void awaitTime(Player p, boolean stale) throws InterruptedException {
-		for (int i = 0; i < 200 && TimeManager.getInstance().isStale() != stale; i++) {
-			Thread.sleep(20);
-			p.pass(0.05f);
-		}
+		p.await(() -> TimeManager.getInstance().isStale() == stale);
 		Thread.sleep(100);
 		p.pass(0.05f);
 		assertTrue(TimeManager.getInstance().isStale() == stale);
