@@ -1,5 +1,6 @@
 package com.game.belvolix.adventure;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -17,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J4 hazards: each enemy and obstacle kind of data/map.txt, bushes and barrels, the shield,
- * springboards and the water.
+ * springboards, platforms and the water.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HazardsTest {
@@ -144,6 +145,28 @@ public class HazardsTest {
 			assertTrue(runner.isSwinging());
 			p.tap(400, 240);
 			assertFalse(runner.isSwinging());
+		} finally {
+			p.stop();
+		}
+	}
+
+	// A swipe down drops the runner through the platform it stands on, to the ground
+	@Test
+	public void swipeDownDropsThroughAPlatform() throws Exception {
+		Player p = Player.start();
+		try {
+			PandaRunner runner = PickupsTest.play(p);
+			p.pass(1);
+			Actor platform = PickupsTest.put(p, "plat2", 300);
+			assertEquals(ObjectType.PLATFORM_DROPABLE, platform.getKind());
+			p.pass(0.1f);
+			p.tap(400, 240);
+			p.pass(0.5f);
+			assertEquals(362, runner.getY(), 0.1);
+			PickupsTest.swipe(p, 0, 150);
+			p.pass(0.3f);
+			assertEquals(377, runner.getY(), 0.1);
+			assertTrue(platform.getX() + platform.getWidth() > runner.getX());
 		} finally {
 			p.stop();
 		}

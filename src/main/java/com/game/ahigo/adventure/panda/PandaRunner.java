@@ -777,7 +777,7 @@ public class PandaRunner extends BaseActor {
         int size = stuckObjects.size;
         // Restore all platforms the panda dropped through
         for (int i = 0; i < size; i++) {
-            stuckObjects.get(i).setActive(true);
+            stuckObjects.get(i).setCollidable(true);
         }
         stuckObjects.clear();
 
@@ -1005,7 +1005,7 @@ public class PandaRunner extends BaseActor {
                         if (!lastPlatform.isPaused()) {
                             return;
                         }
-                        lastPlatform.setActive(false);
+                        lastPlatform.setCollidable(false);
                         stuckObjects.add(lastPlatform);
                         lastPlatform = null;
                         // With both jumps used, the platform is still released, but the panda
@@ -1047,12 +1047,12 @@ public class PandaRunner extends BaseActor {
 
 
     /**
-     * True when hitObj continues a platform that was dropped through. This needs objs inactive,
-     * hitObj paused and distinct, tops within 2 px, and hitObj starting at or right of objs with
-     * objs reaching to within 2 px of it.
+     * True when hitObj continues a platform that was dropped through. This needs objs not
+     * collidable, hitObj paused and distinct, tops within 2 px, and hitObj starting at or right of
+     * objs with objs reaching to within 2 px of it.
      */
     private boolean canStandOn(Actor objs, Actor hitObj) {
-        if(!objs.isActive()&&hitObj.isPaused()&&
+        if(!objs.isCollidable()&&hitObj.isPaused()&&
                 objs!=hitObj){
 
             Border b = objs.getModifiers();
@@ -1684,10 +1684,10 @@ public class PandaRunner extends BaseActor {
         if (stuckCount > 0) {
             for (int i = stuckCount - 1; i >= 0; i--) {
                 Actor stuck = stuckObjects.get(i);
-                if (stuck.isActive()) {
+                if (stuck.isCollidable()) {
                     stuckObjects.removeIndex(i);
                 } else if (stuck.getModifiers().realY - (mb.realY + mb.height) >= 0 && verticalSpeed <= 0) {
-                    stuck.setActive(true);
+                    stuck.setCollidable(true);
                     stuckObjects.removeIndex(i);
                 }
             }
@@ -1883,7 +1883,7 @@ public class PandaRunner extends BaseActor {
                                 mainSweep.setBlocked(false);
                                 mainSweep.hitY = moveY;
 
-                                hitO.setActive(false);
+                                hitO.setCollidable(false);
 
                                 stuckObjects.add(hitO);
                             }
@@ -1903,7 +1903,7 @@ public class PandaRunner extends BaseActor {
 
                     if(target instanceof DropStrip&&canStandOn(d,target)){
                         // Keep falling through a platform next to the one dropped through
-                        target.setActive(false);
+                        target.setCollidable(false);
                         stuckObjects.add(target);
                         mainSweep.setBlocked(false);
                         mainSweep.hitY = moveY;
@@ -1914,7 +1914,7 @@ public class PandaRunner extends BaseActor {
                             d = stuckObjects.get(i);
                             Border sBo = d.getModifiers();
                             if ((sBo.height + sBo.realY) < boBoS.realY) {
-                                d.setActive(true);
+                                d.setCollidable(true);
                                 stuckObjects.removeIndex(i);
                             }
                         }
@@ -2944,9 +2944,9 @@ public class PandaRunner extends BaseActor {
 
                 if (!is) {
                     if (aD.getModifiers().realY >= (mBo.realY + mBo.height - 0.1f)) {
-                        aD.setActive(true);
+                        aD.setCollidable(true);
                     } else {
-                        aD.setActive(false);
+                        aD.setCollidable(false);
                     }
                 }
             }

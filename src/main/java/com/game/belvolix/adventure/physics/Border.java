@@ -213,7 +213,7 @@ public class Border
 	}
 
 	/**
-	 * Tests obj's border, shifted by res, against each visible actor (or every actor if
+	 * Tests obj's border, shifted by res, against each visible, collidable actor (or every actor if
 	 * includeInvisible is set). The loop stops at the first overlap. On a hit, res is pulled back
 	 * along the axis, blocked is set and hitTarget names the actor.
 	 */
@@ -250,7 +250,7 @@ public class Border
 		{
 			b = borders.get(index);
 
-			if (b.isShown() || includeInvisible)
+			if ((b.isShown() && b.isCollidable()) || includeInvisible)
 
 			{
 				visible = true;
