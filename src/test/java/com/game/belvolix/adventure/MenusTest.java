@@ -37,7 +37,8 @@ public class MenusTest {
 	private static final long DAY = 24 * 60 * 60 * 1000L;
 
 	// Today's quest is done (its pick-ups counted as a run counts them) and pays its reward, saved
-	// as the game closes; once the day has changed on the server's clock the streak grows.
+	// as the game closes; once the day has changed on the server's clock (fetched on its own thread)
+	// the streak grows.
 	@Test
 	public void dailyStreakGrowsOnTheNextDay() throws Exception {
 		Player p = Player.start();
@@ -45,6 +46,7 @@ public class MenusTest {
 			GameSettings.getInstance().setFlagForKey("tutorial", true);
 			p.close();
 			p.launch();
+			p.await(() -> !TimeManager.getInstance().isStale());
 			p.tap("Daily reward");
 			p.pass(1.5f);
 			assertTrue(p.texts().containsAll(Arrays.asList("Reward", "500")));
@@ -57,7 +59,6 @@ public class MenusTest {
 			p.launch();
 			GameSettings settings = GameSettings.getInstance();
 			settings.setLongKey15(settings.getLongKey15() - DAY);
-			// The day changes on the server's time, fetched on its own thread.
 			p.await(() -> !TimeManager.getInstance().isStale());
 			p.tap("Daily reward");
 			p.pass(1.5f);
