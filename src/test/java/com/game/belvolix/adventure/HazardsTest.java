@@ -157,7 +157,7 @@ public class HazardsTest {
 		try {
 			PandaRunner runner = PickupsTest.play(p);
 			p.pass(1);
-			Actor platform = PickupsTest.put(p, "plat2", 300);
+			Actor platform = PickupsTest.put(p, "plat2", 260);
 			assertEquals(ObjectType.PLATFORM_DROPABLE, platform.getKind());
 			p.pass(0.1f);
 			p.tap(400, 240);

@@ -2,6 +2,7 @@ package com.game.belvolix.adventure;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -11,6 +12,7 @@ import android.view.View;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import com.belvolix.game.fw.activity.RGame;
@@ -33,6 +35,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  * lets time pass. Runs on a Robolectric test's thread.
  */
 public class Player {
+
+	/** One frame of the engine, in seconds. */
+	public static final float FRAME = 0.016f;
 
 	public final LocalServer server;
 	public PandaRun activity;
@@ -126,11 +131,19 @@ public class Player {
 		pass(1);
 	}
 
-	/** The player leaves the game (say for a link it opened) and comes back to it. */
+	/** The player leaves the game (say for a link it opened) and comes back to it: it loses focus and pauses, then resumes and gains focus. */
 	public void comeBack() {
-		activity.onWindowFocusChanged(false);
+		controller.windowFocusChanged(false).pause();
 		pass(0.1f);
-		activity.onWindowFocusChanged(true);
+		controller.resume().windowFocusChanged(true);
+	}
+
+	/** Lets the game's pending network replies arrive: its background tasks end and what they hand on runs, while device time stands. */
+	public void settle() throws InterruptedException {
+		ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		for (int i = 0; i < 250 && (tasks.getActiveCount() > 0 || !tasks.getQueue().isEmpty()); i++)
+			Thread.sleep(20);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	public void back() {
