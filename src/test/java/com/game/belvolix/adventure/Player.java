@@ -76,7 +76,7 @@ public class Player {
 
 	/** Seconds pass on the device: the engine runs its frames. */
 	public void pass(float seconds) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.round(seconds * 1000)));
 	}
 
 	public void tap(float x, float y) {

@@ -60,14 +60,19 @@ public class Start {
 	@RunWith(RobolectricTestRunner.class)
 	public static class Device {
 
-		private Player player;
+		Player player;
 		private int toastsShown;
 
 		@Test
 		public void run() throws Exception {
 			player = Player.start();
 			System.out.println("started; commands: tap X Y, press X Y, move X Y, release X Y, back, away, restart, wait S, show, quit");
-			BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+			play(new BufferedReader(new InputStreamReader(System.in)));
+			player.stop();
+		}
+
+		/** Plays the commands of in (lines starting with # are comments) up to quit or their end, or until the game quits itself. */
+		void play(BufferedReader in) throws Exception {
 			for (String line = in.readLine(); line != null; line = in.readLine()) {
 				String[] words = line.trim().split("\\s+");
 				if (words.length == 3 && words[0].matches("tap|press|move|release")) {
@@ -99,7 +104,7 @@ public class Start {
 					show();
 				} else if (words[0].equals("quit")) {
 					break;
-				} else if (!words[0].isEmpty()) {
+				} else if (!words[0].isEmpty() && !words[0].startsWith("#")) {
 					System.out.println("unknown command: " + line);
 				}
 				if (player.activity.isFinishing()) {
@@ -107,7 +112,6 @@ public class Start {
 					break;
 				}
 			}
-			player.stop();
 		}
 
 		private void show() {
@@ -162,7 +166,7 @@ public class Start {
 			for (int i = 0; i < 14; i++) {
 				for (Actor actor : game.getLayer(i)) {
 					if (actor != runner && actor.getKind() != ObjectType.NONE && !actor.isDone() && actor.isActive() && actor.isShown() && actor.getX() < RGame.CAMERA_WIDTH
-							&& actor.getX() + actor.getWidth() > 0 && actor.getY() < RGame.CAMERA_HEIGHT) {
+							&& actor.getX() + actor.getWidth() > 0 && actor.getY() < RGame.CAMERA_HEIGHT && actor.getY() + actor.getHeight() > 0) {
 						ObjectDef def = ObjectDef.findById(actor.getTypeId());
 						System.out.println(String.format(Locale.US, "  actor %s%s at %.0f,%.0f", actor.getKind(),
 								def != null ? " " + def.getSpriteName() : "", actor.getX(), actor.getY()));

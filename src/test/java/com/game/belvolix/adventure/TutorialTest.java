@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+
 import com.game.ahigo.adventure.panda.PandaRunner;
 import com.game.ahigo.adventure.scene.GameScene;
 import com.game.belvolix.adventure.scene.GameFlags;
@@ -14,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J21 the tutorial run of a new player.
+ * J21 the tutorial run of a new player, and the normal runs after it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TutorialTest {
@@ -53,6 +56,24 @@ public class TutorialTest {
 			assertEquals(0, flags.getLevel());
 		} finally {
 			p.stop();
+		}
+	}
+
+	// A new player plays the tutorial through with touches alone (the commands of tutorial.txt), and the next Play is a normal run
+	@Test
+	public void playedThroughItLeadsToANormalRun() throws Exception {
+		Start.Device device = new Start.Device();
+		device.player = Player.start();
+		try (BufferedReader commands = new BufferedReader(new InputStreamReader(getClass().getResourceAsStream("/tutorial.txt")))) {
+			device.play(commands);
+			GameFlags flags = GameFlags.getInstance();
+			assertTrue(flags.isTutorialComplete());
+			assertTrue(device.player.scene() instanceof GameScene);
+			assertFalse(flags.isEnabled());
+			// The HUD shows the score, its multiplier and the coins.
+			assertEquals(3, device.player.texts().size());
+		} finally {
+			device.player.stop();
 		}
 	}
 }
