@@ -6,8 +6,8 @@ public final class AdSize {
 	public static final AdSize BANNER = new AdSize(320, 50);
 	public static final AdSize LEADERBOARD = new AdSize(728, 90);
 
-	private final int mWidth;
-	private final int mHeight;
+	final int mWidth;
+	final int mHeight;
 
 	private AdSize(final int pWidth, final int pHeight) {
 		mWidth = pWidth;

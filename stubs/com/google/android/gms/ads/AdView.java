@@ -4,7 +4,7 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.view.View;
 
-/** A banner: a real view the layout holds, which loads at once and shows nothing. */
+/** A banner: a real view the layout holds, of its ad size, which loads at once and shows nothing. */
 public class AdView extends View {
 	private String mAdUnitId;
 	private AdSize mAdSize;
@@ -24,5 +24,12 @@ public class AdView extends View {
 
 	public void loadAd(final AdRequest pAdRequest) {
 		mLoaded = true;
+	}
+
+	@Override
+	protected void onMeasure(final int pWidthMeasureSpec, final int pHeightMeasureSpec) {
+		final float density = getResources().getDisplayMetrics().density;
+		setMeasuredDimension(mAdSize == null ? 0 : Math.round(mAdSize.mWidth * density),
+				mAdSize == null ? 0 : Math.round(mAdSize.mHeight * density));
 	}
 }

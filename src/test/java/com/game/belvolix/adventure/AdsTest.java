@@ -11,6 +11,9 @@ import android.view.ViewGroup;
 import com.android.vending.billing.util.IabHelper;
 import com.belvolix.game.framework.ads.AdManager;
 import com.game.ahigo.adventure.data.shop.GameData;
+import com.game.ahigo.adventure.scene.GameOverScene;
+import com.game.ahigo.adventure.support.GameSettings;
+import com.game.belvolix.adventure.scene.ReviveScene;
 import com.game.belvolix.adventure.scene.ScoreScene;
 import com.google.android.gms.ads.AdView;
 
@@ -19,8 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J22 ads, as PandaRun.onChangeScene2 and AdManager decide while the tutorial is not complete:
- * the banner, the in-house promo and the local ad on arriving home; none after a purchase.
+ * J22 ads, as PandaRun.onChangeScene2 and AdManager decide once the tutorial is complete: the
+ * banner over the menus, the in-house promo and the local ad on arriving home, the interstitial at
+ * game over; none after a purchase.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
@@ -33,6 +37,7 @@ public class AdsTest {
 		System.setProperty("inhouse.ads", "true");
 		Player p = Player.start();
 		try {
+			GameSettings.getInstance().setFlagForKey("tutorial", true);
 			p.await(() -> banner(p) != null);
 			AdView banner = banner(p);
 			assertEquals(View.INVISIBLE, banner.getVisibility());
@@ -55,6 +60,7 @@ public class AdsTest {
 		System.setProperty("inhouse.ads", "true");
 		Player p = Player.start();
 		try {
+			GameSettings.getInstance().setFlagForKey("tutorial", true);
 			p.await(() -> AdManager.promoReady);
 			p.tap("b_store");
 			p.pass(1);
@@ -74,7 +80,61 @@ public class AdsTest {
 		}
 	}
 
-	/** Plays the tutorial's run a moment, goes home from the pause menu, and returns the ad shown there, or null. */
+	// The banner shows over a menu, and home hides it again.
+	@Test
+	public void bannerOverTheMenus() throws Exception {
+		Player p = Player.start();
+		try {
+			GameSettings.getInstance().setFlagForKey("tutorial", true);
+			p.await(() -> banner(p) != null);
+			p.tap("Settings");
+			p.pass(1);
+			assertEquals(View.VISIBLE, banner(p).getVisibility());
+			p.back();
+			p.pass(1);
+			assertTrue(p.scene() instanceof ScoreScene);
+			assertEquals(View.GONE, banner(p).getVisibility());
+		} finally {
+			p.stop();
+		}
+	}
+
+	// No interstitial in the tutorial's run; after the tutorial one covers game over until the back key closes it.
+	@Test
+	public void interstitialAtGameOverOnceTheTutorialIsDone() throws Exception {
+		Player p = Player.start();
+		try {
+			// The tutorial's run: a death starts it over.
+			p.tap("Play");
+			p.tap(400, 240);
+			p.pass(12);
+			assertNull(interstitial(p));
+			p.back();
+			p.pass(1);
+			p.tap("b_home");
+			p.pass(1);
+			GameSettings.getInstance().setFlagForKey("tutorial", true);
+			p.tap("Play");
+			p.passUntil(ReviveScene.class);
+			p.tap("b_no");
+			p.passUntil(GameOverScene.class);
+			assertNotNull(interstitial(p));
+			p.back();
+			assertNull(interstitial(p));
+			assertTrue(p.scene() instanceof GameOverScene);
+		} finally {
+			p.stop();
+		}
+	}
+
+	/** The view over the game's layout (an interstitial), or null. */
+	private static View interstitial(Player p) {
+		ViewGroup content = p.activity.findViewById(android.R.id.content);
+		View top = content.getChildAt(content.getChildCount() - 1);
+		return top != p.activity.getRootLayout() ? top : null;
+	}
+
+	/** Plays a run a moment, goes home from the pause menu, and returns the ad shown there, or null. */
 	private static float[] comeHome(Player p) {
 		p.tap("Play");
 		p.pass(1);

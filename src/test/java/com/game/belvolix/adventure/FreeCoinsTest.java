@@ -76,12 +76,15 @@ public class FreeCoinsTest {
 		try {
 			p.tap("b_free_coins");
 			p.pass(1);
+			// The like offer lies below the list's window: a drag brings it up.
+			drag(p, -240);
 			p.tap("b_like");
 			assertTrue(shadowOf(p.activity).getNextStartedActivity().getDataString().startsWith("https://www.facebook.com/"));
 			p.comeBack();
 			p.pass(1);
 			assertEquals(500, coins());
 			assertTrue(p.find("b_liked") != null);
+			drag(p, 240);
 			p.tap("b_install");
 			assertEquals("market://details?id=com.wood.hero", shadowOf(p.activity).getNextStartedActivity().getDataString());
 			p.comeBack();
@@ -105,6 +108,14 @@ public class FreeCoinsTest {
 		Player p = Player.start();
 		p.await(() -> !TimeManager.getInstance().isStale());
 		return p;
+	}
+
+	/** A drag of dy on the list. */
+	private static void drag(Player p, float dy) {
+		p.press(300, 170);
+		p.move(300, 170 + dy);
+		p.release(300, 170 + dy);
+		p.pass(0.5f);
 	}
 
 	private static long coins() {

@@ -154,7 +154,6 @@ public class MenusTest {
 	public void backKeyOnEveryScene() throws Exception {
 		Player p = Player.start();
 		try {
-			GameSettings.getInstance().setFlagForKey("tutorial", true);
 			for (String open : new String[] { "b_boost", "b_customes", "b_store", "b_free_coins", "Backgrounds",
 					"Daily reward", "Settings", "Leaderboards" }) {
 				p.tap(open);
@@ -179,6 +178,7 @@ public class MenusTest {
 			p.back();
 			p.pass(1);
 			assertTrue(p.scene() instanceof ScoreScene);
+			GameSettings.getInstance().setFlagForKey("tutorial", true);
 			p.tap("Play");
 			p.pass(1);
 			p.back();
@@ -193,6 +193,7 @@ public class MenusTest {
 			p.pass(1);
 			assertTrue(p.scene() instanceof GameOverScene);
 			p.pass(5);
+			p.back(); // the interstitial over it closes
 			p.back();
 			p.pass(1);
 			assertTrue(p.scene() instanceof ScoreScene);

@@ -107,11 +107,14 @@ public class Player {
 		touch(MotionEvent.ACTION_UP, x, y);
 	}
 
+	/** A touch on the window at the camera point, so that views over the game take it first. */
 	private void touch(int action, float x, float y) {
 		View view = activity.getRootLayout().getChildAt(0);
-		float px = view.getWidth() > 0 ? x * view.getWidth() / RGame.CAMERA_WIDTH : x;
-		float py = view.getHeight() > 0 ? y * view.getHeight() / RGame.CAMERA_HEIGHT : y;
-		view.dispatchTouchEvent(MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, px, py, 0));
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float px = at[0] + (view.getWidth() > 0 ? x * view.getWidth() / RGame.CAMERA_WIDTH : x);
+		float py = at[1] + (view.getHeight() > 0 ? y * view.getHeight() / RGame.CAMERA_HEIGHT : y);
+		activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, px, py, 0));
 	}
 
 	/** Lets real and device time pass until the condition holds (the game's threads and server calls), and asserts it. */

@@ -88,10 +88,35 @@ public class PurchaseTest {
 			p.passUntil(ReviveScene.class);
 			p.tap("b_yes");
 			assertTrue(p.texts().contains("Not enoughcoins"));
+			p.pass(1);
 			IabHelper.payNextPurchase("paid-dialog");
 			p.server.acceptToken("paid-dialog");
 			p.tap("b_yes");
 			p.await(() -> coins() >= 10000);
+		} finally {
+			p.stop();
+		}
+	}
+
+	// A pack tapped while another is still being verified: each grants its own coins.
+	@Test
+	public void overlappingPurchasesGrantTheirOwnPacks() throws Exception {
+		Player p = Player.start();
+		try {
+			p.tap("b_store");
+			p.pass(1);
+			IabHelper.payNextPurchase("first");
+			p.server.acceptToken("first");
+			p.press(315, 120); // the 10,000 coins pack
+			p.release(315, 120);
+			// The store takes the first payment; nothing has been verified while the game stood.
+			Thread.sleep(100);
+			IabHelper.payNextPurchase("second");
+			p.server.acceptToken("second");
+			p.press(315, 190); // the 27,500 coins pack
+			p.release(315, 190);
+			Thread.sleep(100);
+			p.await(() -> coins() == 37500);
 		} finally {
 			p.stop();
 		}

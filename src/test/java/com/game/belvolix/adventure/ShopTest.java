@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import com.game.ahigo.adventure.challenge.QuestStages;
@@ -39,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
 
-	// Each level of the coin magnet costs more, up to Max; a revive is bought for its price.
+	// Each level of the coin magnet costs more, up to Max; a revive is bought for its price, and the buy reported.
 	@Test
 	public void levelsUpToMaxAndBuysBoost() throws Exception {
 		Player p = Player.start();
@@ -61,6 +62,10 @@ public class ShopTest {
 			assertEquals(1, ((Action) data.getBoosts().get(0)).getCount());
 			assertEquals(8500 - 2000, data.getWallet().getCoins());
 			assertTrue(p.texts().contains("You have: 1"));
+			// The buy is reported.
+			List<Map<String, String>> events = ((PandaRunApp) p.activity.getApplication()).getTracker(PandaRunApp.TrackerType.APP_TRACKER).getHits();
+			Map<String, String> buy = events.get(events.size() - 1);
+			assertEquals(Arrays.asList("Item", "Buy", "Revive"), Arrays.asList(buy.get("&ec"), buy.get("&ea"), buy.get("&el")));
 		} finally {
 			p.stop();
 		}

@@ -134,12 +134,14 @@ public class Start {
 			for (; toastsShown < toasts.size(); toastsShown++) {
 				System.out.println("toast \"" + ReflectionHelpers.getField(shadowOf(toasts.get(toastsShown)), "text") + "\"");
 			}
+			// The views over the game: the banner beside it in its layout, an interstitial over the layout.
 			ViewGroup root = player.activity.getRootLayout();
+			ViewGroup content = (ViewGroup) root.getParent();
 			View game = root.getChildAt(0);
-			for (int i = 1; i < root.getChildCount(); i++) {
-				View view = root.getChildAt(i);
-				if (view.isShown()) {
-					float scale = game.getWidth() > 0 ? RGame.CAMERA_WIDTH / game.getWidth() : 1;
+			float scale = game.getWidth() > 0 ? RGame.CAMERA_WIDTH / game.getWidth() : 1;
+			for (int i = 0; i < root.getChildCount() + content.getChildCount(); i++) {
+				View view = i < root.getChildCount() ? root.getChildAt(i) : content.getChildAt(i - root.getChildCount());
+				if (view != game && view != root && view.isShown()) {
 					System.out.println(String.format(Locale.US, "view %s at %.0f,%.0f size %.0fx%.0f", view.getClass().getSimpleName(),
 							view.getLeft() * scale, view.getTop() * scale, view.getWidth() * scale, view.getHeight() * scale));
 				}

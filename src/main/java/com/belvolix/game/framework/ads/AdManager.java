@@ -98,13 +98,13 @@ public class AdManager {
 	
 
 	public static void postState(int state) {
-		if (adsEnabled && !GameFlags.getInstance().isTutorialComplete() && banner != null) {
+		if (adsEnabled && GameFlags.getInstance().isTutorialComplete() && banner != null) {
 			banner.postState(state);
 		}
 	}
 
 	public static void setBannerVisible(boolean visible) {
-		if (adsEnabled && !GameFlags.getInstance().isTutorialComplete() && banner != null) {
+		if (adsEnabled && GameFlags.getInstance().isTutorialComplete() && banner != null) {
 			banner.setBannerVisible(visible);
 		}
 	}
@@ -124,7 +124,7 @@ public class AdManager {
 	}
 
 	public static boolean tryInterstitial(boolean checkPlaytime) {
-		if (adsEnabled && !GameFlags.getInstance().isTutorialComplete() && banner != null) {
+		if (adsEnabled && GameFlags.getInstance().isTutorialComplete() && banner != null) {
 			if (!checkPlaytime || admobConditionCheck2()) {
 				if (banner.showInterstitial()) {
 					admobShowCount++;
@@ -164,10 +164,10 @@ public class AdManager {
 
 	public static boolean showPromoGame2(Scene nextScene) {
 		Logger.debug("AdManager::showPromoGame() - hasPromo = ", promoReady, " -- mEnableAds = ", adsEnabled,
-				" -- GameData.getInstance().isTutorialComplete() = ", GameFlags.getInstance().isTutorialComplete());
+				" -- GameFlags.getInstance().isTutorialComplete() = ", GameFlags.getInstance().isTutorialComplete());
 		if (!promoReady)
 			return false;
-		if (adsEnabled && !GameFlags.getInstance().isTutorialComplete()) {
+		if (adsEnabled && GameFlags.getInstance().isTutorialComplete()) {
 			boolean val = false;
 			if (!NetworkUtils.isAppInstalled(PROMO_GAME[2], game)) {
 				if (promoBanner.show(nextScene,
@@ -188,7 +188,7 @@ public class AdManager {
 	public static boolean showLocalAd(Scene nextScene, boolean checkPlaytime) {
 		boolean val = false;
 		Logger.debug("AdManager::localAdwithHeyZapShow() - mEnableAds = ", adsEnabled, " -- hasPromo = ", promoReady);
-		if (adsEnabled && !GameFlags.getInstance().isTutorialComplete()) {
+		if (adsEnabled && GameFlags.getInstance().isTutorialComplete()) {
 			if (!checkPlaytime || localConditionCheck2()) {
 				int[] avaiApps = new int[PROMO_GAMES.length];
 				int totalpossibility = 0;

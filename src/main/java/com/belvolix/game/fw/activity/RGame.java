@@ -117,7 +117,10 @@ public abstract class RGame extends BaseGameActivity {
 
 	public abstract int getSceneId();
 
-	/** Told of every switch of the main scene, with both scene ids. */
+	/**
+	 * Told of every switch of the main scene, of every screen shown over another and of every one
+	 * closed back to the one below, with both scene ids.
+	 */
 	public abstract void onChangeScene2(int oldScene, int newScene);
 
 	public abstract Settings getGameRef();

@@ -32,11 +32,26 @@ public class BaseScreen extends Scene {
 
 	/**
 	 * Shows this screen as the child scene of previous, replacing any child it had. The scene
-	 * below is still drawn but no longer updated. Then calls onShow(previous).
+	 * below is still drawn but no longer updated. The activity hears of it, from the screen that
+	 * was on top, then onShow(previous) is called.
 	 */
 	public void show(Scene previous) {
+		Scene top = previous.hasChildScene() ? previous.getChildScene() : previous;
 		previous.setChildScene(this, false, true, false);
+		if (top instanceof BaseScreen) {
+			RGame.getContext().onChangeScene2(((BaseScreen) top).getSceneId(), sceneId);
+		}
 		onShow(previous);
+	}
+
+	/** Closes the screen shown over this one; the activity hears that this one is on top again. */
+	@Override
+	public void clearChildScene() {
+		Scene child = getChildScene();
+		super.clearChildScene();
+		if (child instanceof BaseScreen) {
+			RGame.getContext().onChangeScene2(((BaseScreen) child).getSceneId(), sceneId);
+		}
 	}
 
 	/**

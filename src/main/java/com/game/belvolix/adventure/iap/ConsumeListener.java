@@ -14,10 +14,9 @@ class ConsumeListener implements IabHelper.OnConsumeFinishedListener {
 
 	@Override
 	public void onConsumeFinished(Purchase purchase, IabResult result) {
-		// Success reports the product id stored by the latest PurchaseTask, not one read from the
-		// purchase, so an overlapping purchase changes it.
+		// Success reports the consumed purchase's own product, whatever was tapped since.
 		if (result.isSuccess()) {
-			if (manager.listener != null) manager.listener.onSuccess(manager.productId);
+			if (manager.listener != null) manager.listener.onSuccess(purchase.getSku());
 		} else if (manager.listener != null) {
 			manager.listener.onFailure("Your purchase is completed, however there were a problem while consuming the purchase. Please try again (you do not have to pay again).");
 		}

@@ -6,6 +6,7 @@ import com.game.ahigo.adventure.hud.BonusManager;
 import com.game.ahigo.adventure.scene.PurchaseScene;
 import com.game.ahigo.adventure.support.UiStrings;
 import com.game.belvolix.adventure.objects2.StateObject;
+import com.game.belvolix.adventure.support.AnalyticsUtils;
 
 import java.util.Locale;
 
@@ -71,6 +72,7 @@ public abstract class Action extends StateObject {
         GameData.getInstance().getWallet().addCoins(-getPrice());
         BonusManager.refresh();
         add(1);
+        AnalyticsUtils.getInstance().onBuyItem2(getTitle());
         return true;
     }
 
