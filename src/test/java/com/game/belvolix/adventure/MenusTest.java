@@ -1,5 +1,6 @@
 package com.game.belvolix.adventure;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,9 @@ import java.util.Arrays;
 
 import android.content.Intent;
 
+import com.belvolix.game.fw.util.TextureLoader;
 import com.game.ahigo.adventure.data.shop.GameData;
+import com.game.ahigo.adventure.panda.PandaRunner;
 import com.game.ahigo.adventure.scene.CreditsScene;
 import com.game.ahigo.adventure.scene.GameOverScene;
 import com.game.ahigo.adventure.scene.GameScene;
@@ -17,6 +20,7 @@ import com.game.ahigo.adventure.scene.PauseScene;
 import com.game.ahigo.adventure.support.GameSettings;
 import com.game.ahigo.adventure.support.StatsManager;
 import com.game.ahigo.adventure.support.TimeManager;
+import com.game.belvolix.adventure.panda.Actor;
 import com.game.belvolix.adventure.scene.ExitScene;
 import com.game.belvolix.adventure.scene.RatingDialog;
 import com.game.belvolix.adventure.scene.ReviveScene;
@@ -35,6 +39,38 @@ import org.robolectric.RobolectricTestRunner;
 public class MenusTest {
 
 	private static final long DAY = 24 * 60 * 60 * 1000L;
+
+	// The daily challenge screen tells today's task and how far along it is; a run that advances it shows there
+	@Test
+	public void dailyChallengeTellsTheTaskAndItsProgress() throws Exception {
+		Player p = Player.start();
+		try {
+			p.await(() -> !TimeManager.getInstance().isStale());
+			p.tap("Daily reward");
+			p.pass(1.5f);
+			assertTrue(p.texts().toString(), p.texts().containsAll(Arrays.asList("Pick up 5 supercoin", "0/5")));
+			p.back();
+			p.pass(1);
+			PandaRunner runner = PickupsTest.play(p);
+			p.pass(1);
+			// A supercoin of the map hangs above the runner: a double jump takes it.
+			Actor coin = PickupsTest.put(p, "big_coin", 400);
+			while (coin.getX() - runner.getX() > 80)
+				p.pass(0.05f);
+			p.tap(400, 240);
+			p.tap(400, 240);
+			p.pass(1);
+			p.tap("b_pause");
+			p.pass(1);
+			p.tap("b_home");
+			p.pass(1);
+			p.tap("Daily reward");
+			p.pass(1.5f);
+			assertTrue(p.texts().toString(), p.texts().contains("1/5"));
+		} finally {
+			p.stop();
+		}
+	}
 
 	// Today's quest is done (its pick-ups counted as a run counts them) and pays its reward, saved
 	// as the game closes; once the day has changed on the server's clock (fetched on its own thread)
@@ -105,6 +141,31 @@ public class MenusTest {
 			p.tap(60, p.find("Cave")[1] + 10);
 			assertEquals(1, GameData.getInstance().getBackgrounds().getSelectedId());
 			assertEquals(p.find("Ice Age")[1], p.find("Selected")[1], 20);
+		} finally {
+			p.stop();
+		}
+	}
+
+	// HD on and the prompt's yes: the game restarts by itself with the @2x packs, and home's buttons stand where they stood
+	@Test
+	public void hdTakesEffectOnTheRestart() throws Exception {
+		Player p = Player.start();
+		try {
+			String[] shown = { "b_boost", "b_customes", "b_store", "b_free_coins", "Play", "Settings" };
+			float[][] before = new float[shown.length][];
+			for (int i = 0; i < shown.length; i++)
+				before[i] = p.find(shown[i]);
+			p.tap("Settings");
+			p.pass(0.5f);
+			p.tap("i_hd_off");
+			p.pass(0.5f);
+			p.tap("b_yes");
+			assertTrue(p.restarted());
+			assertTrue(GameSettings.getInstance().isHdOn());
+			assertTrue(((TextureLoader.Page) TextureLoader.getRegion("b_boost").getTexture()).getFile().endsWith("@2x.png"));
+			assertTrue(p.scene() instanceof ScoreScene);
+			for (int i = 0; i < shown.length; i++)
+				assertArrayEquals(shown[i], before[i], p.find(shown[i]), 0);
 		} finally {
 			p.stop();
 		}

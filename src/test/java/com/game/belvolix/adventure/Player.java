@@ -2,6 +2,7 @@ package com.game.belvolix.adventure;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -66,8 +67,20 @@ public class Player {
 
 	/** The activity goes away, as when Android finishes it. */
 	public void close() {
-		activity.finish();
+		if (!activity.isFinishing())
+			activity.finish();
 		controller.pause().stop().destroy();
+	}
+
+	/** Once the game has finished itself: when it asked to be started again (a restart), it comes back, as on a phone; tells whether it did. */
+	public boolean restarted() {
+		Intent next = shadowOf(activity).peekNextStartedActivity();
+		if (next == null || next.getComponent() == null || !next.getComponent().getClassName().equals(PandaRun.class.getName()))
+			return false;
+		shadowOf(activity).getNextStartedActivity();
+		close();
+		launch();
+		return true;
 	}
 
 	public void stop() {

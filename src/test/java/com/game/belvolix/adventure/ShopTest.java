@@ -22,6 +22,7 @@ import com.game.ahigo.adventure.support.GameSettings;
 import com.game.ahigo.adventure.support.StatsManager;
 import com.game.belvolix.adventure.hud.MissionNotifier;
 import com.game.ahigo.adventure.ui.list.ButtonFrame;
+import com.belvolix.game.fw.scene.BaseScreen;
 import com.belvolix.game.fw.util.SceneManager;
 
 import org.andengine.entity.IEntity;
@@ -66,6 +67,25 @@ public class ShopTest {
 			List<Map<String, String>> events = ((PandaRunApp) p.activity.getApplication()).getTracker(PandaRunApp.TrackerType.APP_TRACKER).getHits();
 			Map<String, String> buy = events.get(events.size() - 1);
 			assertEquals(Arrays.asList("Item", "Buy", "Revive"), Arrays.asList(buy.get("&ec"), buy.get("&ea"), buy.get("&el")));
+		} finally {
+			p.stop();
+		}
+	}
+
+	// Every tab opens from another one by its button in the tab row
+	@Test
+	public void tabsOpenFromTheTabRow() throws Exception {
+		Player p = Player.start();
+		try {
+			p.tap("b_boost");
+			p.pass(1);
+			String[] tabs = { "b_customes", "b_store", "b_free_coins", "b_boost" };
+			int[] ids = { 12, 18, 14, 11 };
+			for (int i = 0; i < tabs.length; i++) {
+				p.tap(tabs[i]);
+				p.pass(1);
+				assertEquals(tabs[i], ids[i], ((BaseScreen) p.scene()).getSceneId());
+			}
 		} finally {
 			p.stop();
 		}

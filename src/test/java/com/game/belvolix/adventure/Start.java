@@ -71,7 +71,10 @@ public class Start {
 			player.stop();
 		}
 
-		/** Plays the commands of in (lines starting with # are comments) up to quit or their end, or until the game quits itself. */
+		/**
+		 * Plays the commands of in (lines starting with # are comments) up to quit or their end, or
+		 * until the game quits itself; a game that restarts itself comes back.
+		 */
 		void play(BufferedReader in) throws Exception {
 			for (String line = in.readLine(); line != null; line = in.readLine()) {
 				String[] words = line.trim().split("\\s+");
@@ -107,7 +110,7 @@ public class Start {
 				} else if (!words[0].isEmpty() && !words[0].startsWith("#")) {
 					System.out.println("unknown command: " + line);
 				}
-				if (player.activity.isFinishing()) {
+				if (player.activity.isFinishing() && !player.restarted()) {
 					System.out.println("the game has quit");
 					break;
 				}

@@ -69,8 +69,9 @@ public abstract class RGame extends BaseGameActivity {
 	@Override
 	public void onCreateResources() {
 		vbo = getVertexBufferObjectManager();
-		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/");
 		registerManagers();
+		// The settings exist from here; with HD on the graphics come from the "2x" folder.
+		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath(getGameRef().isHdOn() ? "gfx/2x/" : "gfx/");
 		billingMethod = createAdHelper();
 		AdManager.init(this);
 		loadResources();

@@ -44,6 +44,9 @@ public interface Settings {
 	/** False once the player has turned ads off, e.g. by a purchase. */
 	boolean canShowAds();
 
+	/** True when the player has chosen HD graphics, which take effect on the next start. */
+	boolean isHdOn();
+
 	/** How often the promotion of the app named app has been dismissed. */
 	int getDismissCount(String app);
 

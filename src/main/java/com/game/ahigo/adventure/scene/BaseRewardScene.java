@@ -32,7 +32,7 @@ public abstract class BaseRewardScene extends BaseScreen {
 
 	/** Height of the content panel. */
 	protected final float height = RGame.CAMERA_HEIGHT - PANEL_Y;
-	/** Y in the panel where content below the tab row starts. */
+	/** Y in the panel where the content starts. */
 	protected float contentTop = 28;
 	/** The content panel; everything the subclasses build goes in it. */
 	protected final Entity panel = new Entity(PANEL_X, PANEL_Y);

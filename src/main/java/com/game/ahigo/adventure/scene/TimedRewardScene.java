@@ -149,7 +149,8 @@ public abstract class TimedRewardScene extends BaseRewardScene {
 			index++;
 		}
 		
-		SpriteFactory.arrangeRow(160, 0, btns);
+		// The row runs along the panel's bottom, clear of the list and the costume grid.
+		SpriteFactory.arrangeRow(390, 0, btns);
 		SpriteFactory.centerInWidth(375, btns);
 	}
 	

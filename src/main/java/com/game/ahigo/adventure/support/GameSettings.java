@@ -111,6 +111,7 @@ public class GameSettings implements Settings {
 	/**
 	 * HD graphics (the @2x packs), off until turned on; a change applies after a restart.
 	 */
+	@Override
 	public boolean isHdOn() {
 		return store.getBoolean(hdKey, false);
 	}

@@ -46,6 +46,10 @@ public class DailyRewardScreen extends BaseRewardScene {
 	private Text[] dayLabels;
 
 	private CoinHud rewardAnim;
+
+	// today's task and how far along it is
+	private Text questText;
+	private Text questProgressText;
 	
 	@Override
 	protected void onCreate() {
@@ -153,6 +157,12 @@ public class DailyRewardScreen extends BaseRewardScene {
 		rewardAnim.place(0f, t.getY() + 22f);
 		rewardAnim.setValue(1500L);
 		rewardAnim.centerAt(375f);
+
+		// The task's texts sit between the reward and the back button; refresh() fills them.
+		questText = SpriteFactory.createText("", 100, font, layer, 0x560202);
+		questText.setY(100f);
+		questProgressText = SpriteFactory.createText("", 20, font, layer, 0x560202);
+		questProgressText.setY(125f);
 		
 		SpriteFactory.centerX(375f, t, b);
 	}
@@ -196,6 +206,11 @@ public class DailyRewardScreen extends BaseRewardScene {
 	}
 	
 	private void refresh() {		
+		DailyChallenge challenges = StatsManager.getInstance().getObjectives();
+		questText.setText(challenges.getQuestDescription());
+		SpriteFactory.centerX(375f, questText);
+		questProgressText.setText(challenges.getQuestProgressText());
+		SpriteFactory.centerX(375f, questProgressText);
 		updateHighlight();
 	}
 
