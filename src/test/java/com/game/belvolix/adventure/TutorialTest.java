@@ -67,8 +67,8 @@ public class TutorialTest {
 		try (BufferedReader commands = new BufferedReader(new InputStreamReader(getClass().getResourceAsStream("/tutorial.txt")))) {
 			device.play(commands);
 			GameFlags flags = GameFlags.getInstance();
-			assertTrue(flags.isTutorialComplete());
-			assertTrue(device.player.scene() instanceof GameScene);
+			assertTrue("tutorial at step " + flags.getLevel(), flags.isTutorialComplete());
+			assertTrue(device.player.scene().toString(), device.player.scene() instanceof GameScene);
 			assertFalse(flags.isEnabled());
 			// The HUD shows the score, its multiplier and the coins.
 			assertEquals(3, device.player.texts().size());
