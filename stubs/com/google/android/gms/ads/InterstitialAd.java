@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads (Play services; not served by any registry here): ads load at once and show nothing.
+// Stand-in for Google Mobile Ads (Play services; not served by any registry here): ads load at once and show a plain view.
 package com.google.android.gms.ads;
 
 import android.app.Activity;

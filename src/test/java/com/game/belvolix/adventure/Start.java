@@ -20,6 +20,7 @@ import com.belvolix.game.fw.ui.Button;
 import com.belvolix.game.fw.util.TextureLoader;
 import com.game.ahigo.adventure.panda.PandaRunner;
 import com.game.ahigo.adventure.scene.GameScene;
+import com.game.belvolix.adventure.objects2.Energy;
 import com.game.belvolix.adventure.objects2.ObjectDef;
 import com.game.belvolix.adventure.objects2.ObjectType;
 import com.game.belvolix.adventure.panda.Actor;
@@ -141,12 +142,14 @@ public class Start {
 			ViewGroup root = player.activity.getRootLayout();
 			ViewGroup content = (ViewGroup) root.getParent();
 			View game = root.getChildAt(0);
-			float scale = game.getWidth() > 0 ? RGame.CAMERA_WIDTH / game.getWidth() : 1;
-			for (int i = 0; i < root.getChildCount() + content.getChildCount(); i++) {
-				View view = i < root.getChildCount() ? root.getChildAt(i) : content.getChildAt(i - root.getChildCount());
-				if (view != game && view != root && view.isShown()) {
-					System.out.println(String.format(Locale.US, "view %s at %.0f,%.0f size %.0fx%.0f", view.getClass().getSimpleName(),
-							view.getLeft() * scale, view.getTop() * scale, view.getWidth() * scale, view.getHeight() * scale));
+			float[] scale = { game.getWidth() > 0 ? RGame.CAMERA_WIDTH / game.getWidth() : 1,
+					game.getHeight() > 0 ? RGame.CAMERA_HEIGHT / game.getHeight() : 1 };
+			for (int i = 1; i < root.getChildCount(); i++) {
+				print(root.getChildAt(i), scale);
+			}
+			for (int i = 0; i < content.getChildCount(); i++) {
+				if (content.getChildAt(i) != root) {
+					print(content.getChildAt(i), scale);
 				}
 			}
 			for (Intent link = shadowOf(player.activity).getNextStartedActivity(); link != null;
@@ -157,15 +160,23 @@ public class Start {
 			}
 		}
 
+		/** A view over the game, when it shows, by class, in camera units (scale: per pixel across and down). */
+		private void print(View view, float[] scale) {
+			if (view.isShown()) {
+				System.out.println(String.format(Locale.US, "view %s at %.0f,%.0f size %.0fx%.0f", view.getClass().getSimpleName(),
+						view.getLeft() * scale[0], view.getTop() * scale[1], view.getWidth() * scale[0], view.getHeight() * scale[1]));
+			}
+		}
+
 		/** The panda, the actors on screen and the tutorial, in a run. */
 		private void run(GameScene game) {
 			PandaRunner runner = game.getRunner();
 			Enum<?> state = ReflectionHelpers.getField(runner, "state");
 			String doing = !runner.isInPlay() ? "dying" : runner.isFlying() ? "rage" : runner.isSwinging() ? "on a rope"
 					: STATES[state.ordinal()];
-			Object energy = runner.getEnergyBar();
+			Energy energy = runner.getEnergyBar();
 			System.out.println(String.format(Locale.US, "  panda at %.0f,%.0f %s, energy %d of %d, shield %s, magnet %s",
-					runner.getX(), runner.getY(), doing, runner.getEnergyBar().getEnergy(),
+					runner.getX(), runner.getY(), doing, energy.getEnergy(),
 					(int) ReflectionHelpers.getField(energy, "maxEnergy"),
 					(boolean) ReflectionHelpers.getField(runner, "shieldOn") ? "on" : "off", runner.isMagnetActive() ? "on" : "off"));
 			for (int i = 0; i < 14; i++) {
