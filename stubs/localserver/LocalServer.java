@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
 
@@ -32,10 +33,14 @@ import com.sun.net.httpserver.HttpServer;
 public class LocalServer {
 	private final HttpServer server;
 	private final Set<String> acceptedTokens = new HashSet<String>();
+	private final AtomicInteger timeAsked = new AtomicInteger();
 
 	private LocalServer(int port) throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-		server.createContext("/time", exchange -> reply(exchange, Long.toString(System.currentTimeMillis())));
+		server.createContext("/time", exchange -> {
+			timeAsked.incrementAndGet();
+			reply(exchange, Long.toString(System.currentTimeMillis()));
+		});
 		server.createContext("/inhouse", exchange -> reply(exchange, Boolean.toString(Boolean.getBoolean("inhouse.ads"))));
 		server.createContext("/verify", this::verify);
 		server.start();
@@ -53,6 +58,11 @@ public class LocalServer {
 
 	public synchronized void acceptToken(String token) {
 		acceptedTokens.add(token);
+	}
+
+	/** How many times /time has been asked for. */
+	public int timeAsked() {
+		return timeAsked.get();
 	}
 
 	public void stop() {

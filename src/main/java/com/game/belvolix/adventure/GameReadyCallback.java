@@ -32,8 +32,8 @@ class GameReadyCallback implements Callback<Void> {
 		}
 		
 		TimeManager timeManager = TimeManager.getInstance();
-		// Daily work is skipped while time is still pending; onFinishedLoaded refreshes a pending
-		// TimeManager.
+		// Daily work is skipped while time is still pending; onFinishedLoaded asks again for a time
+		// that has failed.
 		if (timeManager != null && !timeManager.isStale()) {
 			GameSettings settings = GameSettings.getInstance();
 			// Daily settings reset only when hasChanged reports a change between the saved last

@@ -79,7 +79,7 @@ public class PandaRun extends GSActivity {
 	protected void onFinishedLoaded() {
 		// Entering scene 3 is what runs the scene-3 ad branch in onChangeScene2.
 		SceneManager.setScene(3);
-		// Only a time request that is still pending gets refreshed once loading ends.
+		// A time request that has failed is made again once loading ends; one on its way is left to arrive.
 		if(TimeManager.getInstance().isStale()){
 			TimeManager.getInstance().fetchTime();
 		}

@@ -31,7 +31,7 @@ public class AdsTest {
 
 	private static final String PROMO = "anger_of_stick_fight_605x350";
 
-	// The banner loads hidden; home shows the promo, then nothing right after an ad, then a local ad, and drops the banner.
+	// The banner loads hidden; home shows the promo, then nothing right after an ad or before 10 games, then a local ad, and drops the banner.
 	@Test
 	public void adsOnArrivingHome() throws Exception {
 		System.setProperty("inhouse.ads", "true");
@@ -46,6 +46,8 @@ public class AdsTest {
 			p.tap("b_no");
 			assertTrue(p.scene() instanceof ScoreScene);
 			assertNull(comeHome(p));
+			assertNull(comeHome(p)); // fewer than the 10 games played that a local ad waits for
+			GameSettings.getInstance().addToPlayCount(7);
 			assertNotNull(comeHome(p));
 			assertEquals(View.GONE, banner.getVisibility());
 		} finally {
@@ -99,7 +101,7 @@ public class AdsTest {
 		}
 	}
 
-	// No interstitial in the tutorial's run; after the tutorial one covers game over until the back key closes it.
+	// No interstitial in the tutorial's run or before 10 games; then one covers game over until the back key closes it.
 	@Test
 	public void interstitialAtGameOverOnceTheTutorialIsDone() throws Exception {
 		Player p = Player.start();
@@ -115,6 +117,12 @@ public class AdsTest {
 			p.pass(1);
 			GameSettings.getInstance().setFlagForKey("tutorial", true);
 			p.tap("Play");
+			p.passUntil(ReviveScene.class);
+			p.tap("b_no");
+			p.passUntil(GameOverScene.class);
+			assertNull(interstitial(p)); // fewer than the 10 games played that an interstitial waits for
+			GameSettings.getInstance().addToPlayCount(7);
+			p.tap("b_retry");
 			p.passUntil(ReviveScene.class);
 			p.tap("b_no");
 			p.passUntil(GameOverScene.class);

@@ -254,7 +254,6 @@ public class MenusTest {
 			p.pass(1);
 			assertTrue(p.scene() instanceof GameOverScene);
 			p.pass(5);
-			p.back(); // the interstitial over it closes
 			p.back();
 			p.pass(1);
 			assertTrue(p.scene() instanceof ScoreScene);

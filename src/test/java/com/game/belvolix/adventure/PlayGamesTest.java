@@ -49,7 +49,6 @@ public class PlayGamesTest {
 			p.passUntil(ReviveScene.class);
 			p.tap("b_no");
 			p.passUntil(GameOverScene.class);
-			p.back(); // the interstitial over it closes
 			p.tap("b_home");
 			p.pass(1);
 			p.tap("Leaderboards");

@@ -158,13 +158,11 @@ public class RunEndTest {
 		assertTrue(player.texts().contains(String.valueOf(score)));
 		assertEquals(score, GameData.getInstance().getWallet().getBestScore());
 
-		player.back(); // the interstitial over it closes
 		player.tap("b_boost");
 		assertEquals(11, sceneId());
 		player.back();
 		assertEquals(8, sceneId());
 		player.pass(1);
-		player.back(); // shown again, game over brings its interstitial again
 		player.tap("b_home");
 		assertEquals(3, sceneId());
 		assertTrue(player.texts().contains(String.valueOf(score)));
@@ -194,7 +192,6 @@ public class RunEndTest {
 		assertEquals(8, sceneId());
 		assertFalse(boxes.isPending());
 		player.pass(1);
-		player.back(); // the interstitial over it closes
 		player.tap("b_retry");
 		player.pass(1);
 		assertEquals(4, sceneId());

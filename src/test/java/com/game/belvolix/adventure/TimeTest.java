@@ -1,5 +1,6 @@
 package com.game.belvolix.adventure;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -29,6 +30,15 @@ public class TimeTest {
 			awaitTime(p, false);
 			assertTrue(GameSettings.getInstance().getLongKey16() > 0);
 			assertFalse(countdown(p).equals("(Next in: 00:00:00)"));
+
+			// Focus regained twice while the time is on its way asks the server once.
+			int asked = p.server.timeAsked();
+			TimeManager.markStale();
+			TimeManager.refreshIfStale();
+			TimeManager.refreshIfStale();
+			awaitTime(p, false);
+			p.settle();
+			assertEquals(asked + 1, p.server.timeAsked());
 
 			p.server.stop();
 			p.comeBack();

@@ -37,7 +37,7 @@ public class AdColonyManager implements AdColonyAdAvailabilityListener, AdColony
 
 	private AdColonyManager(Activity activity) {
 		this.activity = activity;
-		AdColony.configure(this.activity, "version:1.0,store:google", "\t" + APP_ID, ZONE_ID);
+		AdColony.configure(this.activity, "version:1.0,store:google", APP_ID, ZONE_ID);
 
 		AdColony.addV4VCListener(this);
 		AdColony.addAdAvailabilityListener(this);

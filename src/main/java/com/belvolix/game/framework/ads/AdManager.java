@@ -128,6 +128,7 @@ public class AdManager {
 			if (!checkPlaytime || admobConditionCheck2()) {
 				if (banner.showInterstitial()) {
 					admobShowCount++;
+					return true;
 				}
 			}
 		}
@@ -252,13 +253,13 @@ public class AdManager {
 		boolean val;
 		if (localShowCount > MAX_LOCAL_ADS) {
 			Logger.info("AdManager::localConditionCheck()", "ads was show more than ", MAX_LOCAL_ADS);
-			val = true;
+			val = false;
 		} else {
 			int min = 10, max = 50, offset = 15, ratio = max;
 			int playtimes = getPlayTimes2();
 			if (playtimes < min) {
 				Logger.info("AdManager::localConditionCheck()", "not enough play time");
-				val = true;
+				val = false;
 			} else {
 				ratio = playtimes + offset;
 				if (ratio > max)
@@ -278,13 +279,13 @@ public class AdManager {
 		boolean val = false;
 		if (admobShowCount > MAX_ADMOB_ADS) {
 			Logger.info("AdManager::admobConditionCheck()", "ads was show more than ", MAX_ADMOB_ADS);
-			val = true;
+			val = false;
 		} else {
 			int min = 10, max = 50, offset = 15, ratio = max;
 			int playtimes = getPlayTimes2();
 			if (playtimes < min) {
 				Logger.info("AdManager::admobConditionCheck()", "not enough play time");
-				val = true;
+				val = false;
 			} else {
 				Logger.info("AdManager::admobConditionCheck() - getPlayTimes() = ", getPlayTimes2());
 				ratio = playtimes + offset;

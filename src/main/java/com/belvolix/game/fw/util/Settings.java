@@ -39,7 +39,7 @@ public interface Settings {
 
 	int getScore(String levelIdentifier);
 
-	void saveScore(String levelIdentifier);
+	void saveScore(String levelIdentifier, int score);
 
 	/** False once the player has turned ads off, e.g. by a purchase. */
 	boolean canShowAds();

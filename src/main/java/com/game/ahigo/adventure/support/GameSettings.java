@@ -142,8 +142,7 @@ public class GameSettings implements Settings {
 	}
 	
 	@Override
-	public void saveScore(String levelIdentifier) {
-		int score = getScore(levelIdentifier);
+	public void saveScore(String levelIdentifier, int score) {
 		store.putInt(scoreKeyPrefix + levelIdentifier, score, true);
 	}
 

@@ -83,6 +83,7 @@ public class TimeManager {
 			
 			serverTimeMillis = GameSettings.getInstance().getLongKey16();
 			serverOffsetMillis = GameSettings.getInstance().getLongKey17();
+			fetchInProgress = true;
 			new TimeFetchTask(fetchCallback).execute();
 		}
 	}

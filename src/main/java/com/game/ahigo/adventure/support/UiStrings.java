@@ -210,7 +210,7 @@ public class UiStrings {
 	/**
 	 * Shield description
 	 */
-	public static final String ShieldDurationDescription = "Shield lasts d% longer";
+	public static final String ShieldDurationDescription = "Shield lasts %d%% longer";
 	
 	/**
 	 * New Power Label
@@ -230,7 +230,7 @@ public class UiStrings {
 	/**
 	 * Coin description
 	 */
-	public static final String CoinIncreaseDescription = "Increasecoin collected by %d%";
+	public static final String CoinIncreaseDescription = "Increase coin collected by %d%%";
 	
 	/**
 	 * New Power Label

@@ -411,9 +411,10 @@ public class PlayGamesManager implements GSActivity.SignInListener {
 		@Override
 		protected Object doInBackground(Object... params) {
 			for (IconRequest icon : pendingAvatars) {
+				HttpURLConnection connection = null;
 				try {
 					URL url = new URL(icon.url);
-					HttpURLConnection connection = (HttpURLConnection) url
+					connection = (HttpURLConnection) url
 							.openConnection();
 					connection.connect();
 					InputStream input = connection.getInputStream();
@@ -432,6 +433,7 @@ public class PlayGamesManager implements GSActivity.SignInListener {
 							TextureLoader.addBitmap(activity, bitmap,
 									icon.fileName, true);
 						} else {
+							Logger.log("PlayGamesManager::AvatarLoaderTask() cannot decode ", icon.url);
 							connection.disconnect();
 						}
 					} else {
@@ -439,6 +441,9 @@ public class PlayGamesManager implements GSActivity.SignInListener {
 					}
 				} catch (Exception ex) {
 					Logger.logException(ex);
+					if (connection != null) {
+						connection.disconnect();
+					}
 				}
 			}
 
@@ -459,9 +464,10 @@ public class PlayGamesManager implements GSActivity.SignInListener {
 		@Override
 		protected Object doInBackground(Object... arg0) {
 			for (IconRequest icon : pendingIcons) {
+				HttpURLConnection connection = null;
 				try {
 					URL url = new URL(icon.url);
-					HttpURLConnection connection = (HttpURLConnection) url
+					connection = (HttpURLConnection) url
 							.openConnection();
 					connection.connect();
 					InputStream input = connection.getInputStream();
@@ -480,6 +486,7 @@ public class PlayGamesManager implements GSActivity.SignInListener {
 							TextureLoader.addBitmap(activity, bitmap,
 									icon.fileName, true);
 						} else {
+							Logger.log("PlayGamesManager::IconLoaderTask() cannot decode ", icon.url);
 							connection.disconnect();
 						}
 					} else {
@@ -487,6 +494,9 @@ public class PlayGamesManager implements GSActivity.SignInListener {
 					}
 				} catch (Exception ex) {
 					Logger.logException(ex);
+					if (connection != null) {
+						connection.disconnect();
+					}
 				}
 			}
 			if (failureCallback != null) {
