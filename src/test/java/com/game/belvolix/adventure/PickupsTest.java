@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.List;
+
 import com.game.ahigo.adventure.data.boost.ProgressData;
 import com.game.ahigo.adventure.data.shop.GameData;
 import com.game.ahigo.adventure.objects2.ScoreCalculator;
@@ -11,15 +13,18 @@ import com.game.ahigo.adventure.panda.PandaRunner;
 import com.game.ahigo.adventure.scene.GameScene;
 import com.game.ahigo.adventure.support.GameSettings;
 import com.game.ahigo.adventure.support.StatsManager;
+import com.game.belvolix.adventure.graphics.SceneLayer;
 import com.game.belvolix.adventure.level.Item;
 import com.game.belvolix.adventure.level.LevelData;
 import com.game.belvolix.adventure.level.SpawnGroup;
 import com.game.belvolix.adventure.objects2.ObjectDef;
 import com.game.belvolix.adventure.panda.Actor;
+import com.game.belvolix.adventure.scene.GameFlags;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * J3 pickups and rage, with the HUD (J27) that shows them: coins and coin groups, the power-ups
@@ -95,10 +100,13 @@ public class PickupsTest {
 			runner.getEnergyBar().fill();
 			swipe(p, 60, 0);
 			assertTrue(runner.isFlying());
+			// The rage runs its track at 18 ms a frame.
+			SceneLayer rage = ReflectionHelpers.getField(ReflectionHelpers.getField(runner, "animator"), "rageAnim");
+			assertEquals(18, (int) ReflectionHelpers.getField(rage.getFrontLayer(), "duration"));
 			long score = run.getScore();
-			while (run.getDistance() < 240)
+			while (run.getDistance() < 210)
 				p.pass(0.1f);
-			// The rage smashed the log at 212 m for combo points.
+			// The rage smashed the log at 183 m for combo points.
 			assertTrue(runner.isInPlay());
 			assertEquals(1, run.getSmashes());
 			assertTrue(run.getScore() > score + 40);
@@ -123,7 +131,10 @@ public class PickupsTest {
 			assertFalse(runner.isRiding());
 			game(p).restartGame();
 			p.pass(1);
+			// A second pig on the way while the pig's hint is pending leaves its arrow one bob.
+			put(p, "pig", 700);
 			take(p, "pig");
+			assertEquals(1, ((List<?>) ReflectionHelpers.getField(GameFlags.getInstance().getTutorialArrow(), "mEntityModifiers")).size());
 			assertTrue(runner.isRiding());
 		} finally {
 			p.stop();

@@ -13,6 +13,8 @@ import com.game.ahigo.adventure.data.shop.CoinWallet;
 import com.game.ahigo.adventure.data.shop.GameData;
 import com.game.ahigo.adventure.panda.PandaRunner;
 import com.game.ahigo.adventure.scene.GameScene;
+import com.game.belvolix.adventure.objects2.ObjectType;
+import com.game.belvolix.adventure.panda.Actor;
 import com.game.ahigo.adventure.support.GameSettings;
 import com.game.ahigo.adventure.support.StatsManager;
 
@@ -67,6 +69,16 @@ public class RunEndTest {
 	@Test
 	public void runJumpsScoresAndFollowsTheMap() {
 		assertEquals(4, sceneId());
+		// The metres run are the pixels the ground scrolls, by 10.
+		Actor platform = null;
+		for (int i = 0; i < 14; i++)
+			for (Actor actor : SceneManager.getScene(GameScene.class).getLayer(i))
+				if (actor.getKind() == ObjectType.PLATFORM_SOLID && (platform == null || actor.getX() > platform.getX()))
+					platform = actor;
+		float x = platform.getX();
+		int start = distance();
+		player.pass(2);
+		assertEquals((x - platform.getX()) / 10, distance() - start, 1.5f);
 		float ground = runner.getY();
 		player.tap(400, 240);
 		float jump = runner.getY();
@@ -74,13 +86,13 @@ public class RunEndTest {
 		player.tap(400, 240);
 		player.pass(0.1f);
 		assertTrue(runner.getY() < jump);
-		while (distance() < 190)
+		while (distance() < 164)
 			player.pass(0.05f);
 		assertEquals(250, GameScene.speed, 0.1f);
 		String score = player.texts().get(0);
 		// The log of the second section is cleared with a double jump.
 		player.tap(400, 240);
-		while (distance() < 200)
+		while (distance() < 172)
 			player.pass(0.05f);
 		player.tap(400, 240);
 		player.pass(4);

@@ -94,6 +94,7 @@ public class FlappyBirdEntity extends BaseActor {
         if (this.tutorialActive == true) {
             this.tutorialTriggered = false;
             this.tutorialSprite = GameFlags.getInstance().getTutorialArrow();
+            this.tutorialSprite.clearEntityModifiers();
 
             // Arrow starts 50 px above the actor (-150 + 100) and 5 px to the right of it.
             float startY1 = (getY() - 150);

@@ -95,6 +95,7 @@ public class PigEntity extends BaseActor {
         if (this.tutorialActive == true) {
             this.tutorialTriggered = false;
             this.tutorialSprite = GameFlags.getInstance().getTutorialArrow();
+            this.tutorialSprite.clearEntityModifiers();
 
             // Net offset: the arrow sits 50 px above the pig and 5 px right.
             float startY1 = (getY() - 150);

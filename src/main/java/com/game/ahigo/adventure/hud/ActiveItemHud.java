@@ -53,7 +53,9 @@ public class ActiveItemHud extends Entity {
 				
 				// turn off slot if needed
 				if (level <= 0) {
-					setSlotActive(i, false);
+					if (sprites[i].isVisible()) {
+						setSlotActive(i, false);
+					}
 					
 				// turn on slot if needed
 				} else if (!sprites[i].isVisible()) {					

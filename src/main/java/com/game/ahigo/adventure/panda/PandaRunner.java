@@ -1503,7 +1503,7 @@ public class PandaRunner extends BaseActor {
 
             updateEnergyHud();
 
-            distanceTick -= 0.1f;
+            distanceTick = 0f;
 
         }
 

@@ -148,7 +148,7 @@ public class SceneLayer {
 	}
 	
 	/**
-	 * Disegna gli sprite visibili e poi i livelli di primo e secondo piano.
+	 * Disegna gli sprite visibili, poi il livello di secondo piano e sopra quello di primo piano.
 	 * @param gl lo stato del contesto GLES
 	 * @param pCamera la istanza della telecamera di gioco {@link Camera}
 	 * @param alpha opacità complessiva degli sprite
@@ -164,8 +164,8 @@ public class SceneLayer {
 				continue;
 			}
 			
-			// Blending is switched off for every visible sprite before it is drawn.
-			s.setBlendingEnabled(false);
+			// Blending is switched off for every visible sprite drawn at full opacity, and on for a fade.
+			s.setBlendingEnabled(alpha < 1.0f);
 			
 			float a = s.getAlpha();
 			s.setAlpha(a * alpha);
@@ -173,11 +173,12 @@ public class SceneLayer {
 			s.setAlpha(a);
 		}
 		
-		// Sprites are drawn first, then the front layer, then the back layer, so the back layer is
-		// drawn last.
-		frontLayer.onDraw(gl, pCamera);
+		// Sprites are drawn first, then the back layer, then the front layer over it.
 		if (backLayer != null) {
 			backLayer.onDraw(gl, pCamera);
+		}
+		if (frontLayer != null) {
+			frontLayer.onDraw(gl, pCamera);
 		}
 	}
 }

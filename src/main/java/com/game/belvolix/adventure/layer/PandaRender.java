@@ -350,7 +350,7 @@ public class PandaRender extends LayeredBase
 			offsetY = 65;
 			current = rageAnim;
 			rageAnim.getFrontLayer().setDuration(18);
-			playAnimation(rageAnim.getFrontLayer(), "run");
+			playAnimationFrom(rageAnim.getFrontLayer(), "run", 18, -1);
 			break;
 		default:
 			break;

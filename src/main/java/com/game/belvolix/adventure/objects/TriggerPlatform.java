@@ -85,7 +85,7 @@ public class TriggerPlatform extends Platform {
 				item.setActive(true);
 				item.setPosition(
 						mX + mWidth * 0.5f - item.getWidth() * 0.5f,
-						mY + mWidth - item.getWidth() * 0.75f);
+						mY + mHeight - item.getWidth() * 0.75f);
 				item.tweenAlpha(1f, item.getAlpha(), 0f, true);
 				item.tweenScale(0.25f, 2f, 2.5f, false);
 				item.setAcceleration(0, -50);

@@ -120,16 +120,15 @@ public class TextureActor extends ShapeItem implements Actor {
     kind = ObjectType.fromId(readItem.getTypeId());
 
     final ObjectDef def = ObjectDef.findById(getTypeId());
-    // Width comes from the texture region, not the def; e.g. a 64-wide region with item width 2
-    // gives 128. Height is not changed here.
-    mWidth = getTextureRegion().getWidth() * readItem.getWidth();
 
     getModifiers().setBounds(def.getHitX(), def.getHitY(),
         def.getHitWidth() * readItem.getWidth(), def.getHitHeight());
     hidden = false;
 
-    // mWidth above was taken from the region in place before this frame change.
     applyDef(def);
+    // Width comes from the new frame's texture region, not the def; e.g. a 64-wide region with
+    // item width 2 gives 128. Height is not changed here.
+    mWidth = getTextureRegion().getWidth() * readItem.getWidth();
 
   }
 

@@ -140,8 +140,10 @@ public class BasePoolManager<T extends Actor> implements ObjectSource {
 
     private void addPool(int typeId, Pool<T> pool) {
         pools.register(typeId, pool);
-        // Registering the same id again starts a fresh, empty active list for it.
-        activeMap.put(typeId, new Array<T>());
+        // Registering the same id again keeps its active list, so its actors can still be recycled.
+        if (activeMap.get(typeId) == null) {
+            activeMap.put(typeId, new Array<T>());
+        }
     }
 
     @Override
@@ -177,5 +179,6 @@ public class BasePoolManager<T extends Actor> implements ObjectSource {
     public void reset() {
         clear();
         pools.clear();
+        activeMap.clear();
     }
 }

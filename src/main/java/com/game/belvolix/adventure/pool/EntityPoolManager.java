@@ -22,7 +22,7 @@ public class EntityPoolManager {
     private static EntityPoolManager instance;
 
 
-    private int lastTypeId;
+    private int lastTypeId = -1;
     private String texturePrefix;
     private int textureCount;
 
