@@ -104,6 +104,11 @@ public class ShopTest {
 			drag(p, -202);
 			p.tap(416, 222);
 			assertTrue(p.texts().contains("First Revive is always free!"));
+			drag(p, -202);
+			p.tap(416, 222); // the santa outfit, two further on
+			assertTrue(p.texts().contains("Increase coins collected in\nevery run by 25%"));
+			drag(p, 202);
+			p.tap(416, 222);
 			p.tap("b_buy");
 			assertEquals(10000, data.getWallet().getCoins());
 			assertEquals(6, data.getOutfits().getSelected().getId());

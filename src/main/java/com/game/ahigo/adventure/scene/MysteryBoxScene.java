@@ -96,6 +96,8 @@ public class MysteryBoxScene extends BaseRewardScene {
 	private float centerX;
 
 	private float centerY;
+	/** The box's resting Y, where every bob starts. */
+	private float boxY;
 
 	private Sprite giftBoxSprite;
 
@@ -175,7 +177,7 @@ public class MysteryBoxScene extends BaseRewardScene {
 		messageText.setVisible(true);
 
 		// startX and endX hold Y values; the box bobs 10 px up and back.
-		final float startX = giftBoxSprite.getY();
+		final float startX = boxY;
 		final float endX = startX - 10;
 
 		// Scaling about a point 75% down the sprite anchors the squash low instead of at the
@@ -264,6 +266,7 @@ public class MysteryBoxScene extends BaseRewardScene {
 		// The effect is positioned after the box is fitted, so it centres on the fitted size.
 		SpriteFactory.fitSprite(giftBoxSprite, RGame.CAMERA_WIDTH,
 				RGame.CAMERA_HEIGHT * 1.1f);
+		boxY = giftBoxSprite.getY();
 		
 		//设置动画特效的位置
 		effectAnimation.setPosition(giftBoxSprite.getX()
@@ -339,7 +342,7 @@ public class MysteryBoxScene extends BaseRewardScene {
 		giftBoxSprite.setVisible(true);
 
 		// Same 10 px bob and 2.7 s cycle as onShow.
-		final float startX = giftBoxSprite.getY();
+		final float startX = boxY;
 		final float endX = startX - 10;
 
 		//同上

@@ -50,7 +50,7 @@ public class SpritePoolScene extends BaseScreen {
 		 */
 		public void setTexture(String texture) {
 			if(sprite == null) {
-				sprite = SpriteFactory.createSprite(texture);
+				sprite = SpriteFactory.createSprite(texture, this);
 			}
 			else {
 				sprite.setRegion(TextureLoader.load(texture));

@@ -77,7 +77,7 @@ public class UpgradeInfo
         {
             // Converts a percent to a fraction; for example, coin 25 gives 0.25.
             info.coinBonus = coin * 1.0f / 100.0f;
-            info.text = TextUtils.format("Increase" + "coins collected in" + '\n' + "every run by %d%%", coin);
+            info.text = TextUtils.format("Increase " + "coins collected in" + '\n' + "every run by %d%%", coin);
         }
         else if (score > 0)
         {
@@ -98,13 +98,13 @@ public class UpgradeInfo
                 switch (info.type)
                 {
                     case 3:
-                        info.text = TextUtils.format("Increase" + "coins collected while" + '\n' + "riding the bird by %d%%", info.level * 20);
+                        info.text = TextUtils.format("Increase " + "coins collected while" + '\n' + "riding the bird by %d%%", info.level * 20);
                         break;
                     case 0:
                         info.text = TextUtils.format("coin Magnet lasts" + ' ' + "%d seconds" + '\n' + "longer", info.level * 5);
                         break;
                     case 4:
-                        info.text = TextUtils.format("Increase" + "coins collected while" + '\n' + "riding the bear by %d%%", info.level * 20);
+                        info.text = TextUtils.format("Increase " + "coins collected while" + '\n' + "riding the bear by %d%%", info.level * 20);
                         break;
                     case 8:
                         info.text = TextUtils.format("Shield lasts %d seconds longer", info.level * 5);

@@ -10,7 +10,7 @@ import com.game.belvolix.adventure.scene.ChallengeScreen;
 
 public class OfferList extends ItemGroup {
 
-    public static final int ID_DAILY_VIDEO = 0;
+    public static final int ID_DAILY_VIDEO = 7;
 
     public static final int ID_FACEBOOK = 1;
 

@@ -32,8 +32,8 @@ public class UpgradeEntry extends ItemFrameBase
 			{
 				emptySprites[i] = SpriteFactory.createSprite("upgrade_empty");
 				filledSprites[i] = SpriteFactory.createSprite("upgrade");
-				attachChild(filledSprites[i]);
 				attachChild(emptySprites[i]);
+				attachChild(filledSprites[i]);
 
 				// Segments are spaced by their width plus 4 px; with 10 px segments, x is 0, 14,
 				// 28, 42 and 56.
