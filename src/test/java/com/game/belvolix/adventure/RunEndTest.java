@@ -13,16 +13,19 @@ import com.game.ahigo.adventure.data.shop.CoinWallet;
 import com.game.ahigo.adventure.data.shop.GameData;
 import com.game.ahigo.adventure.panda.PandaRunner;
 import com.game.ahigo.adventure.scene.GameScene;
+import com.game.ahigo.adventure.scene.MysteryBoxScene;
 import com.game.belvolix.adventure.objects2.ObjectType;
 import com.game.belvolix.adventure.panda.Actor;
 import com.game.ahigo.adventure.support.GameSettings;
 import com.game.ahigo.adventure.support.StatsManager;
 
+import org.andengine.entity.IEntity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The jobs of a run from home, played on the device: the run itself and its controls (J2), pause
@@ -51,6 +54,17 @@ public class RunEndTest {
 
 	private int distance() {
 		return StatsManager.getInstance().getProfile().getDistance();
+	}
+
+	/** The lowest the mystery box comes in one bob cycle: where it rests. */
+	private float boxRest() {
+		IEntity box = ReflectionHelpers.getField(SceneManager.getScene(MysteryBoxScene.class), "giftBoxSprite");
+		float rest = -Float.MAX_VALUE;
+		for (int i = 0; i < 60; i++) {
+			player.pass(0.05f);
+			rest = Math.max(rest, box.getY());
+		}
+		return rest;
 	}
 
 	private int sceneId() {
@@ -180,25 +194,31 @@ public class RunEndTest {
 		assertTrue(player.texts().contains(String.valueOf(score)));
 	}
 
-	// J9: a box picked up in the run opens at game over; a tap rolls one reward and credits it,
-	// and the next tap returns to game over, where retry starts a new run.
+	// J9: boxes picked up in the run open at game over; a tap rolls one reward and credits it,
+	// the next brings the second box, and after it game over, where retry starts a new run.
 	@Test
 	public void mysteryBoxAtGameOver() {
 		ProgressData boxes = GameData.getInstance().getBoosts().find(ProgressData.class);
-		boxes.add(1);
+		boxes.add(2);
 		die();
 		player.tap("b_no");
 		player.pass(1);
 		assertEquals(15, sceneId());
+		float rest = boxRest();
 		CoinPower headstart = GameData.getInstance().getBoosts().find(CoinPower.class);
 		int owned = headstart.getCount();
 		MathUtils.random.setSeed(1);
 		player.tap(400, 240);
-		player.pass(3);
+		player.pass(0.9f);
 		// With this seed the box holds one head start.
 		assertTrue(player.texts().contains("Found x1 Head start"));
 		assertEquals(owned + 1, headstart.getCount());
 
+		// The second box bobs from where the first rested, though the tap came mid-bob.
+		player.tap(400, 240);
+		assertEquals(rest, boxRest(), 0.5f);
+		player.tap(400, 240);
+		player.pass(3);
 		player.tap(400, 240);
 		player.pass(1);
 		assertEquals(8, sceneId());
