@@ -77,7 +77,7 @@ public class PandaRun extends GSActivity {
 
 	@Override
 	protected void onFinishedLoaded() {
-		// Entering scene 3 is what runs the scene-3 ad branch in onChangeScene2.
+		// Entering scene 3 is what runs the scene-3 ad branch in onChangeScene.
 		SceneManager.setScene(3);
 		// A time request that has failed is made again once loading ends; one on its way is left to arrive.
 		if(TimeManager.getInstance().isStale()){
@@ -183,7 +183,7 @@ public class PandaRun extends GSActivity {
 	}
 
 	@Override
-	public void onChangeScene2(int oldScene, int newScene) {
+	public void onChangeScene(int oldScene, int newScene) {
 		// Scenes 0 and 1 drop the banner, scene 4 leaves it untouched, and every other scene posts
 		// banner state 4 (closed).
 		switch (newScene) {
@@ -193,7 +193,7 @@ public class PandaRun extends GSActivity {
 			break;
 		case 3:
 			Logger.log("PandaRun::onChangeScene() mJustShowAdOnHome = ", justShowAdOnHome);
-			if(AdManager.showPromoGame2(SceneManager.getScene(3))) {
+			if(AdManager.showPromoGame(SceneManager.getScene(3))) {
 				justShowAdOnHome = true;
 			}else if (justShowAdOnHome) {
 				justShowAdOnHome = false;

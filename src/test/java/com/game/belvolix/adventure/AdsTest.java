@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J22 ads, as PandaRun.onChangeScene2 and AdManager decide once the tutorial is complete: the
+ * J22 ads, as PandaRun.onChangeScene and AdManager decide once the tutorial is complete: the
  * banner over the menus, the in-house promo and the local ad on arriving home, the interstitial at
  * game over; none after a purchase.
  */

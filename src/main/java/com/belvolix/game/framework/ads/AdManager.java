@@ -33,7 +33,7 @@ public class AdManager {
 	private static int localShowCount;
 	static RGame game;
 
-	private static int getPlayTimes2() {
+	private static int getPlayTimes() {
 		return game != null ? game.getGameRef().getPlayTimes() : DEFAULT_INT;
 	}
 
@@ -125,7 +125,7 @@ public class AdManager {
 
 	public static boolean tryInterstitial(boolean checkPlaytime) {
 		if (adsEnabled && GameFlags.getInstance().isTutorialComplete() && banner != null) {
-			if (!checkPlaytime || admobConditionCheck2()) {
+			if (!checkPlaytime || admobConditionCheck()) {
 				if (banner.showInterstitial()) {
 					admobShowCount++;
 					return true;
@@ -163,7 +163,7 @@ public class AdManager {
 
 	public static boolean promoReady = false;
 
-	public static boolean showPromoGame2(Scene nextScene) {
+	public static boolean showPromoGame(Scene nextScene) {
 		Logger.debug("AdManager::showPromoGame() - hasPromo = ", promoReady, " -- mEnableAds = ", adsEnabled,
 				" -- GameFlags.getInstance().isTutorialComplete() = ", GameFlags.getInstance().isTutorialComplete());
 		if (!promoReady)
@@ -190,7 +190,7 @@ public class AdManager {
 		boolean val = false;
 		Logger.debug("AdManager::localAdwithHeyZapShow() - mEnableAds = ", adsEnabled, " -- hasPromo = ", promoReady);
 		if (adsEnabled && GameFlags.getInstance().isTutorialComplete()) {
-			if (!checkPlaytime || localConditionCheck2()) {
+			if (!checkPlaytime || localConditionCheck()) {
 				int[] avaiApps = new int[PROMO_GAMES.length];
 				int totalpossibility = 0;
 				int counter = 0;
@@ -249,14 +249,14 @@ public class AdManager {
 		return val;
 	}
 
-	private static boolean localConditionCheck2() {
+	private static boolean localConditionCheck() {
 		boolean val;
 		if (localShowCount > MAX_LOCAL_ADS) {
 			Logger.info("AdManager::localConditionCheck()", "ads was show more than ", MAX_LOCAL_ADS);
 			val = false;
 		} else {
 			int min = 10, max = 50, offset = 15, ratio = max;
-			int playtimes = getPlayTimes2();
+			int playtimes = getPlayTimes();
 			if (playtimes < min) {
 				Logger.info("AdManager::localConditionCheck()", "not enough play time");
 				val = false;
@@ -275,19 +275,19 @@ public class AdManager {
 		return val;
 	}
 
-	private static boolean admobConditionCheck2() {
+	private static boolean admobConditionCheck() {
 		boolean val = false;
 		if (admobShowCount > MAX_ADMOB_ADS) {
 			Logger.info("AdManager::admobConditionCheck()", "ads was show more than ", MAX_ADMOB_ADS);
 			val = false;
 		} else {
 			int min = 10, max = 50, offset = 15, ratio = max;
-			int playtimes = getPlayTimes2();
+			int playtimes = getPlayTimes();
 			if (playtimes < min) {
 				Logger.info("AdManager::admobConditionCheck()", "not enough play time");
 				val = false;
 			} else {
-				Logger.info("AdManager::admobConditionCheck() - getPlayTimes() = ", getPlayTimes2());
+				Logger.info("AdManager::admobConditionCheck() - getPlayTimes() = ", getPlayTimes());
 				ratio = playtimes + offset;
 				if (ratio > max)
 					ratio = max;

@@ -23,7 +23,7 @@ import org.andengine.ui.activity.BaseGameActivity;
  * Base activity of the game. It makes an 800x480 camera and a fixed-step engine, then runs the
  * game's hooks in order: registerManagers, createAdHelper (the billing method), AdManager.init,
  * loadResources, initGame and, once loaded, onFinishedLoaded. Window focus goes to
- * onGainFocus/onLostFocus, and every scene switch to onChangeScene2.
+ * onGainFocus/onLostFocus, and every scene switch to onChangeScene.
  */
 public abstract class RGame extends BaseGameActivity {
 
@@ -122,7 +122,7 @@ public abstract class RGame extends BaseGameActivity {
 	 * Told of every switch of the main scene, of every screen shown over another and of every one
 	 * closed back to the one below, with both scene ids.
 	 */
-	public abstract void onChangeScene2(int oldScene, int newScene);
+	public abstract void onChangeScene(int oldScene, int newScene);
 
 	public abstract Settings getGameRef();
 

@@ -39,7 +39,7 @@ public class BaseScreen extends Scene {
 		Scene top = previous.hasChildScene() ? previous.getChildScene() : previous;
 		previous.setChildScene(this, false, true, false);
 		if (top instanceof BaseScreen) {
-			RGame.getContext().onChangeScene2(((BaseScreen) top).getSceneId(), sceneId);
+			RGame.getContext().onChangeScene(((BaseScreen) top).getSceneId(), sceneId);
 		}
 		onShow(previous);
 	}
@@ -50,7 +50,7 @@ public class BaseScreen extends Scene {
 		Scene child = getChildScene();
 		super.clearChildScene();
 		if (child instanceof BaseScreen) {
-			RGame.getContext().onChangeScene2(((BaseScreen) child).getSceneId(), sceneId);
+			RGame.getContext().onChangeScene(((BaseScreen) child).getSceneId(), sceneId);
 		}
 	}
 

@@ -61,7 +61,7 @@ public final class SceneManager {
 		int oldId = currentId;
 		currentId = id;
 		RGame.getContext().getEngine().setScene(screen);
-		RGame.getContext().onChangeScene2(oldId, id);
+		RGame.getContext().onChangeScene(oldId, id);
 		screen.onShow(previous);
 	}
 

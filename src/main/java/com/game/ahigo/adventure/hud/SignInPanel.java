@@ -101,7 +101,7 @@ public class SignInPanel extends Entity {
 	 * the prompt, with the subtitle only when getIntKey19 is above 0.
 	 */
 	public void show() {		
-		if (PlayGamesManager.getInstance().isSignedIn2()) {
+		if (PlayGamesManager.getInstance().isSignedIn()) {
 			PlayGamesManager.getInstance().setSuccessCallback(statusCallback);
 			PlayGamesManager.getInstance().setFailureCallback(friendsCallback);
 			showPleaseWait();

@@ -135,7 +135,7 @@ public class TimedItem extends LockableItem {
 			if (coins.getAmount() >= reward.getTarget()) {
 				unlock();
 				coins.addAmount(-reward.getTarget());
-				AnalyticsUtils.getInstance().onCostumeUnlocked2(getKey());
+				AnalyticsUtils.getInstance().onCostumeUnlocked(getKey());
 			}
 			coins.save();
 			
@@ -190,7 +190,7 @@ public class TimedItem extends LockableItem {
 			
 			save();
 			notifyChanged();
-			AnalyticsUtils.getInstance().onCostumeUnlocked2(getKey());
+			AnalyticsUtils.getInstance().onCostumeUnlocked(getKey());
 			bought = true;
 			// buy END
 		}

@@ -180,7 +180,7 @@ public class GameOverScene extends BaseRewardScene
 		{
 			super.show( __lastScene );
 			AdManager.tryInterstitial( true );
-			AnalyticsUtils.getInstance().onGameOver2( distance, coins );
+			AnalyticsUtils.getInstance().onGameOver( distance, coins );
 		}
 	}
 	

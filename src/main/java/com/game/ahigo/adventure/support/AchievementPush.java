@@ -53,7 +53,7 @@ public class AchievementPush {
 		progress = new long[COUNT];
 		reported = new long[progress.length];
 		notified = new boolean[reported.length];
-		load2();
+		load();
 	}
 	
 	public static void init(GSActivity activity) {
@@ -77,7 +77,7 @@ public class AchievementPush {
 	 * Stored lists are comma-separated and must hold at most COUNT entries, each within int range,
 	 * or parsing throws.
 	 */
-	private void load2() {
+	private void load() {
 		String serialized = GameSettings.getInstance().getStringKey23();
 		if (serialized != null) {
 			String[] values = serialized.split(",");
@@ -103,13 +103,13 @@ public class AchievementPush {
 		}
 		// Until all are reported, the quest multiplier is re-applied and every stored value is
 		// re-checked, so earlier unreported targets unlock again. Without StatsManager the
-		// multiplier is 1, which check2 sees as 0.
+		// multiplier is 1, which check sees as 0.
 		if (!completed) {
 			onQuestsFinished(StatsManager.getInstance() != null
 					? StatsManager.getInstance().getQuestSet().getMultiplier()
 					: 1);
 			for (int i = 0; i < progress.length; i++) {
-				check2(i, progress[i]);
+				check(i, progress[i]);
 			}
 			for (int i = 0; i < reported.length; i++) {
 				if (reported[i] != 0) {
@@ -155,7 +155,7 @@ public class AchievementPush {
 	 * Each index unlocks at most once per instance, because notified is set before the unlock
 	 * call. Already reported entries are skipped.
 	 */
-	private void check2(int index, long value) {
+	private void check(int index, long value) {
 		if (reported[index] == 0 && !notified[index]) {
 			raiseProgress(index, value);
 			if (value >= TARGETS[index]) {
@@ -173,13 +173,13 @@ public class AchievementPush {
 	 * meets its target.
 	 */
 	private void add(int index, long delta) {
-		check2(index, progress[index] + delta);
+		check(index, progress[index] + delta);
 	}
 	
 	public void setDistance(long distance) {
 		// Index 0 is the distance achievement. Distance is absolute, not a delta, so it bypasses
 		// add.
-		check2(0, distance);
+		check(0, distance);
 	}
 	
 	public void onDoubleJump() {
@@ -219,6 +219,6 @@ public class AchievementPush {
 	 * 30.
 	 */
 	public void onQuestsFinished(int multiplier) {
-		check2(FINISH_QUEST_30_INDEX, multiplier - 1);
+		check(FINISH_QUEST_30_INDEX, multiplier - 1);
 	}
 }

@@ -459,7 +459,7 @@ public class StatsManager {
 	 * Saves state first. The stored best becomes the largest of the run score, the stored best and
 	 * the leaderboard score, but only the run score is submitted.
 	 */
-	public void endGame2() {
+	public void endGame() {
 		Logger.debug("Stt::endGame()");
 		resetState();
 		
@@ -479,7 +479,7 @@ public class StatsManager {
 		
 		GameData.getInstance().resetData();
 		if (eventLogger != null) {
-			eventLogger.print2();
+			eventLogger.print();
 		}
 	}
 	

@@ -150,7 +150,7 @@ public class AvatarTimerHud extends Entity {
 		long remaining = saleEnd - current;
 
 		if (NetworkUtils.isOnline(RGame.getContext())
-				&& PlayGamesManager.getInstance().isSignedIn2()) {
+				&& PlayGamesManager.getInstance().isSignedIn()) {
 			Array<RunRecord> list = PlayGamesManager.getInstance()
 					.getOtherScores();
 			if (list != null && list.size > 0) {

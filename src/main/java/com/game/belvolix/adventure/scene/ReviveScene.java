@@ -181,7 +181,7 @@ public class ReviveScene extends BaseDialog {
 	 */
 	final void exitRevive() {
 		countdown.stop();
-		StatsManager.getInstance().endGame2();
+		StatsManager.getInstance().endGame();
 		int type = GameSettings.getInstance().pickReviewPromptType();
 		if (type == 1) {
 			SceneManager.getScene(RatingDialog.class).showLike().show((Scene) SceneManager.getScene(4));
@@ -290,7 +290,7 @@ public class ReviveScene extends BaseDialog {
 		long totalScore = StatsManager.getInstance().getProfile().getScore();
 		long personalRecord = GameData.getInstance().getWallet().getBestScore();
 		long pointNeedPersonal = personalRecord - totalScore;
-		if (NetworkUtils.isOnline(RGame.getContext()) && PlayGamesManager.getInstance().isSignedIn2()) {
+		if (NetworkUtils.isOnline(RGame.getContext()) && PlayGamesManager.getInstance().isSignedIn()) {
 			Array<RunRecord> allTimeLeader = PlayGamesManager.getInstance().getSortedScores();
 			if (allTimeLeader != null && allTimeLeader.size > 0) {
 				// Walking from the last entry, the first one scoring above the current score is

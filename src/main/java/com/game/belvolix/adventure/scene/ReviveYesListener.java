@@ -27,7 +27,7 @@ class ReviveYesListener implements ButtonListener {
 			GameData.getInstance().setDirty(true);
 			GameData.getInstance().getWallet().addCoins(-scene.reviveCost.get());
 			BonusManager.refresh();
-			AnalyticsUtils.getInstance().onUseRevive2(scene.reviveTarget);
+			AnalyticsUtils.getInstance().onUseRevive(scene.reviveTarget);
 			SceneManager.getScene(GameScene.class).resetWithFade();
 		} else {
 			// Asks for only the shortfall. For example, a cost of 50 with 20 coins requests 30,

@@ -128,7 +128,7 @@ public class SettingsScene2 extends BaseRewardScene {
 
 		// Re-enabled here in case an earlier sign-in left it disabled.
 		toggles[TOGGLE_GPLUS].setEnabled(true);
-		toggles[TOGGLE_GPLUS].setChecked(PlayGamesManager.getInstance().isSignedIn2());
+		toggles[TOGGLE_GPLUS].setChecked(PlayGamesManager.getInstance().isSignedIn());
 		refreshConnectLabel();
 		super.show(parent);
 
@@ -188,7 +188,7 @@ public class SettingsScene2 extends BaseRewardScene {
 				PlayGamesManager.getInstance().signIn(new ConnectCallback(this, toggle), null);
 			} else {
 				toggle.setEnabled(true);
-				PlayGamesManager.getInstance().signOut2();
+				PlayGamesManager.getInstance().signOut();
 				refreshConnectLabel();
 				GameSettings.getInstance().setGplusConnected(false);
 			}

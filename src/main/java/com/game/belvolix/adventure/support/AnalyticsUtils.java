@@ -36,7 +36,7 @@ public class AnalyticsUtils {
 			1500, 2000, 3000, 4000, 5000, 7000, 10000 };
 
 	/**
-	 * Map name and counter are static and set only through setMapInfo. onGameOver2 reports
+	 * Map name and counter are static and set only through setMapInfo. onGameOver reports
 	 * whatever was set last, or "map_null" if nothing was.
 	 */
 	private static String currentMap;
@@ -62,7 +62,7 @@ public class AnalyticsUtils {
 		return app.getTracker(PandaRunApp.TrackerType.ECOMMERCE_TRACKER);
 	}
 
-	public void onBuyItem2(String name) {
+	public void onBuyItem(String name) {
 		Logger.debug("GAUtils::onBuyItem() name =", name);
 
 		appTracker().send(
@@ -73,7 +73,7 @@ public class AnalyticsUtils {
 	/**
 	 * The upgrade level is sent as the event value and the item name as the label.
 	 */
-	public void onUpgradeItem2(String name, int level) {
+	public void onUpgradeItem(String name, int level) {
 		Logger.debug("GAUtils::onUpgradeItem() name =", name, "level =", level);
 
 		appTracker()
@@ -86,7 +86,7 @@ public class AnalyticsUtils {
 	 * The label is the distance bucket. For example, index 2 gives "[1000-1500]". The last index,
 	 * 9, gives "[10000+]" because it has no upper bound.
 	 */
-	public void onGameOver2(long distance, long score) {
+	public void onGameOver(long distance, long score) {
 		int index = NetworkUtils.findRangeIndex(distance, DISTANCE_RANGES);
 
 		String range = "[" + DISTANCE_RANGES[index];
@@ -109,7 +109,7 @@ public class AnalyticsUtils {
 	 * The revive count itself is the action, so each count appears as a separate action with no
 	 * label.
 	 */
-	public void onUseRevive2(int reviveTimes) {
+	public void onUseRevive(int reviveTimes) {
 		Logger.debug("GAUtils::onUseRevive() reviveTimes =", reviveTimes);
 
 		appTracker().send(
@@ -120,7 +120,7 @@ public class AnalyticsUtils {
 	/**
 	 * Skipped missions are filed under the Item category, not a category of their own.
 	 */
-	public void onSkipMission2(String name) {
+	public void onSkipMission(String name) {
 		Logger.debug("GAUtils::onSkipMission() name =", name);
 
 		appTracker().send(
@@ -128,7 +128,7 @@ public class AnalyticsUtils {
 						.setAction(ACTION_SKIP_MISSION).setLabel(name).build());
 	}
 
-	public void onCostumeUnlocked2(String name) {
+	public void onCostumeUnlocked(String name) {
 		Logger.debug("GAUtils::onCostumeUnlocked() name =", name);
 
 		appTracker().send(

@@ -67,7 +67,7 @@ public class PlayGamesManager implements GSActivity.SignInListener {
 		// The callbacks must exist before loadLeaderboards hands them to the activity.
 		initListeners();
 
-		if (isSignedIn2()) {
+		if (isSignedIn()) {
 			loadLeaderboards();
 		}
 	}
@@ -89,7 +89,7 @@ public class PlayGamesManager implements GSActivity.SignInListener {
 		this.scoreScreen = scoreScreen;
 	}
 
-	public boolean isSignedIn2() {
+	public boolean isSignedIn() {
 		return activity.getGameHelper().isSignedIn();
 	}
 
@@ -104,7 +104,7 @@ public class PlayGamesManager implements GSActivity.SignInListener {
 		activity.getGameHelper().beginUserInitiatedSignIn();
 	}
 
-	public void signOut2() {
+	public void signOut() {
 		loaded = false;
 		activity.getGameHelper().signOut();
 	}
@@ -122,7 +122,7 @@ public class PlayGamesManager implements GSActivity.SignInListener {
 	 * always returns false.
 	 */
 	public boolean isLoaded() {
-		if (isSignedIn2()) {
+		if (isSignedIn()) {
 			reloadIfPending();
 		} else {
 			return false;
@@ -181,7 +181,7 @@ public class PlayGamesManager implements GSActivity.SignInListener {
 	 * ones do not.
 	 */
 	public void loadLeaderboards() {
-		if (isSignedIn2()) {
+		if (isSignedIn()) {
 			loaded = false;
 			activity.loadScores("YOUR_LEADERBOARD_ID", 2, 1,
 					10, dailyCallback);
@@ -349,7 +349,7 @@ public class PlayGamesManager implements GSActivity.SignInListener {
 			@Override
 			public void onResult(int response) {
 				// Reports by the current sign-in state and ignores the response code.
-				if (!isSignedIn2()) {
+				if (!isSignedIn()) {
 					if (failureCallback != null) {
 						failureCallback.onCallback(0);
 					}

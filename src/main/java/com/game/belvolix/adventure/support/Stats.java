@@ -51,7 +51,7 @@ public class Stats {
 	/**
 	 * Logs one "name: value" line per stat between the begin and end markers.
 	 */
-	public void print2() {
+	public void print() {
 		StringBuilder text = new StringBuilder();
 		Logger.debug("InfoStuff::print() ==============begin==============");
 		for (int i = 0; i < STAT_NAMES.length; i++) {

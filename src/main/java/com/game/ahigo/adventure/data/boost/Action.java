@@ -72,7 +72,7 @@ public abstract class Action extends StateObject {
         GameData.getInstance().getWallet().addCoins(-getPrice());
         BonusManager.refresh();
         add(1);
-        AnalyticsUtils.getInstance().onBuyItem2(getTitle());
+        AnalyticsUtils.getInstance().onBuyItem(getTitle());
         return true;
     }
 

@@ -132,7 +132,7 @@ public abstract class LevelledPower extends StateObject{
         save();
 
         // Log analytics
-        AnalyticsUtils.getInstance().onUpgradeItem2(getTitle(), getLevel());
+        AnalyticsUtils.getInstance().onUpgradeItem(getTitle(), getLevel());
         return true;
     }
 

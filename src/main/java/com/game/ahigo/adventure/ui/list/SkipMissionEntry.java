@@ -82,7 +82,7 @@ public class SkipMissionEntry extends ItemFrameBase
 
 			if (onSkip != null) onSkip.onCallback(null);
 
-			AnalyticsUtils.getInstance().onSkipMission2(mission.getName());
+			AnalyticsUtils.getInstance().onSkipMission(mission.getName());
 		}
 	}
 
