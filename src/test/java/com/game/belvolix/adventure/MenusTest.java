@@ -94,7 +94,7 @@ public class MenusTest {
 			p.close();
 			p.launch();
 			GameSettings settings = GameSettings.getInstance();
-			settings.setLongKey15(settings.getLongKey15() - DAY);
+			settings.setLastLoginTime(settings.getLastLoginTime() - DAY);
 			p.await(() -> !TimeManager.getInstance().isStale());
 			p.tap("Daily reward");
 			p.pass(1.5f);
@@ -112,8 +112,8 @@ public class MenusTest {
 		try {
 			GameSettings settings = GameSettings.getInstance();
 			for (long shift : new long[] { -2 * DAY, 3 * DAY }) {
-				settings.setIntKey12(3);
-				settings.setLongKey15(settings.getLongKey15() + shift);
+				settings.setStreak(3);
+				settings.setLastLoginTime(settings.getLastLoginTime() + shift);
 				p.tap("Daily reward");
 				p.pass(1.5f);
 				assertEquals(0, StatsManager.getInstance().getObjectives().getStreak());

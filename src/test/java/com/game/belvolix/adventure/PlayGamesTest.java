@@ -28,7 +28,7 @@ public class PlayGamesTest {
 		try {
 			// A returning player who has spent 99500 coins (the achievement's counter, as saved).
 			p.close();
-			GameSettings.getInstance().setStringKey23("0,0,0,99500,0,0,0,0,0,0");
+			GameSettings.getInstance().setAchievementProgress("0,0,0,99500,0,0,0,0,0,0");
 			p.launch();
 			p.tap("Leaderboards");
 			p.pass(1);

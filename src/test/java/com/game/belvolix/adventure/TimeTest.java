@@ -28,7 +28,7 @@ public class TimeTest {
 		LocalServer again = null;
 		try {
 			awaitTime(p, false);
-			assertTrue(GameSettings.getInstance().getLongKey16() > 0);
+			assertTrue(GameSettings.getInstance().getServerTime() > 0);
 			assertFalse(countdown(p).equals("(Next in: 00:00:00)"));
 
 			// Focus regained twice while the time is on its way asks the server once.

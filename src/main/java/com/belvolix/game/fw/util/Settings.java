@@ -6,9 +6,9 @@ package com.belvolix.game.fw.util;
  */
 public interface Settings {
 
-	boolean isFlag3();
+	boolean isSoundOn();
 
-	void setFlag3(boolean value);
+	void setSoundOn(boolean value);
 
 	boolean isFlag4();
 

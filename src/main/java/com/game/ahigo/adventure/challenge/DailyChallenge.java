@@ -81,7 +81,7 @@ public class DailyChallenge {
 
 
 	public int getStreak() {
-		return GameSettings.getInstance().getIntKey12();
+		return GameSettings.getInstance().getStreak();
 	}
 
 	public boolean isCurrentComplete() {
@@ -93,7 +93,7 @@ public class DailyChallenge {
 		// The index wraps around the pool, so with 9 quests a streak of 10 picks index 1. The
 		// index is saved so loadCurrentQuest2 can pick the same instance after a restart.
 		int questIndex = (streak) % quests.size;
-		GameSettings.getInstance().setIntKey14(questIndex);
+		GameSettings.getInstance().setQuestIndex(questIndex);
 		LongQuest quest = quests.get(questIndex);
 		quest.setReward(getRewardFor(streak));
 		return quest;
@@ -122,12 +122,12 @@ public class DailyChallenge {
 		if (timeDirty) {
 			if (currentQuest == null) {
 				Logger.debug("DailyChallenge::onUpdate() createNewQuest timeDirty", timeDirty);
-				GameSettings.getInstance().setFlag18(false); // lost streak => false completion
+				GameSettings.getInstance().setQuestCompleted(false); // lost streak => false completion
 				currentQuest = createQuest(0); // dirty logins always start from streak 0
 			}
 			expired = true;
 		} else {
-			long lastLoginTime = GameSettings.getInstance().getLongKey15(); // time of last login
+			long lastLoginTime = GameSettings.getInstance().getLastLoginTime(); // time of last login
 			int state = getDayState(lastLoginTime, TimeManager.getInstance().getCurrentTime());
 			int streak = getStreak();
 
@@ -142,7 +142,7 @@ public class DailyChallenge {
 						loadCurrentQuest2();
 					break;
 				case STATE_MISSED_DAYS:
-					GameSettings.getInstance().setFlag18(false);	// reset streak
+					GameSettings.getInstance().setQuestCompleted(false);	// reset streak
 					// Setting -1 makes the new-day branch below restart the streak at 0 whatever
 					// the flag holds.
 					streak = -1;
@@ -151,7 +151,7 @@ public class DailyChallenge {
 					Logger.debug("DailyChallenge::onUpdate() newDay");
 					// A streak only grows when the previous quest was completed and no whole
 					// period was skipped.
-					if (GameSettings.getInstance().isFlag18() && streak >= 0)	// if last quest was completed
+					if (GameSettings.getInstance().isQuestCompleted() && streak >= 0)	// if last quest was completed
 						streak++; // add streak, otherwise streak = 0
 					else
 						streak = 0;
@@ -172,7 +172,7 @@ public class DailyChallenge {
 						// On a first login with no stored time, the period starts now.
 						time = TimeManager.getInstance().getCurrentTime();
 					}
-					GameSettings.getInstance().setLongKey15(Math.min(TimeManager.getInstance().getCurrentTime(), time)); // align the last login time to the start of the current period
+					GameSettings.getInstance().setLastLoginTime(Math.min(TimeManager.getInstance().getCurrentTime(), time)); // align the last login time to the start of the current period
 					newQuest = true;
 
 					updateCountdown(); // display new time
@@ -213,11 +213,11 @@ public class DailyChallenge {
 	 */
 	private void loadCurrentQuest2() {
 		// check for loaded questinfo
-		String fetchedString = GameSettings.getInstance().getStringKey13();
+		String fetchedString = GameSettings.getInstance().getQuestState();
 		Logger.debug("DailyChallenge::loadCurrentQuest() questInfo", fetchedString);
 
 		if (fetchedString != null) {
-			int index = GameSettings.getInstance().getIntKey14();
+			int index = GameSettings.getInstance().getQuestIndex();
 			LongQuest loadedQuest = null;
 			if (index >= 0)
 				try {
@@ -241,20 +241,20 @@ public class DailyChallenge {
 		if (currentQuest == null) {
 			if (!timeDirty) {
 				fetchNewQuest2(); // always generate new quests for clean logins
-				GameSettings.getInstance().setLongKey15(TimeManager.getInstance().getCurrentTime()); // set last login time
+				GameSettings.getInstance().setLastLoginTime(TimeManager.getInstance().getCurrentTime()); // set last login time
 			} else { // show expired
 				expired = true;
 			}
 		}
 
 		// if time was not dirty, update value to current time
-		if (!timeDirty && GameSettings.getInstance().getLongKey15() <= 0) {
-			GameSettings.getInstance().setLongKey15(TimeManager.getInstance().getCurrentTime());
+		if (!timeDirty && GameSettings.getInstance().getLastLoginTime() <= 0) {
+			GameSettings.getInstance().setLastLoginTime(TimeManager.getInstance().getCurrentTime());
 		}
 	}
 
 	private void saveStreak(int streak) {
-		GameSettings.getInstance().setIntKey12(streak);
+		GameSettings.getInstance().setStreak(streak);
 	}
 
 	/**
@@ -263,9 +263,9 @@ public class DailyChallenge {
 	 */
 	private void saveCurrentQuest() {
 		if (currentQuest != null) {
-			GameSettings.getInstance().setStringKey13(currentQuest.toStateString());
+			GameSettings.getInstance().setQuestState(currentQuest.toStateString());
 			if (currentQuest.isDone())
-				GameSettings.getInstance().setFlag18(true);
+				GameSettings.getInstance().setQuestCompleted(true);
 		}
 	}
 
@@ -294,7 +294,7 @@ public class DailyChallenge {
 	 * 5,025,000 ms remaining shows "01:23:45"; hours wrap modulo 24.
 	 */
 	private void updateCountdown() {
-		long lastLoginTime = GameSettings.getInstance().getLongKey15();
+		long lastLoginTime = GameSettings.getInstance().getLastLoginTime();
 		long elapsed = TimeManager.getInstance().getCurrentTime() - lastLoginTime;
 		long remaining = dayPeriodMillis - elapsed;
 		int timeSeconds = 0;
@@ -317,7 +317,7 @@ public class DailyChallenge {
 		Logger.debug("DailyChallenge::fetchNewQuest()");
 		// Cleared before the quest is created, so the new quest never inherits the previous
 		// quest's completion.
-		GameSettings.getInstance().setFlag18(false); // reset completion
+		GameSettings.getInstance().setQuestCompleted(false); // reset completion
 
 		currentQuest = createQuest(getStreak());
 		saveCurrentQuest();

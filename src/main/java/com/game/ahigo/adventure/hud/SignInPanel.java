@@ -98,7 +98,7 @@ public class SignInPanel extends Entity {
 	
 	/**
 	 * When already signed in, registers the callbacks and shows the waiting state. Otherwise shows
-	 * the prompt, with the subtitle only when getIntKey19 is above 0.
+	 * the prompt, with the subtitle only when getSignInBonus is above 0.
 	 */
 	public void show() {		
 		if (PlayGamesManager.getInstance().isSignedIn()) {
@@ -115,7 +115,7 @@ public class SignInPanel extends Entity {
 			spinner.setVisible(false);
 			titleText.setVisible(true);
 			
-			boolean hidePlusGamesDog = (GameSettings.getInstance().getIntKey19() <= 0 ? true : false);
+			boolean hidePlusGamesDog = (GameSettings.getInstance().getSignInBonus() <= 0 ? true : false);
 			if (hidePlusGamesDog) {
 				subtitleText.setVisible(false);
 			} else {

@@ -78,14 +78,14 @@ public class AchievementPush {
 	 * or parsing throws.
 	 */
 	private void load() {
-		String serialized = GameSettings.getInstance().getStringKey23();
+		String serialized = GameSettings.getInstance().getAchievementProgress();
 		if (serialized != null) {
 			String[] values = serialized.split(",");
 			for (int i = 0; i < values.length; i++) {
 				progress[i] = Integer.parseInt(values[i]);
 			}
 		}
-		serialized = GameSettings.getInstance().getStringKey24();
+		serialized = GameSettings.getInstance().getAchievementsReported();
 		if (serialized != null) {
 			String[] values = serialized.split(",");
 			for (int i = 0; i < values.length; i++) {
@@ -127,13 +127,13 @@ public class AchievementPush {
 	 */
 	public void save() {
 		if (!completed) {
-			String serialized = serialize(progress, GameSettings.getInstance().getStringKey23());
+			String serialized = serialize(progress, GameSettings.getInstance().getAchievementProgress());
 			if (serialized != null) {
-				GameSettings.getInstance().setStringKey23(serialized);
+				GameSettings.getInstance().setAchievementProgress(serialized);
 			}
-			serialized = serialize(reported, GameSettings.getInstance().getStringKey24());
+			serialized = serialize(reported, GameSettings.getInstance().getAchievementsReported());
 			if (serialized != null) {
-				GameSettings.getInstance().setStringKey24(serialized);
+				GameSettings.getInstance().setAchievementsReported(serialized);
 			}
 		}
 	}

@@ -46,7 +46,7 @@ public class GameSettings implements Settings {
 	}
 
 	// Store keys
-	private static final String flagKey3 = "3";
+	private static final String soundKey = "3";
 	private static final String flagKey4 = "4";
 	private static final String flagKey5 = "5";
 	private static final String scoreKeyPrefix = "7";
@@ -56,29 +56,33 @@ public class GameSettings implements Settings {
 	private static final String playCountKey = "0";
 	private static final String likedKey = "1";
 	private static final String reviewedKey = "2";
-	private static final String flagKey11 = "11";
-	private static final String intKey12 = "12";
-	private static final String stringKey13 = "13";
-	private static final String intKey14 = "14";
-	private static final String longKey15 = "15";
-	private static final String longKey16 = "16";
-	private static final String longKey17 = "17";
-	private static final String flagKey18 = "18";
-	private static final String intKey19 = "19";
+	private static final String gplusConnectedKey = "11";
+	private static final String streakKey = "12";
+	private static final String questStateKey = "13";
+	private static final String questIndexKey = "14";
+	private static final String lastLoginTimeKey = "15";
+	private static final String serverTimeKey = "16";
+	private static final String serverOffsetKey = "17";
+	private static final String questCompletedKey = "18";
+	private static final String signInBonusKey = "19";
 	private static final String intKey21 = "21";
-	private static final String intKey22 = "22";
-	private static final String stringKey23 = "23";
+	private static final String rewardLevelKey = "22";
+	private static final String achievementProgressKey = "23";
 
-	private static final String secondaryStringKey = "24";
+	private static final String achievementsReportedKey = "24";
 	private static final String adsEnabledKey = "25";
 	private static final String dismissCountKeyPrefix = "26";
 	private static final String hdKey = "27";
 	private static final String lastDailyTimeKey = "28";
 
+	/**
+	 * The one switch for all sounds and music, kept under key 3: on until turned off. SoundManager
+	 * plays nothing while it is off.
+	 */
 	@Override
-	public boolean isFlag3() {
-		// Flags 3, 4 and 5 read as true when they have never been written.
-		return store.getBoolean(flagKey3, true);
+	public boolean isSoundOn() {
+		// The sound switch and flags 4 and 5 read as true when they have never been written.
+		return store.getBoolean(soundKey, true);
 	}
 	
 	@Override
@@ -87,25 +91,13 @@ public class GameSettings implements Settings {
 	}
 	
 	@Override
-	public void setFlag3(boolean value) {
-		store.putBoolean(flagKey3, value, false);
+	public void setSoundOn(boolean on) {
+		store.putBoolean(soundKey, on, false);
 	}
 	
 	@Override
 	public void setFlag4(boolean value) {
 		store.putBoolean(flagKey4, value, false);
-	}
-
-	/**
-	 * The one switch for all sounds and music, kept as flag 3: on until turned off. SoundManager
-	 * plays nothing while it is off.
-	 */
-	public boolean isSoundOn() {
-		return isFlag3();
-	}
-
-	public void setSoundOn(boolean on) {
-		setFlag3(on);
 	}
 
 	/**
@@ -275,64 +267,64 @@ public class GameSettings implements Settings {
 	 * Flag 11: the player has connected a G+ account.
 	 */
 	public void setGplusConnected(boolean connected){
-		store.putBoolean(flagKey11, connected, true);
+		store.putBoolean(gplusConnectedKey, connected, true);
 	}
 	public boolean isGplusConnected() {
 
-		return store.getBoolean(flagKey11, false);
+		return store.getBoolean(gplusConnectedKey, false);
 	}
-	public int getIntKey12() {
-		return store.getInt(intKey12, 0);
+	public int getStreak() {
+		return store.getInt(streakKey, 0);
 	}
-	public void setIntKey12(int score) {
-		store.putInt(intKey12, score, true);
+	public void setStreak(int streak) {
+		store.putInt(streakKey, streak, true);
 	}
-	public long getLongKey15() {
-		return store.getLong(longKey15, 0L);
+	public long getLastLoginTime() {
+		return store.getLong(lastLoginTimeKey, 0L);
 	}
-	public void setLongKey15(long score) {
-		store.putLong(longKey15, score, true);
+	public void setLastLoginTime(long time) {
+		store.putLong(lastLoginTimeKey, time, true);
 	}
-	public int getIntKey14() {
+	public int getQuestIndex() {
 		// Reads as -1 when never written.
-		return store.getInt(intKey14, -1);
+		return store.getInt(questIndexKey, -1);
 	}
-	public void setIntKey14(int score) {
-		store.putInt(intKey14, score, true);
+	public void setQuestIndex(int index) {
+		store.putInt(questIndexKey, index, true);
 	}
-	public String getStringKey13() {
-		return store.getString(stringKey13, null);
+	public String getQuestState() {
+		return store.getString(questStateKey, null);
 	}
-	public void setStringKey13(String score) {
-		store.putString(stringKey13, score, true);
+	public void setQuestState(String state) {
+		store.putString(questStateKey, state, true);
 	}
-	public long getLongKey16() {
-		return store.getLong(longKey16, 0L);
+	public long getServerTime() {
+		return store.getLong(serverTimeKey, 0L);
 	}
-	public void setLongKey16IfHigher(long time) {
+	public void setServerTimeIfHigher(long time) {
 		// Equal or smaller times are ignored, so the stored value never decreases.
-		if (time > getLongKey16())
-			store.putLong(longKey16, time, true);
+		if (time > getServerTime())
+			store.putLong(serverTimeKey, time, true);
 	}
-	public long getLongKey17() {
-		return store.getLong(longKey17, 0L);
+	public long getServerOffset() {
+		return store.getLong(serverOffsetKey, 0L);
 	}
-	public void setLongKey17(long time) {
-		store.putLong(longKey17, time, true);
+	public void setServerOffset(long offset) {
+		store.putLong(serverOffsetKey, offset, true);
 	}
-	public boolean isFlag18() {
-		return store.getBoolean(flagKey18, false);
+	public boolean isQuestCompleted() {
+		return store.getBoolean(questCompletedKey, false);
 	}
-	public void setFlag18(boolean isFlag) {
-		store.putBoolean(flagKey18, isFlag, true);
+	public void setQuestCompleted(boolean completed) {
+		store.putBoolean(questCompletedKey, completed, true);
 	}
-	public int getIntKey19() {
+	public int getSignInBonus() {
 		// Reads as 2000 when never written. The reset stores 0, so a reset value differs from an
 		// unset one.
-		return store.getInt(intKey19, 500*4);
+		return store.getInt(signInBonusKey, 500*4);
 	}
-	public void resetIntKey19() {
-		store.putInt(intKey19, 0, true);
+	public void resetSignInBonus() {
+		store.putInt(signInBonusKey, 0, true);
 	}
 	public void addToIntKey21(int amount) {
 		
@@ -349,14 +341,14 @@ public class GameSettings implements Settings {
 	 */
 	public void raiseRewardLevel() {
 		int count = getRewardLevel() + 1;
-		store.putInt(intKey22, count, true);
+		store.putInt(rewardLevelKey, count, true);
 	}
 
 	public int getRewardLevel() {
-		return store.getInt(intKey22, 0);
+		return store.getInt(rewardLevelKey, 0);
 	}
 	public void resetRewardLevel() {
-		store.putInt(intKey22, 0, true);
+		store.putInt(rewardLevelKey, 0, true);
 	}
 
 	/**
@@ -389,24 +381,24 @@ public class GameSettings implements Settings {
 		return store.getBoolean(key, defaultValue);
 	}
 
-	public String getStringKey23() {
+	public String getAchievementProgress() {
 
-		return store.getString(stringKey23, null);
+		return store.getString(achievementProgressKey, null);
 	}
 
-	public String getStringKey24() {
+	public String getAchievementsReported() {
 
-		return store.getString(secondaryStringKey, null);
+		return store.getString(achievementsReportedKey, null);
 	}
 
-	public void setStringKey23(String value) {
+	public void setAchievementProgress(String value) {
 
-		store.putString(stringKey23, value, true);
+		store.putString(achievementProgressKey, value, true);
 	}
 
-	public void setStringKey24(String value) {
+	public void setAchievementsReported(String value) {
 
-		store.putString(secondaryStringKey, value, true);
+		store.putString(achievementsReportedKey, value, true);
 	}
 
 }

@@ -31,8 +31,8 @@ class TimeFetchCallback implements Callback<Long> {
 			// 1,000,000 give 5,000.
 			timeManager.serverOffsetMillis = timeManager.serverTimeMillis - System.currentTimeMillis();
 			// The saved server time only moves forward. The offset is always overwritten.
-			GameSettings.getInstance().setLongKey16IfHigher(timeManager.serverTimeMillis);
-			GameSettings.getInstance().setLongKey17(timeManager.serverOffsetMillis);
+			GameSettings.getInstance().setServerTimeIfHigher(timeManager.serverTimeMillis);
+			GameSettings.getInstance().setServerOffset(timeManager.serverOffsetMillis);
 
 			Logger.log("TimeManager::fetchTime() successed");
 

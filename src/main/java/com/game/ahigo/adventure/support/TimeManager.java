@@ -81,8 +81,8 @@ public class TimeManager {
 			// the request runs.
 			stale = true; // Make stale, onTimeFetched will reset it
 			
-			serverTimeMillis = GameSettings.getInstance().getLongKey16();
-			serverOffsetMillis = GameSettings.getInstance().getLongKey17();
+			serverTimeMillis = GameSettings.getInstance().getServerTime();
+			serverOffsetMillis = GameSettings.getInstance().getServerOffset();
 			fetchInProgress = true;
 			new TimeFetchTask(fetchCallback).execute();
 		}

@@ -152,12 +152,12 @@ public class PlayGamesManager implements GSActivity.SignInListener {
 
 	@Override
 	public void onSignInSucceeded() {
-		// Coins stored under intKey19 are moved into the wallet and the key is reset, so they are
+		// The sign-in bonus coins are moved into the wallet and the bonus is reset, so they are
 		// credited only once.
-		int coins = GameSettings.getInstance().getIntKey19();
+		int coins = GameSettings.getInstance().getSignInBonus();
 		if (coins > 0) {
 			GameData.getInstance().getWallet().addCoins(coins);
-			GameSettings.getInstance().resetIntKey19();
+			GameSettings.getInstance().resetSignInBonus();
 		}
 
 		// Success can fire twice: here with 0, and again when the first leaderboard result
