@@ -22,12 +22,12 @@ class SlotEffects {
    /** The run's first revive becomes free. */
    void selectSecond() {
       StatsManager.getInstance().getProfile().grantFreeRevive();
-      StatsManager.getInstance().recordCombo(owner.actions[1].getType());
+      StatsManager.getInstance().recordItemUse(owner.actions[1].getType());
    }
    
    /** A shield at once, timed by the shield upgrade. */
    void selectThird() {
       owner.runner.useShieldBonus();
-      StatsManager.getInstance().recordCombo(owner.actions[2].getType());
+      StatsManager.getInstance().recordItemUse(owner.actions[2].getType());
    }
 }

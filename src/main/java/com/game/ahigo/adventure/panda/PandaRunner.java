@@ -1627,7 +1627,7 @@ public class PandaRunner extends BaseActor {
                     if (recNext > lastRecordDistance && recNext < dis) {
                         lastRecordDistance = recNext;
 
-                        StatsManager.getInstance().recordRetry();
+                        StatsManager.getInstance().recordFriendBeaten();
                     }
                 }
             }
@@ -1757,13 +1757,13 @@ public class PandaRunner extends BaseActor {
                 // the landing sound.
                 yCollided = lastHit != null && lastHit.getY() != hitO.getY();
 
-                // A ground attacker is recorded as a milestone only on the first update of contact
-                // with it.
+                // A jump on a ground attacker is recorded only on the first update of contact with
+                // it.
                 if (lastHit == null || lastHit != hitO) {
                     lastHit = hitO;
 
                     if (hitO.getKind() == ObjectType.ATTACK_GROUND) {
-                        StatsManager.getInstance().recordMilestone();
+                        StatsManager.getInstance().recordJumpOnAttack();
                     }
                 }
 
@@ -2770,7 +2770,7 @@ public class PandaRunner extends BaseActor {
                 headstartActive=true;
                 setState(State.S_UNTOUCHABLE);
                 setAnimation(PlayerAnimation.ANIM_HEADSTART);
-                StatsManager.getInstance().recordCombo(hs.getType());
+                StatsManager.getInstance().recordItemUse(hs.getType());
             }
 
         }
@@ -2816,7 +2816,7 @@ public class PandaRunner extends BaseActor {
         warningShown=false;
         StepProgress rp = findComponent(StepProgress.class);
         if (!rp.isActive()) {
-            StatsManager.getInstance().recordBoost();
+            StatsManager.getInstance().recordEnrage();
             SoundManager.play(33);
             EnragePower feverPow = GameData.getInstance().getSkins().find(EnragePower.class);
             UpgradeInfo inf = GameData.getInstance().getOutfits().getSelected().getUpgradeInfo();
@@ -2884,7 +2884,7 @@ public class PandaRunner extends BaseActor {
         ProgressData data = GameData.getInstance().getBoosts().find(ProgressData.class);
         if (data.isAvailable()) {
             StatsManager.getInstance().getProfile().setDistance(data.getValue());
-            StatsManager.getInstance().recordCombo(data.getType());
+            StatsManager.getInstance().recordItemUse(data.getType());
 
             if (hud != null) hud.updateCoins();
         }
@@ -2896,7 +2896,7 @@ public class PandaRunner extends BaseActor {
     public void useEnergyBoost() {
         EnergyBoostItem item = GameData.getInstance().getBoosts().find(EnergyBoostItem.class);
         if (item.isAvailable()) {
-            StatsManager.getInstance().recordCombo(item.getType());
+            StatsManager.getInstance().recordItemUse(item.getType());
             energyBonusActive = true;
         }
     }

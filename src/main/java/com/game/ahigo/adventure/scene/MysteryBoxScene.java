@@ -590,7 +590,7 @@ public class MysteryBoxScene extends BaseRewardScene {
 		SpriteFactory.fitSprite(rewardSprite, RGame.CAMERA_WIDTH,
 				RGame.CAMERA_HEIGHT * 1.1f);
 
-		StatsManager.getInstance().recordStart();
+		StatsManager.getInstance().recordMysteryBoxOpened();
 	}
 
 	/**

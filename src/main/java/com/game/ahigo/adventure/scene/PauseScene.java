@@ -110,7 +110,7 @@ public class PauseScene extends BaseRewardScene
 		if ( TimeManager.getInstance().isStale() )
 			TimeManager.getInstance().fetchTime();
 		
-		StatsManager.getInstance().recordStart();
+		StatsManager.getInstance().recordMysteryBoxOpened();
 		// The effect is advanced a full second and then restarted on every showing.
 		pauseEffect.update(1f);
 		pauseEffect.restart();

@@ -177,9 +177,8 @@ public class AchievementPush {
 	}
 	
 	public void setDistance(long distance) {
-		// Index 0 is the distance achievement. Distance is absolute, not a delta, so it bypasses
-		// add.
-		check(0, distance);
+		// Distance is absolute, not a delta, so it bypasses add.
+		check(REACH_10K_INDEX, distance);
 	}
 	
 	public void onDoubleJump() {

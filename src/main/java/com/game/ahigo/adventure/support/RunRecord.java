@@ -1,5 +1,7 @@
 package com.game.ahigo.adventure.support;
 
+import com.belvolix.game.fw.util.Counter;
+
 public class RunRecord {
 	/**
 	 * This is static, so setMaxNameLength on any record changes truncation for every later
@@ -9,7 +11,7 @@ public class RunRecord {
 	private String name;
 	private String label;
 	private long distance;
-	private com.belvolix.game.fw.util.Counter scoreCounter = new com.belvolix.game.fw.util.Counter();
+	private Counter scoreCounter = new Counter();
 	private boolean newRecord = false;
 	
 	private RunRecord() {}
@@ -50,10 +52,7 @@ public class RunRecord {
 		return shortName;
 	}
 	
-	/**
-	 * This replaces the score; it does not add to it.
-	 */
-	public RunRecord addScore(long score) {
+	public RunRecord setScore(long score) {
 		scoreCounter.setValue(score);
 		return this;
 	}
@@ -97,7 +96,7 @@ public class RunRecord {
 		RunRecord record = new RunRecord();
 		record.setLabel(label);
 		record.setName(name);
-		record.addScore(score);
+		record.setScore(score);
 		record.setDistance(distance);
 		return record;
 	}

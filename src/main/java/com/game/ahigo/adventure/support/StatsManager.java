@@ -227,7 +227,7 @@ public class StatsManager {
 				handleCompletion(quest);
 			}
 			if (eventLogger != null) {
-				eventLogger.add(1, amount);
+				eventLogger.add(Stats.STAT_BANANA, amount);
 			}
 		}
 	}
@@ -238,7 +238,7 @@ public class StatsManager {
 			handleCompletion(quest);
 		}
 		if (eventLogger != null) {
-			eventLogger.add(2, 1);
+			eventLogger.add(Stats.STAT_DOUBLE_JUMP, 1);
 		}
 		if (AchievementPush.getInstance() != null) {
 			AchievementPush.getInstance().onDoubleJump();
@@ -256,14 +256,14 @@ public class StatsManager {
 		}
 	}
 	
-	public void recordCombo(int count) {
+	public void recordItemUse(int itemType) {
 		UseItemQuest quest = findQuest(UseItemQuest.class);
-		if (tryAdvance(quest, count)) {
+		if (tryAdvance(quest, itemType)) {
 			handleCompletion(quest);
 		}
 	}
 	
-	public void recordRetry() {
+	public void recordFriendBeaten() {
 		DefeatFriendsQuest quest = findQuest(DefeatFriendsQuest.class);
 		if (tryAdvance(quest, 1)) {
 			handleCompletion(quest);
@@ -281,19 +281,19 @@ public class StatsManager {
 		if (eventLogger != null) {
 			switch (type) {
 			case 0:
-				eventLogger.add(10, 1);
+				eventLogger.add(Stats.STAT_MAGNET, 1);
 				break;
 			case 8:
-				eventLogger.add(11, 1);
+				eventLogger.add(Stats.STAT_SHIELD, 1);
 				break;
 			case 7:
-				eventLogger.add(9, 1);
+				eventLogger.add(Stats.STAT_SUPER_COIN, 1);
 				break;
 			}
 		}
 	}
 	
-	public void recordStart() {
+	public void recordMysteryBoxOpened() {
 		OpenMysteryBoxQuest quest = findQuest(OpenMysteryBoxQuest.class);
 		if (tryAdvance(quest, 1)) {
 			handleCompletion(quest);
@@ -301,7 +301,7 @@ public class StatsManager {
 	}
 
 	/** A rage starts. */
-	public void recordBoost() {
+	public void recordEnrage() {
 		FlyInRageQuest quest = findQuest(FlyInRageQuest.class);
 		if (tryAdvance(quest, 1)) {
 			handleCompletion(quest);
@@ -328,7 +328,7 @@ public class StatsManager {
 			RideBoarQuest ridingQuest = findQuest(RideBoarQuest.class);
 			if (tryAdvance(ridingQuest, timeDiff)) {activeQuests.add(ridingQuest);}
 			if (eventLogger != null) {
-				eventLogger.add(3, (int)timeDiff);
+				eventLogger.add(Stats.STAT_RIDE, (int)timeDiff);
 			}
 			
 			if (AchievementPush.getInstance() != null) {
@@ -340,7 +340,7 @@ public class StatsManager {
 			FlyWithBirdQuest birdQuest = findQuest(FlyWithBirdQuest.class);
 			if (tryAdvance(birdQuest, timeDiff)) { activeQuests.add(birdQuest); }
 			if (eventLogger != null) {
-				eventLogger.add(4, (int)timeDiff);
+				eventLogger.add(Stats.STAT_FLY, (int)timeDiff);
 			}
 			
 			if (AchievementPush.getInstance() != null) {
@@ -351,7 +351,7 @@ public class StatsManager {
 		RunWithSuitQuest runQuest = findQuest(RunWithSuitQuest.class);
 		if (tryAdvance(runQuest, timeDiff)) {activeQuests.add(runQuest);}
 		if (eventLogger != null) {
-			eventLogger.add(0, (int)timeDiff);
+			eventLogger.add(Stats.STAT_DISTANCE, (int)timeDiff);
 		}
 
 		processQueued();
@@ -363,7 +363,7 @@ public class StatsManager {
 		DodgeCrocodileQuest quest = findQuest(DodgeCrocodileQuest.class);
 		if (tryAdvance(quest, 1)) {handleCompletion(quest); }
 		if (eventLogger != null) {
-			eventLogger.add(5, 1);
+			eventLogger.add(Stats.STAT_DODGE, 1);
 		}
 		
 		if (AchievementPush.getInstance() != null) {
@@ -372,11 +372,11 @@ public class StatsManager {
 	}
 	
 	/** The runner landed on a ground attacker (the king kong). */
-	public void recordMilestone() {
+	public void recordJumpOnAttack() {
 		JumpKingKongQuest quest = findQuest(JumpKingKongQuest.class);
 		if (tryAdvance(quest, 1)) { handleCompletion(quest); }
 		if (eventLogger != null) {
-			eventLogger.add(6, 1);
+			eventLogger.add(Stats.STAT_JUMP_ON_ATTACK, 1);
 		}
 	}
 	
@@ -406,7 +406,7 @@ public class StatsManager {
 		SmashObstaclesQuest quest = findQuest(SmashObstaclesQuest.class);
 		if (tryAdvance(quest, 1)) { handleCompletion(quest); }
 		if (eventLogger != null) {
-			eventLogger.add(8, 1);
+			eventLogger.add(Stats.STAT_BREAK_OBSTACLE, 1);
 		}
 	}
 	
@@ -419,11 +419,11 @@ public class StatsManager {
 	private boolean tryAdvance(LongQuest quest, long progress) {
 		if (GameFlags.getInstance().isEnabled()) { return false; }
 		if (quest != null) {
-			LongQuest outdatedInstance = objectives.getQuestOfType(quest.getClass());
-			if (outdatedInstance != null && objectives.advanceQuest(progress)) { 
+			LongQuest dailyQuest = objectives.getQuestOfType(quest.getClass());
+			if (dailyQuest != null && objectives.advanceQuest(progress)) { 
 				// completed todays obj
 				if (listener != null) {
-					listener.onQuestStarted(outdatedInstance);
+					listener.onQuestStarted(dailyQuest);
 				}
 				recordSpecialQuest();
 			}
