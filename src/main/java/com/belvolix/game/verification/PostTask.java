@@ -27,8 +27,7 @@ class PostTask extends AsyncTask<String, Void, String> {
 
 	@Override
 	protected String doInBackground(String... sUrl) {
-		String result = doPost(sUrl);
-		return result;
+		return doPost(sUrl);
 	}
 
 	@Override

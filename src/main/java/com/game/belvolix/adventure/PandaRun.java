@@ -73,7 +73,7 @@ public class PandaRun extends GSActivity {
 	 * arrival right after an ad.
 	 */
 	private boolean justShowAdOnHome = true;
-	private MapLoader mainScene;
+	private MapLoader mapLoader;
 
 	@Override
 	protected void onFinishedLoaded() {
@@ -94,7 +94,7 @@ public class PandaRun extends GSActivity {
 			scene.back();
 		}
 		// Per-run data is reset on every focus loss, before the base class handles it.
-		releaseScene();
+		resetRunData();
 		TimeManager.markStale();
 		super.onLostFocus();
 	}
@@ -113,7 +113,7 @@ public class PandaRun extends GSActivity {
 	@Override
 	public void finish() {
 		// Data is reset and stats are saved before the base finish runs.
-		releaseScene();
+		resetRunData();
 		if (StatsManager.getInstance() != null) {
 			StatsManager.getInstance().resetState();
 		}
@@ -133,7 +133,7 @@ public class PandaRun extends GSActivity {
 		}
 	}
 
-	public GameSettings getGameContext() {
+	public GameSettings getGameSettings() {
 		return GameSettings.getInstance();
 	}
 	
@@ -168,7 +168,7 @@ public class PandaRun extends GSActivity {
 	/**
 	 * Called from both onLostFocus and finish. Each manager is skipped if it was never created.
 	 */
-	private void releaseScene() {
+	private void resetRunData() {
 		GameData gameData = GameData.getInstance();
 		if (gameData != null) {
 			gameData.resetData();
@@ -178,8 +178,8 @@ public class PandaRun extends GSActivity {
 		}
 	}
 	
-	public MapLoader getMainScene() {
-		return mainScene;
+	public MapLoader getMapLoader() {
+		return mapLoader;
 	}
 
 	@Override
@@ -240,7 +240,7 @@ public class PandaRun extends GSActivity {
 	}
 	
 	@Override
-	public ActionCallback createAdHelper() {
+	public ActionCallback createBillingMethod() {
 		// Returns null when IAP is disabled. Otherwise it reuses the IapManager from
 		// registerManagers, or creates one if none exists.
 		if (AppConfig.isIapDisabled()) {
@@ -253,8 +253,8 @@ public class PandaRun extends GSActivity {
 	}
 	
 	@Override
-	public Settings getGameRef() {
-		return getGameContext();
+	public Settings getSettings() {
+		return getGameSettings();
 	}
 	
 	@Override
@@ -323,8 +323,8 @@ public class PandaRun extends GSActivity {
 		AchievementPush.init(this);
 
 		// load game map
-		mainScene = new MapLoader();
-		mainScene.load();
+		mapLoader = new MapLoader();
+		mapLoader.load();
 		
 		// anim
 		AnimationLoader.init(this, null);
@@ -388,11 +388,11 @@ public class PandaRun extends GSActivity {
 		
 		// One hue is shared by all four UI factories. It is set before any scene below is
 		// constructed.
-		final int bonusHue = 22;
-		Button.setHue(bonusHue);
-		LabelFactory.setHue(bonusHue);
-		PanelFactory.setHue(bonusHue);
-		SpriteFactory.setHue(bonusHue);
+		final int hue = 22;
+		Button.setHue(hue);
+		LabelFactory.setHue(hue);
+		PanelFactory.setHue(hue);
+		SpriteFactory.setHue(hue);
 
 		// The notifier lives on the camera HUD, so it draws above every scene, and it stays
 		// inactive until activated.

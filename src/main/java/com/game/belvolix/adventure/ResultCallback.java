@@ -24,13 +24,13 @@ class ResultCallback implements Callback<Void> {
 	
 	public void onResult(Void v) {
 		// Any reward level above 0 grants 200; level 0 or below grants 1000.
-		final int score;
+		final int coins;
 		if (GameSettings.getInstance().getRewardLevel() > 0) {
-			score = 200;
+			coins = 200;
 		} else {
-			score = 1000;
+			coins = 1000;
 		}
-		GameData.getInstance().getWallet().addCoins(score);
+		GameData.getInstance().getWallet().addCoins(coins);
 		// Bonuses are refreshed after the wallet changes; the reward level is raised last.
 		BonusManager.refresh();
 		if (GameSettings.getInstance() != null) {

@@ -35,8 +35,8 @@ public class PickupsTest {
 
 	/** Lays the map's object named sprite at x, as the world lays it, and returns it. */
 	static Actor put(Player p, String sprite, float x) {
-		for (int s = 0; s < p.activity.getMainScene().getSectionCount(); s++) {
-			LevelData section = p.activity.getMainScene().getSection(s);
+		for (int s = 0; s < p.activity.getMapLoader().getSectionCount(); s++) {
+			LevelData section = p.activity.getMapLoader().getSection(s);
 			for (SpawnGroup group : section.getGroups())
 				for (Item item : group.getItems()) {
 					ObjectDef def = ObjectDef.findById(item.getLevel());

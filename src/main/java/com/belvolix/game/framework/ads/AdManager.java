@@ -34,7 +34,7 @@ public class AdManager {
 	static RGame game;
 
 	private static int getPlayTimes() {
-		return game != null ? game.getGameRef().getPlayTimes() : DEFAULT_INT;
+		return game != null ? game.getSettings().getPlayTimes() : DEFAULT_INT;
 	}
 
 	public static void init(RGame game) {
@@ -45,7 +45,7 @@ public class AdManager {
 		if (!com.belvolix.game.config.AppConfig.isAdsEnabled()) {
 			AdManager.adsEnabled = false;
 		}
-		if (!game.getGameRef().canShowAds()) {
+		if (!game.getSettings().canShowAds()) {
 			AdManager.adsEnabled = false;
 		}
 		promoReady = false;
@@ -90,7 +90,7 @@ public class AdManager {
 
 	public static void initPromo() {
 		if (adsEnabled) {
-			cachePromoImages((BaseGameActivity) game);
+			cachePromoImages(game);
 			promoBanner = new PromoBanner(PROMO_GAMES, RGame.getContext().getCamera());
 		}
 	}
@@ -197,7 +197,7 @@ public class AdManager {
 				for (int i = 0; i < avaiApps.length; i++) {
 					avaiApps[i] = -1;
 					if (!NetworkUtils.isAppInstalled(PROMO_GAMES[i][2], game)) {
-						int numOfDismiss = game.getGameRef().getDismissCount(PROMO_GAMES[i][0]);
+						int numOfDismiss = game.getSettings().getDismissCount(PROMO_GAMES[i][0]);
 						Logger.debug("AdManager::localAdwithHeyZapShow() data[i][0] = ", PROMO_GAMES[i][0], " - numOfDismiss = ", numOfDismiss);
 						if (numOfDismiss < 3) {
 							avaiApps[counter] = i;

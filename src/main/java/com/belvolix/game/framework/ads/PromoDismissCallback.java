@@ -18,10 +18,9 @@ class PromoDismissCallback implements Callback {
 	}
 	
 	public void onDismiss(Void info) {
-		AdManager.game.getGameRef().increaseDismissCount(appName);
+		AdManager.game.getSettings().increaseDismissCount(appName);
 		Logger.debug("AdManager::localAdwithHeyZapShow() appName =  ", appName);
-		int numOfDismiss = 0;
-		numOfDismiss = AdManager.game.getGameRef().getDismissCount(appName);
+		int numOfDismiss = AdManager.game.getSettings().getDismissCount(appName);
 		Logger.debug("AdManager::localAdwithHeyZapShow() dismiss ", appName, " - numOfDismiss = ", numOfDismiss);
 	}
 	

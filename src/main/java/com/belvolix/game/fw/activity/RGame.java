@@ -21,9 +21,9 @@ import org.andengine.ui.activity.BaseGameActivity;
 
 /**
  * Base activity of the game. It makes an 800x480 camera and a fixed-step engine, then runs the
- * game's hooks in order: registerManagers, createAdHelper (the billing method), AdManager.init,
- * loadResources, initGame and, once loaded, onFinishedLoaded. Window focus goes to
- * onGainFocus/onLostFocus, and every scene switch to onChangeScene.
+ * game's hooks in order: registerManagers, createBillingMethod, AdManager.init, loadResources,
+ * initGame and, once loaded, onFinishedLoaded. Window focus goes to onGainFocus/onLostFocus, and
+ * every scene switch to onChangeScene.
  */
 public abstract class RGame extends BaseGameActivity {
 
@@ -71,8 +71,8 @@ public abstract class RGame extends BaseGameActivity {
 		vbo = getVertexBufferObjectManager();
 		registerManagers();
 		// The settings exist from here; with HD on the graphics come from the "2x" folder.
-		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath(getGameRef().isHdOn() ? "gfx/2x/" : "gfx/");
-		billingMethod = createAdHelper();
+		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath(getSettings().isHdOn() ? "gfx/2x/" : "gfx/");
+		billingMethod = createBillingMethod();
 		AdManager.init(this);
 		loadResources();
 	}
@@ -108,7 +108,7 @@ public abstract class RGame extends BaseGameActivity {
 	public abstract void registerManagers();
 
 	/** The billing method that products are bought through, or null without one. */
-	public abstract ActionCallback createAdHelper();
+	public abstract ActionCallback createBillingMethod();
 
 	public abstract void loadResources();
 
@@ -124,7 +124,7 @@ public abstract class RGame extends BaseGameActivity {
 	 */
 	public abstract void onChangeScene(int oldScene, int newScene);
 
-	public abstract Settings getGameRef();
+	public abstract Settings getSettings();
 
 	public ActionCallback getBillingMethod() {
 		return billingMethod;

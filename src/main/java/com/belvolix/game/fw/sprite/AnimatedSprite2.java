@@ -108,7 +108,7 @@ public class AnimatedSprite2 extends Entity {
 	 * PandaRender uses it to put a layer back on the track and frame it read before drawing
 	 * effects with it.
 	 */
-	public void showText(String name, int position) {
+	public void showTrackFrame(String name, int position) {
 		track = findTrack(name);
 		this.position = position;
 		showFrame(track.frames[position]);
@@ -144,7 +144,7 @@ public class AnimatedSprite2 extends Entity {
 	}
 
 	/** The index in frameNames of the frame shown (-1 before any), for syncRegion. */
-	public int getLayerOffset() {
+	public int getFrameIndex() {
 		return frame;
 	}
 

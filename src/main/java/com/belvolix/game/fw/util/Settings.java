@@ -1,7 +1,7 @@
 package com.belvolix.game.fw.util;
 
 /**
- * The game's stored settings, as the framework reads them. RGame.getGameRef() returns the game's
+ * The game's stored settings, as the framework reads them. RGame.getSettings() returns the game's
  * implementation.
  */
 public interface Settings {

@@ -79,12 +79,11 @@ public class FixedStepEngine extends Engine {
 
     public void runSteps(long totalNanos) throws InterruptedException {
         accumulator += totalNanos;
-        long n = stepNanos;
         // Time shorter than one step stays in the accumulator. For example, 17.5 ms with 16.67 ms
         // steps runs one step and carries 0.83 ms.
-        while (accumulator >= n) {
-            super.onUpdate(n);
-            accumulator -= n;
+        while (accumulator >= stepNanos) {
+            super.onUpdate(stepNanos);
+            accumulator -= stepNanos;
         }
     }
 }

@@ -39,11 +39,10 @@ public class CheckInHouseAdsTask extends AsyncTask<Integer, Integer, Boolean> {
 
 	@Override
 	protected Boolean doInBackground(Integer... params) {
-		final String CHECK_INHOUSE_ADS_URL = AppConfig.getInHouseAdsUrl();
 		BufferedReader reader = null;
 		StringBuilder sb = new StringBuilder();
 		try {
-			URL url = new URL(CHECK_INHOUSE_ADS_URL);
+			URL url = new URL(AppConfig.getInHouseAdsUrl());
 			URLConnection conn = url.openConnection();
 			// The connect (4 s) and read (2 s) timeouts bound how long the background thread
 			// waits.
@@ -60,10 +59,10 @@ public class CheckInHouseAdsTask extends AsyncTask<Integer, Integer, Boolean> {
 				sb.append(line + "\n");
 			}
 			// Convert string buffer to String
-			String jsonResult = sb.toString();
+			String body = sb.toString();
 			// parseBoolean yields true only for "true" in any case. An empty body or any other
 			// text gives false. trim removes the appended newlines.
-			Boolean b = Boolean.parseBoolean(jsonResult.trim());
+			Boolean b = Boolean.parseBoolean(body.trim());
 			this.inHouse = b;
 			Logger.debug("CheckForInHouseAdsTask::doInBackground() mInHouse ", this.inHouse);
 			return b;

@@ -58,7 +58,7 @@ public class WorldController implements StageCallbacks {
 
 	public WorldController(PandaRun game, GameScene scene) {
 		this.scene = scene;
-		this.map = game.getMainScene();
+		this.map = game.getMapLoader();
 		reset();
 	}
 

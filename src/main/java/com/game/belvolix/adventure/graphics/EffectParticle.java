@@ -75,7 +75,7 @@ public class EffectParticle {
 			return;
 		}
 		layer.setPosition(layerX + x - runnerX, layerY + y - runnerY);
-		layer.showText(track, frame);
+		layer.showTrackFrame(track, frame);
 		layer.drawScaled(glState, camera, START_ALPHA * life / LIFETIME);
 	}
 }

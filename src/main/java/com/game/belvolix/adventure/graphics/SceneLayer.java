@@ -84,12 +84,12 @@ public class SceneLayer {
 	 * @param s il testo
 	 * @param dx valore passato insieme al testo
 	 */
-	public void showText(String s, int dx) {
+	public void showTrackFrame(String s, int dx) {
 		// The back layer gets the text only when a front layer is set too.
 		if (frontLayer!=null) {
-			frontLayer.showText(s, dx);
+			frontLayer.showTrackFrame(s, dx);
 			if (backLayer!=null) {
-				backLayer.showText(s, dx);
+				backLayer.showTrackFrame(s, dx);
 			}
 		}
 	}
@@ -133,7 +133,7 @@ public class SceneLayer {
 			// After the front layer updates, the back layer copies its current region and layer
 			// offset so both show the same frame.
 			if (backLayer != null && frontLayer.getTexturedSprite() != null) {
-				backLayer.syncRegion(frontLayer.getTexturedSprite().customRegion, frontLayer.getLayerOffset());
+				backLayer.syncRegion(frontLayer.getTexturedSprite().customRegion, frontLayer.getFrameIndex());
 			}
 		}
 	}

@@ -213,7 +213,7 @@ public class PandaRender extends LayeredBase
 				ty = fl.getY();
 				effects.draw(glState, camera, dt, x);
 				current.setPosition(tx, ty);
-				current.showText(animName, f);
+				current.showTrackFrame(animName, f);
 			}
 			current.draw(glState, camera);
 		}

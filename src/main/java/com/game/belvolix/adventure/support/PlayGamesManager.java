@@ -52,12 +52,12 @@ public class PlayGamesManager implements GSActivity.SignInListener {
 	RunRecord bestScore;
 	RunRecord latestScore;
 
-	private GSActivity.LeaderboardCallback dailyCallback;
+	private GSActivity.LeaderboardCallback topScoresCallback;
 	private GSActivity.LeaderboardCallback allTimeCallback;
-	private GSActivity.LeaderboardCallback weeklyCallback;
+	private GSActivity.LeaderboardCallback playerScoreCallback;
 	GSActivity.SubmitCallback sessionListener;
 	boolean reloadPending;
-	private GSActivity.LeaderboardCallback achievementCallback;
+	private GSActivity.LeaderboardCallback dailyCallback;
 	private GSActivity.SubmitCallback scoreCallback;
 
 	private PlayGamesManager(GSActivity activity) {
@@ -183,14 +183,14 @@ public class PlayGamesManager implements GSActivity.SignInListener {
 	public void loadLeaderboards() {
 		if (isSignedIn()) {
 			loaded = false;
-			activity.loadScores("YOUR_LEADERBOARD_ID", 2, 1,
-					10, dailyCallback);
-			activity.loadPlayerScore("YOUR_LEADERBOARD_ID", 2, 1,
-					weeklyCallback);
-			activity.loadScores("YOUR_LEADERBOARD_ID", 2, 0,
+			activity.loadScores("YOUR_LEADERBOARD_ID", TIME_SPAN_ALL_TIME, 1,
+					10, topScoresCallback);
+			activity.loadPlayerScore("YOUR_LEADERBOARD_ID", TIME_SPAN_ALL_TIME, 1,
+					playerScoreCallback);
+			activity.loadScores("YOUR_LEADERBOARD_ID", TIME_SPAN_ALL_TIME, 0,
 					2, allTimeCallback);
-			activity.loadScores("YOUR_LEADERBOARD_ID", 0, 0, 2,
-					achievementCallback);
+			activity.loadScores("YOUR_LEADERBOARD_ID", CALENDAR_DAILY, 0, 2,
+					dailyCallback);
 		}
 	}
 
@@ -260,7 +260,7 @@ public class PlayGamesManager implements GSActivity.SignInListener {
 	}
 
 	private void initListeners() {
-		this.dailyCallback = new GSActivity.LeaderboardCallback() {
+		this.topScoresCallback = new GSActivity.LeaderboardCallback() {
 
 			@Override
 			public void onScoresLoaded(int status, LeaderboardScoreBuffer leaderboardScores) {
@@ -268,7 +268,7 @@ public class PlayGamesManager implements GSActivity.SignInListener {
 					for (LeaderboardScore score : leaderboardScores) {
 						// Every callback passes the entry's rank as its distance, and
 						// ScoreComparator sorts on that.
-						addScore(score, (long) score.getRank());
+						addScore(score, score.getRank());
 					}
 				}
 
@@ -301,13 +301,13 @@ public class PlayGamesManager implements GSActivity.SignInListener {
 
 		};
 
-		this.weeklyCallback = new GSActivity.LeaderboardCallback() {
+		this.playerScoreCallback = new GSActivity.LeaderboardCallback() {
 
 			@Override
 			public void onScoresLoaded(int status, LeaderboardScoreBuffer leaderboardScores) {
 				if (status == 0) {
 					for (LeaderboardScore score : leaderboardScores) {
-						addScore(score, (long) score.getRank());
+						addScore(score, score.getRank());
 					}
 				}
 
@@ -328,7 +328,7 @@ public class PlayGamesManager implements GSActivity.SignInListener {
 			public void onScoresLoaded(int status, LeaderboardScoreBuffer leaderboardScores) {
 				if (status == 0) {
 					for (LeaderboardScore score : leaderboardScores) {
-						addScore(score, (long) score.getRank());
+						addScore(score, score.getRank());
 					}
 				}
 
@@ -362,13 +362,13 @@ public class PlayGamesManager implements GSActivity.SignInListener {
 
 		};
 
-		achievementCallback = new GSActivity.LeaderboardCallback() {
+		dailyCallback = new GSActivity.LeaderboardCallback() {
 
 			@Override
 			public void onScoresLoaded(int status, LeaderboardScoreBuffer leaderboardScores) {
 				if (status == 0) {
 					for (LeaderboardScore score : leaderboardScores) {
-						addScore(score, (long) score.getRank());
+						addScore(score, score.getRank());
 					}
 				}
 

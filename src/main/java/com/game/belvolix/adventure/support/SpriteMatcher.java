@@ -91,14 +91,14 @@ public class SpriteMatcher {
 
 	// Searches from the cursor onwards so names are matched in order
 	private static Sprite findSprite(String spriteName,
-			Array<NamedSprite> bgSprites, Cursor bgCursor) {
-		if (bgSprites != null) {
-			for (int i = bgCursor.getPosition(); i < bgSprites.size; i++) {
-				NamedSprite sprite = bgSprites.get(i);
+			Array<NamedSprite> sprites, Cursor cursor) {
+		if (sprites != null) {
+			for (int i = cursor.getPosition(); i < sprites.size; i++) {
+				NamedSprite sprite = sprites.get(i);
 				if (sprite.getName().equalsIgnoreCase(spriteName)) {
 					// The cursor stays on the match, not past it, so a name repeated back to back
 					// returns the same sprite again.
-					bgCursor.setPosition(i);
+					cursor.setPosition(i);
 					return sprite;
 				}
 			}
