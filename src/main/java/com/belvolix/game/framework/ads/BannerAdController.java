@@ -37,7 +37,7 @@ public class BannerAdController {
 
 		bannerView = new AdView(game);
 
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			bannerView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 

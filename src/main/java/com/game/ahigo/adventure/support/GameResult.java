@@ -13,7 +13,7 @@ public class GameResult {
 	private static GameResult instance;
 	private int status;
 	private long score;
-	private long time;
+	private long totalScore;
 	private RunRecord record;
 	
 	private GameResult() {}
@@ -26,25 +26,22 @@ public class GameResult {
 		return score;
 	}
 	
-	public long getTime() {
-		return time;
+	public long getTotalScore() {
+		return totalScore;
 	}
 	
 	public RunRecord getRecord() {
 		return record;
 	}
 	
-	/**
-	 * hint is stored as time.
-	 */
 	public static GameResult update(int status,
-			long score, long hint, RunRecord record) {
+			long score, long totalScore, RunRecord record) {
 		if (instance == null) {
 			instance = new GameResult();
 		}
 		instance.status = status;
 		instance.score = score;
-		instance.time = hint;
+		instance.totalScore = totalScore;
 		instance.record = record;
 		return instance;
 	}

@@ -201,7 +201,7 @@ public class ReviveScene extends BaseDialog {
 		if (result != null) {
 			switch (result.getStatus()) {
 			case 0: // personal record
-				showPersonalRecord(result.getScore(), result.getTime());
+				showPersonalRecord(result.getScore(), result.getTotalScore());
 				break;
 			case 1: // another player's highscore
 				messageText.setText(String.format(Locale.US, "%d points to beat %s's highscore",
@@ -216,7 +216,7 @@ public class ReviveScene extends BaseDialog {
 				break;
 			case 2: // world record set
 				messageText.setText(String.format(Locale.US, "Amazing! You set a new world record: %d",
-						result.getTime()));
+						result.getTotalScore()));
 				recordIcon.setRegion(TextureLoader.getRegion("i_record.png"));
 				break;
 			case 3: // world record ahead
@@ -226,7 +226,7 @@ public class ReviveScene extends BaseDialog {
 				break;
 			case 4: // today's record set
 				messageText.setText(String.format(Locale.US, "Wow! You set a new today world record: %d",
-						result.getTime()));
+						result.getTotalScore()));
 				recordIcon.setRegion(TextureLoader.getRegion("i_record.png"));
 				break;
 			case 5: // today's record ahead

@@ -264,7 +264,7 @@ public class PlayGamesManager implements GSActivity.SignInListener {
 
 			@Override
 			public void onScoresLoaded(int status, LeaderboardScoreBuffer leaderboardScores) {
-				if (status == 0) {
+				if (status == GSActivity.STATUS_OK) {
 					for (LeaderboardScore score : leaderboardScores) {
 						// Every callback passes the entry's rank as its distance, and
 						// ScoreComparator sorts on that.
@@ -305,7 +305,7 @@ public class PlayGamesManager implements GSActivity.SignInListener {
 
 			@Override
 			public void onScoresLoaded(int status, LeaderboardScoreBuffer leaderboardScores) {
-				if (status == 0) {
+				if (status == GSActivity.STATUS_OK) {
 					for (LeaderboardScore score : leaderboardScores) {
 						addScore(score, score.getRank());
 					}
@@ -326,7 +326,7 @@ public class PlayGamesManager implements GSActivity.SignInListener {
 
 			@Override
 			public void onScoresLoaded(int status, LeaderboardScoreBuffer leaderboardScores) {
-				if (status == 0) {
+				if (status == GSActivity.STATUS_OK) {
 					for (LeaderboardScore score : leaderboardScores) {
 						addScore(score, score.getRank());
 					}
@@ -366,7 +366,7 @@ public class PlayGamesManager implements GSActivity.SignInListener {
 
 			@Override
 			public void onScoresLoaded(int status, LeaderboardScoreBuffer leaderboardScores) {
-				if (status == 0) {
+				if (status == GSActivity.STATUS_OK) {
 					for (LeaderboardScore score : leaderboardScores) {
 						addScore(score, score.getRank());
 					}
@@ -387,12 +387,12 @@ public class PlayGamesManager implements GSActivity.SignInListener {
 
 			@Override
 			public void onResult(int response) {
-				// Codes other than 0 and 1 are ignored.
+				// Other codes are ignored.
 				switch (response) {
-				case 0:
+				case GSActivity.STATUS_OK:
 					reloadPending = true;
 					break;
-				case 1:
+				case GSActivity.STATUS_NOT_SIGNED_IN:
 					if (failureCallback != null) {
 						failureCallback.onCallback(0);
 					}
