@@ -25,7 +25,7 @@ import org.andengine.util.modifier.ease.EaseQuadOut;
 public class FlappyBirdEntity extends BaseActor {
     StaticPanel animation;
 
-    private float speed2;
+    private float flySpeed;
     private Sprite tutorialSprite;
 
 
@@ -41,7 +41,7 @@ public class FlappyBirdEntity extends BaseActor {
         flappyBird.getBody().setPosition(20,20);
         attachChild(flappyBird.getBody());
         this.animation = flappyBird;
-        this.speed2 = 0f;
+        this.flySpeed = 0f;
      }
 
     @Override
@@ -52,8 +52,8 @@ public class FlappyBirdEntity extends BaseActor {
     @Override
     protected void onManagedUpdate(float pSecondsElapsed) {
         super.onManagedUpdate(pSecondsElapsed);
-        // speed2 stays zero until setSpeed() sets it.
-        translateX(this.speed2 * pSecondsElapsed);
+        // flySpeed stays zero until setSpeed() sets it.
+        translateX(this.flySpeed * pSecondsElapsed);
 
         // Relies on setSpeed() having fetched tutorialSprite while the tutorial was pending.
         if (this.tutorialActive == true) {
@@ -85,7 +85,7 @@ public class FlappyBirdEntity extends BaseActor {
     public void setSpeed(float factor) {
         super.setSpeed(factor);
         // Example: factor 250 gives 120 px per second, and factor 125 gives 60.
-        this.speed2 =  120 * factor / 250f;
+        this.flySpeed =  120 * factor / 250f;
 
         // The pending flag is read again on every speed change, which also rebuilds the arrow
         // setup.

@@ -24,7 +24,7 @@ import org.andengine.util.modifier.ease.EaseQuadOut;
  */
 public class PigEntity extends BaseActor {
     private StaticPanel animation;
-    private float speed3;
+    private float walkSpeed;
 
     private Sprite tutorialSprite;
 
@@ -41,7 +41,7 @@ public class PigEntity extends BaseActor {
         pig.getBody().setPosition(20,30);
         attachChild(pig.getBody());
         this.animation = pig;
-        this.speed3 = 0f;
+        this.walkSpeed = 0f;
     }
 
     @Override
@@ -52,8 +52,8 @@ public class PigEntity extends BaseActor {
     @Override
     protected void onManagedUpdate(float pSecondsElapsed) {
         super.onManagedUpdate(pSecondsElapsed);
-        // speed3 is zero until setSpeed() assigns it.
-        translateX(this.speed3 * pSecondsElapsed);
+        // walkSpeed is zero until setSpeed() assigns it.
+        translateX(this.walkSpeed * pSecondsElapsed);
 
         // tutorialSprite is fetched only in setSpeed(), so this block needs that call to have
         // found the tutorial pending.
@@ -87,7 +87,7 @@ public class PigEntity extends BaseActor {
         super.setSpeed(scrollFactor);
 
             // Example: factor 250 gives 100 px per second, and factor 50 gives 20.
-            this.speed3 = 100 * scrollFactor / 250f;
+            this.walkSpeed = 100 * scrollFactor / 250f;
 
         // Each speed change reads the pending flag again and sets up the arrow anew.
         this.tutorialActive = GameFlags.getInstance().isPigTutorialPending();

@@ -117,7 +117,7 @@ public class ActionItem extends BaseItem {
 		return false;
 	}
 	
-	public boolean checkPurchase2() {
+	public boolean checkPurchase() {
 		if (getType() == TYPE_2) {
 			if (!isPurchased()) {
 				final boolean isInstalled = NetworkUtils.isAppInstalled(getPackageName(), RGame.getContext());

@@ -124,7 +124,7 @@ public class PandaRunner extends BaseActor {
     public static float moveRange = 120.0f;
 
     private float verticalSpeed;
-    private float speed4;
+    private float runSpeed;
     private float rideDistance;
     private boolean bonusDecaying;
     private float boost;
@@ -291,8 +291,8 @@ public class PandaRunner extends BaseActor {
         else if (isBoostLevel(MODE_ZERO))   max = 300f;
         else if (isInState(State.S_RIDE)) {
             // rideDistance grows 20 per second while riding, so the ride limit climbs 20/s above
-            // speed4 and is capped at 500.
-            float ridePlus = speed4 + rideDistance;
+            // runSpeed and is capped at 500.
+            float ridePlus = runSpeed + rideDistance;
             max=ridePlus > 500f ? 500f : ridePlus;}
         else
             max = headstartActive ? 800f: getBaseSpeed();
@@ -302,19 +302,19 @@ public class PandaRunner extends BaseActor {
 
     private float getBaseSpeed() {
         // boost and bonusHeight both decay per update in onManagedUpdate, so this settles back to
-        // speed4.
-        return speed4 + boost + bonusHeight;
+        // runSpeed.
+        return runSpeed + boost + bonusHeight;
     }
 
-    public float getSpeed2(){
-        return speed4;
+    public float getRunSpeed(){
+        return runSpeed;
     }
     public float getVerticalSpeed(){
         return verticalSpeed;
     }
     /**
      * Only the first switch into S_DIE starts the death sequence: a 2 s restart delay, the static
-     * dead flag, stopped sound, and ModifierEventListener one second later. Setting S_DIE again
+     * dead flag, stopped sound, and DeathEventListener one second later. Setting S_DIE again
      * while dead only reassigns the state.
      */
     private void setState(State s)
@@ -325,7 +325,7 @@ public class PandaRunner extends BaseActor {
 
             SoundManager.stopAll();
 
-            registerEntityModifier(new DelayModifier(1.0f, new ModifierEventListener(this)));
+            registerEntityModifier(new DelayModifier(1.0f, new DeathEventListener(this)));
         }
 
         state = s;
@@ -439,15 +439,15 @@ public class PandaRunner extends BaseActor {
 
         // While dead, speed drops 5% per update and snaps to 0 below 1.
         if(isInState(State.S_DIE)){
-            if(speed4>0){
-                speed4 *= 0.95f;
-                if(speed4<1.0f)
-                    speed4=0;
+            if(runSpeed>0){
+                runSpeed *= 0.95f;
+                if(runSpeed<1.0f)
+                    runSpeed=0;
             }
             // Stage 2 slides back at the current speed, so the slide follows the decay down to a
             // stop.
             if(dieStage==2)
-                fallSpeed=-speed4;
+                fallSpeed=-runSpeed;
             else if(dieStage==1)
             {
                 // Stage 1 skid: fallSpeed loses 6 per update, and dust spawns at three times the
@@ -468,7 +468,7 @@ public class PandaRunner extends BaseActor {
                     fallSpeed-=6.0f;
                 }
                 else{
-                    // Skid finished: one last dust puff, then stage 2, with ModifierEventListener23
+                    // Skid finished: one last dust puff, then stage 2, with BungeeEventListener
                     // scheduled 0.25 s later.
                     dustInterval = MathUtils.random(0.1f, 0.2f);
                     float spd2 = MathUtils.random(0, 25);
@@ -479,9 +479,9 @@ public class PandaRunner extends BaseActor {
 
                     fallSpeed=0;
                     dieStage=2;
-                    fallSpeed=-speed4;
+                    fallSpeed=-runSpeed;
                     animator.playBungee(dieStage,"start5");
-                    registerEntityModifier(new DelayModifier(0.25f, new ModifierEventListener23(this)));
+                    registerEntityModifier(new DelayModifier(0.25f, new BungeeEventListener(this)));
                 }
             }
         }
@@ -754,7 +754,7 @@ public class PandaRunner extends BaseActor {
         updateCoinsHud();
         updateScoreHud();
         updateEnergyHud();
-        speed4=stage.getSpeed();
+        runSpeed=stage.getSpeed();
         rideDistance=0.0f;
 
         slowMotionTimer=0;
@@ -873,7 +873,7 @@ public class PandaRunner extends BaseActor {
 
     /**
      * Same as tryFly, but for the pig. rideDistance restarts at 0, so the ride limit starts at
-     * speed4.
+     * runSpeed.
      */
     private void tryPigRide(Actor obstacle) {
         if (!isFlying() && isInState(State.S_RUN)) {
@@ -906,11 +906,11 @@ public class PandaRunner extends BaseActor {
         switch (action) {
             case 0: {
                 if (isInState(State.S_FLY)) flapWings();
-                else if (isInState(State.S_RIDE)) jump2(280.0f);
-                else jump2(280.0f);
+                else if (isInState(State.S_RIDE)) jump(280.0f);
+                else jump(280.0f);
                 break;
             }
-            case 1:        drop2(); break;
+            case 1:        drop(); break;
             case 3:           useBoost(); break;
             default: break;
         }
@@ -919,7 +919,7 @@ public class PandaRunner extends BaseActor {
 
     /**
      * Holding jump adds upward speed at 1000 per second while rising, up to 200 in total per jump.
-     * hangTime counts the added amount and is cleared by jump2 and flapWings. The local boost
+     * hangTime counts the added amount and is cleared by jump and flapWings. The local boost
      * hides the field.
      */
     public void boostFall(float delta) {
@@ -936,7 +936,7 @@ public class PandaRunner extends BaseActor {
      * accelerated, and ground, a swing or jumps left (being dead also passes). A second jump also
      * needs no level-one rage, no ride and a GameFlags level of 2 or more.
      */
-    private void jump2(float speed) {
+    private void jump(float speed) {
         Logger.debug("PandaRun::jump()");
         // Jump only when standing, swinging or with jumps left; the tutorial level gates the double jump
         if (!dropping && !isInState(State.S_SHOOT) && (!accelerated || GameFlags.getInstance().getLevel() >= 0) && (onGround || swinging || jumpCount < MAX_JUMPS || isInState(State.S_DIE)) &&
@@ -946,7 +946,7 @@ public class PandaRunner extends BaseActor {
                     if (accelerated) {
                         GameFlags gm = GameFlags.getInstance();
                         if (!gm.isBusy() && gm.canTrigger(new int[]{2})) {
-                            gm.trigger(true, new CueCallback3(this, gm));
+                            gm.trigger(true, new DoubleJumpCue(this, gm));
                         }
                     }
                     setAnimation(PlayerAnimation.ANIM_DOUBLE_JUMP);
@@ -975,7 +975,7 @@ public class PandaRunner extends BaseActor {
 
 
 
-    private void drop2() {
+    private void drop() {
         Logger.error("Panda::drop()");
         if (!dropping && !isInState(State.S_FLY) && !isInState(State.S_SHOOT)) {
 
@@ -1087,7 +1087,7 @@ public class PandaRunner extends BaseActor {
     }
 
     /**
-     * Collision death; ignored when already dead. The body slides at 125 + speed4/4, which is 225
+     * Collision death; ignored when already dead. The body slides at 125 + runSpeed/4, which is 225
      * at speed 400. It hops up with half the current climb, held to 0..100, plus 300 to 400:
      * rising at 300 gives -150, held to -100, then -400 to -500.
      */
@@ -1095,7 +1095,7 @@ public class PandaRunner extends BaseActor {
         if (!isInState(State.S_DIE)) {
             dieStage = 0;
             dieTimer = 0;
-            fallSpeed = 125.0f+speed4*0.25f;
+            fallSpeed = 125.0f+runSpeed*0.25f;
             bonusHeight=0;
 
             tweener.startTo(0.5f,0.5f);
@@ -1126,7 +1126,7 @@ public class PandaRunner extends BaseActor {
             dieTimer = 0;
             bonusHeight=0;
             fallSpeed = 100.0f;
-            speed4 = 250.f;
+            runSpeed = 250.f;
             tweener.startTo(0.5f,0.5f);
             verticalSpeed = -200.0f;
             setState(State.S_DIE);
@@ -1163,9 +1163,9 @@ public class PandaRunner extends BaseActor {
         // the gravity applyGravity applies in S_SHOOT. Example: 46 px below the target gives
         // -46/1.25 - 750 = -786.8.
         verticalSpeed = (targetY - getY()) / riseDur - (isInState(State.S_FLY) ? 900.0f : 1200.0f) * riseDur / 2;
-        // While locked, the base speed is speed4 + boost + bonusHeight, which is 1000 +
+        // While locked, the base speed is runSpeed + boost + bonusHeight, which is 1000 +
         // bonusHeight. boost only starts decaying after the cannon landing sets boostDecaying.
-        boost=1000.0f-speed4;
+        boost=1000.0f-runSpeed;
         boostDecaying=false;
         boostLocked=true;
         setAnimation(PlayerAnimation.ANIM_ROLL);
@@ -1356,7 +1356,7 @@ public class PandaRunner extends BaseActor {
                 if (power < 400.0f) {
                     power = 400.0f;
                 }
-                jump2(power > 650.0f ? 650.0f : power);
+                jump(power > 650.0f ? 650.0f : power);
                 SoundManager.play(10);
                 break;
             }
@@ -1410,9 +1410,9 @@ public class PandaRunner extends BaseActor {
                                     break;
                                 }
                                 dieStage = 2;
-                                fallSpeed = -speed4;
+                                fallSpeed = -runSpeed;
                                 animator.playBungee(dieStage, "start5");
-                                registerEntityModifier(new DelayModifier(0.25f, new ModifierEventListener23B(this)));
+                                registerEntityModifier(new DelayModifier(0.25f, new BungeeEventListener(this)));
                                 break;
                             }
                             default:
@@ -1445,9 +1445,9 @@ public class PandaRunner extends BaseActor {
         // Example: from 400 over 5 s with 2.5 s left, speed is 250 + 150 * 0.5 = 325.
         if (slowMotionTimer > 0) {
             // Ramp back from 250 to the speed before the slow motion
-            speed4=250f + (slowMotionFrom - 250f) * (1.0f-(slowMotionTimer / slowMotionDuration));
+            runSpeed=250f + (slowMotionFrom - 250f) * (1.0f-(slowMotionTimer / slowMotionDuration));
         } else {
-            speed4 = stage.getSpeed();
+            runSpeed = stage.getSpeed();
         }
 
         updateSpeedHud();
@@ -1873,7 +1873,7 @@ public class PandaRunner extends BaseActor {
                         lastPlatform = hitO;
                     }
 
-                    // A pending drop checks only the first platform touched after drop2;
+                    // A pending drop checks only the first platform touched after drop;
                     // dropPending is cleared either way.
                     if (dropPending&&isInState(State.S_RUN)) {
                         if (hitO.isMoving()||hitO.isPaused()){
@@ -2156,14 +2156,14 @@ public class PandaRunner extends BaseActor {
                                     GameFlags gm = GameFlags.getInstance();
                                     if (gm.canTrigger(new int[]{6})) {
                                         gm.setStep(7);
-                                        gm.trigger(true, new CueCallback7(this, gm));
+                                        gm.trigger(true, new HighLandingCue(this, gm));
                                     }
                                 }
                                 else{
                                     GameFlags gm = GameFlags.getInstance();
                                     if (gm.canTrigger(new int[]{8})) {
                                         gm.setStep(9);
-                                        gm.trigger(true, new CueCallback9(this, gm));
+                                        gm.trigger(true, new LowLandingCue(this, gm));
                                     }
                                 }
                             }
@@ -2532,7 +2532,7 @@ public class PandaRunner extends BaseActor {
     }
 
     /**
-     * Every registry object gets checkAttack2, crocodiles or not. Only an attacking, active
+     * Every registry object gets checkAttack, crocodiles or not. Only an attacking, active
      * crocodile overlapping the panda bites, and the check is skipped only when untouchable and
      * raging at once.
      */
@@ -2542,7 +2542,7 @@ public class PandaRunner extends BaseActor {
             Array objects = ObjectRegistry.getInstance().getObjects();
             for (int i = objects.size - 1; i >= 0; i--) {
                 Enemy croc = (Enemy) objects.get(i);
-                croc.checkAttack2(this);
+                croc.checkAttack(this);
 
                 if (croc.getKind() == ObjectType.ATTACK_CROCODILE && (!isInState(State.S_UNTOUCHABLE) || !isFlying()) && croc.isActive()) {
                     Border mBo = this.getModifiers();
@@ -2840,7 +2840,7 @@ public class PandaRunner extends BaseActor {
 
             GameFlags gm = GameFlags.getInstance();
             if (gm.getLevel() == 12){
-                gm.trigger(true, new CueCallback14(this, gm));
+                gm.trigger(true, new RageEndCue(this, gm));
             }
         }
     }
@@ -2875,7 +2875,7 @@ public class PandaRunner extends BaseActor {
         if (slowMotionDuration > 5.0f) slowMotionDuration = 5.0f;
         slowMotionTimer = slowMotionDuration;
 
-        speed4 = 250.0f;
+        runSpeed = 250.0f;
         if(stage!=null)
             stage.setPaused(true);
     }
@@ -3003,7 +3003,7 @@ public class PandaRunner extends BaseActor {
                 GameFlags gm = GameFlags.getInstance();
                 if (!gm.isBusy() && gm.canTrigger(new int[]{10})) {
                     gm.setStep(12);
-                    gm.triggerDelayed(true, 0.5f, new CueCallback12(this, gm));
+                    gm.triggerDelayed(true, 0.5f, new FullEnergyCue(this, gm));
                 }
             }
         }

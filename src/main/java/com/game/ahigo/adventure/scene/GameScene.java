@@ -705,7 +705,7 @@ public class GameScene extends BaseScreen implements IOnSceneTouchListener {
 
 				entity.applyConfig(config);
 				
-				float runnerVelocity = runner.getSpeed2();
+				float runnerVelocity = runner.getRunSpeed();
 				
 				// A runner that is not moving yet (speed 0 or below) would give the actor no
 				// speed, so 250 is used instead.

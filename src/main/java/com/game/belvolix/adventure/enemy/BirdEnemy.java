@@ -37,7 +37,7 @@ public class BirdEnemy extends AnimatedEnemy {
     }
 
     @Override
-    public void checkAttack2(BaseActor target) {
+    public void checkAttack(BaseActor target) {
         // Triggers once per configuration, when the bird is more than 104 units inside the right
         // camera edge.
         if (!isMoving() && getX() < RGame.CAMERA_WIDTH - 104.0f) {

@@ -34,7 +34,7 @@ public class BiteEnemy extends AnimatedEnemy {
     }
 
     @Override
-    public void checkAttack2(BaseActor target) {
+    public void checkAttack(BaseActor target) {
         // One bite per configuration: attacking stays true until applyConfig runs again.
         if (this.attacking || isMoving()) return;
 

@@ -74,7 +74,7 @@ public class ChaserEnemy extends AnimatedEnemy {
     }
 
     @Override
-    public void checkAttack2(BaseActor target) {
+    public void checkAttack(BaseActor target) {
         // Starts only while idle, once the target is less than chaseRange to its left.
         if (!isMoving() && getX() - target.getX() < this.chaseRange) {
             setMoving(true);
@@ -168,7 +168,7 @@ public class ChaserEnemy extends AnimatedEnemy {
         animation.getBody().playOnce("die", 0);
         velocityY = -MathUtils.random(450, 550);
         velocityX = 0;
-        setVisible2(false);
+        setShown(false);
         return true;
     }
 

@@ -4,7 +4,7 @@ import com.game.belvolix.adventure.level.Item;
 import com.game.belvolix.adventure.panda.BaseActor;
 
 /**
- * Base for all enemies. Subclasses decide in checkAttack2 when to start an attack and in attack
+ * Base for all enemies. Subclasses decide in checkAttack when to start an attack and in attack
  * how it is carried out.
  */
 public abstract class Enemy extends BaseActor {
@@ -58,7 +58,7 @@ public abstract class Enemy extends BaseActor {
         setMoving(false);
     }
     
-    public abstract void checkAttack2(BaseActor baseActor);
+    public abstract void checkAttack(BaseActor baseActor);
     
     protected abstract void attack(BaseActor baseActor);
 }

@@ -31,7 +31,7 @@ public class MonkeyEnemy extends AnimatedEnemy {
     }
 
     @Override
-    public void checkAttack2(BaseActor target) {
+    public void checkAttack(BaseActor target) {
         // park an unused projectile far above the screen
         if (projectile != null && !projectile.isShown()) {
             // A thrown projectile is no longer referenced, so only one still attached is moved
@@ -56,7 +56,7 @@ public class MonkeyEnemy extends AnimatedEnemy {
         SoundManager.play(19);
         animation.getBody().playOnce("die", 0);
         velocityY = -450.0f;
-        setVisible2(false);
+        setShown(false);
         return true;
     }
 
@@ -79,7 +79,7 @@ public class MonkeyEnemy extends AnimatedEnemy {
         this.projectile = projectile;
         // Hidden at 1.5 camera widths until it is thrown.
         this.projectile.setX(RGame.CAMERA_WIDTH * 1.5f);
-        this.projectile.setVisible2(false);
+        this.projectile.setShown(false);
     }
 
     final void releaseProjectile() {
@@ -90,7 +90,7 @@ public class MonkeyEnemy extends AnimatedEnemy {
             // Spawns 37 left of and 100 above the animation body's position.
             projectile.setPosition(ownX + getX() - 37, ownY + getY() - 100);
             projectile.setVelocity(-150.0f, 0);
-            projectile.setVisible2(true);
+            projectile.setShown(true);
             projectile = null;
         }
 

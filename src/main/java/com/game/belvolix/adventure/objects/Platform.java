@@ -149,7 +149,7 @@ public abstract class Platform extends TexturedEntity {
 			translateX(velocityX * dt);
 			// Once hidden, nothing here runs again because of the isShown guard.
 			if (getY() > RGame.CAMERA_HEIGHT) {
-				setVisible2(false);
+				setShown(false);
 			}
 			// The splash plays once each time the object enters the bottom 64 px. Rising above
 			// that band re-arms it.

@@ -109,7 +109,7 @@ public class Rope extends TextureActor {
 								float bTemp = Math.abs(getSpeed() + 10);
 								bTemp = (bTemp > 70) ? 70 : bTemp;
 								float magicTrick = (float) (Math
-										.sqrt(anchorPlayer.getSpeed2()
+										.sqrt(anchorPlayer.getRunSpeed()
 												* ropeLength)
 										* (70 - bTemp) / 70);
 								anchorPlayer.bonusHeight = magicTrick;

@@ -27,7 +27,7 @@ public class TexturedEntity extends TextureActor {
 		if (textureName != null) {
 			float y2 = getY() + getHeight();
 			setTexture(textureName);
-			setVisible2(false);
+			setShown(false);
 			setY(y2 - getHeight());
 			locked = true;
 		} else {

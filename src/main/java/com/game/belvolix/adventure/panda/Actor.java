@@ -30,7 +30,7 @@ public interface Actor extends IEntity {
 
   void setActive(final boolean mActive);
 
-  void setVisible2(final boolean mIsVisible);
+  void setShown(final boolean mIsVisible);
 
   void setHidden(final boolean mHidden);
 

@@ -30,7 +30,7 @@ public abstract class BaseActor extends Entity
   protected boolean active = true;
 
   public BaseActor() {
-    this.setVisible2(true);
+    this.setShown(true);
   }
 
   public void setSpeed(final float speed) {
@@ -75,7 +75,7 @@ public abstract class BaseActor extends Entity
       this.setY(this.mY + dt);
   }
 
-  public void setVisible2(boolean visible) {
+  public void setShown(boolean visible) {
     this.visible = visible;
   }
 
@@ -134,7 +134,7 @@ public abstract class BaseActor extends Entity
 
   @Override
   public void activate() {
-    setVisible2(true);
+    setShown(true);
     setActive(true);
     done = false;
     collidable = true;
@@ -161,7 +161,7 @@ public abstract class BaseActor extends Entity
    */
   @Override
   public void deactivate() {
-    setVisible2(false);
+    setShown(false);
     setActive(false);
     done = true;
     return;

@@ -50,7 +50,7 @@ public class BlankSprite extends TextureSprite implements Actor {
   }
 
   @Override
-  public void setVisible2(boolean visible) {
+  public void setShown(boolean visible) {
 
   }
 
@@ -82,7 +82,7 @@ public class BlankSprite extends TextureSprite implements Actor {
    */
   @Override
   public void activate() {
-    setVisible2(true);
+    setShown(true);
     setActive(true);
   }
 
@@ -100,7 +100,7 @@ public class BlankSprite extends TextureSprite implements Actor {
 
   @Override
   public void deactivate() {
-    setVisible2(false);
+    setShown(false);
     setActive(false);
   }
 

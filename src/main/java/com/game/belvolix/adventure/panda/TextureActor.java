@@ -30,7 +30,7 @@ public class TextureActor extends ShapeItem implements Actor {
 
   public TextureActor(GameTexture additionTexture) {
     super(additionTexture);
-    setVisible2(true);
+    setShown(true);
     // No blending, so texture alpha is not mixed with what lies behind.
     setBlendingEnabled(false);
   }
@@ -82,7 +82,7 @@ public class TextureActor extends ShapeItem implements Actor {
       this.setY(this.mY + dt);
   }
 
-  public void setVisible2(boolean visible) {
+  public void setShown(boolean visible) {
     this.visible = visible;
   }
 
@@ -139,7 +139,7 @@ public class TextureActor extends ShapeItem implements Actor {
 
   @Override
   public void activate() {
-    setVisible2(true);
+    setShown(true);
     setActive(true);
     done = false;
     collidable = true;
@@ -153,7 +153,7 @@ public class TextureActor extends ShapeItem implements Actor {
 
   @Override
   public void deactivate() {
-    setVisible2(false);
+    setShown(false);
     setActive(false);
     done = true;
     return;

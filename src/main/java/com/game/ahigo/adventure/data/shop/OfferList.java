@@ -71,11 +71,11 @@ public class OfferList extends ItemGroup {
     }
 
     /**
-     * Does nothing if no offer is selected or checkPurchase2 returns false. The callback fires
+     * Does nothing if no offer is selected or checkPurchase returns false. The callback fires
      * only if SceneManager finds a ChallengeScreen.
      */
     public void claimReward() {
-        if (selectedOffer != null && selectedOffer.checkPurchase2()) {
+        if (selectedOffer != null && selectedOffer.checkPurchase()) {
 
             ChallengeScreen screen = SceneManager.getScene(ChallengeScreen.class);
             if (screen != null) {

@@ -2,22 +2,22 @@ package com.game.ahigo.adventure.panda;
 
 import com.game.belvolix.adventure.scene.GameFlags;
 
-class CueCallback14 implements GameFlags.CueListener {
+class HighLandingCue implements GameFlags.CueListener {
 
     final PandaRunner runner;
     private final GameFlags flags;
 
-    CueCallback14(PandaRunner runner, GameFlags flags) {
+    HighLandingCue(PandaRunner runner, GameFlags flags) {
         this.runner = runner;
         this.flags = flags;
     }
 
     /**
-     * Each cue calls trigger(14) again; repeated cues are not filtered.
+     * Each cue calls trigger(7) again; repeated cues are not filtered.
      */
     @Override
     public void onCue() {
-        flags.trigger(14);
+        flags.trigger(7);
     }
 
 }

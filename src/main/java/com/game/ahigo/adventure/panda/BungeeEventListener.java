@@ -9,17 +9,16 @@ import org.andengine.util.modifier.IModifier;
 /**
  * Posts event 23 every time a modifier it listens to finishes; starting a modifier posts nothing.
  */
-class ModifierEventListener23B implements IEntityModifier.IEntityModifierListener {
+class BungeeEventListener implements IEntityModifier.IEntityModifierListener {
 
     final PandaRunner runner;
 
-    ModifierEventListener23B(PandaRunner runner) {
+    BungeeEventListener(PandaRunner runner) {
         this.runner = runner;
     }
 
     @Override
     public void onModifierFinished(IModifier<IEntity> rm, IEntity rs) {
-
         Events.sendEvent(23);
     }
 

@@ -2,22 +2,22 @@ package com.game.ahigo.adventure.panda;
 
 import com.game.belvolix.adventure.scene.GameFlags;
 
-class CueCallback12 implements GameFlags.CueListener {
+class DoubleJumpCue implements GameFlags.CueListener {
 
     final PandaRunner runner;
     private final GameFlags flags;
 
-    CueCallback12(PandaRunner runner, GameFlags flags) {
+    DoubleJumpCue(PandaRunner runner, GameFlags flags) {
         this.runner = runner;
         this.flags = flags;
     }
 
     /**
-     * Each cue calls trigger(12) again; repeated cues are not filtered.
+     * Each cue calls trigger(3) again; repeated cues are not filtered.
      */
     @Override
     public void onCue() {
-        flags.trigger(12);
+        flags.trigger(3);
     }
 
 }

@@ -2,22 +2,22 @@ package com.game.ahigo.adventure.panda;
 
 import com.game.belvolix.adventure.scene.GameFlags;
 
-class CueCallback9 implements GameFlags.CueListener {
+class RageEndCue implements GameFlags.CueListener {
 
     final PandaRunner runner;
     private final GameFlags flags;
 
-    CueCallback9(PandaRunner runner, GameFlags flags) {
+    RageEndCue(PandaRunner runner, GameFlags flags) {
         this.runner = runner;
         this.flags = flags;
     }
 
     /**
-     * Each cue calls trigger(9) again; repeated cues are not filtered.
+     * Each cue calls trigger(14) again; repeated cues are not filtered.
      */
     @Override
     public void onCue() {
-        flags.trigger(9);
+        flags.trigger(14);
     }
 
 }

@@ -9,11 +9,11 @@ import org.andengine.util.modifier.IModifier;
 /**
  * Posts event 21 every time a modifier it listens to finishes; starting a modifier posts nothing.
  */
-class ModifierEventListener implements IEntityModifier.IEntityModifierListener {
+class DeathEventListener implements IEntityModifier.IEntityModifierListener {
 
     final PandaRunner runner;
 
-    ModifierEventListener(PandaRunner runner) {
+    DeathEventListener(PandaRunner runner) {
         this.runner = runner;
     }
 

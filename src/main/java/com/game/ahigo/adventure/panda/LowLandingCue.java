@@ -2,22 +2,22 @@ package com.game.ahigo.adventure.panda;
 
 import com.game.belvolix.adventure.scene.GameFlags;
 
-class CueCallback7 implements GameFlags.CueListener {
+class LowLandingCue implements GameFlags.CueListener {
 
     final PandaRunner runner;
     private final GameFlags flags;
 
-    CueCallback7(PandaRunner runner, GameFlags flags) {
+    LowLandingCue(PandaRunner runner, GameFlags flags) {
         this.runner = runner;
         this.flags = flags;
     }
 
     /**
-     * Each cue calls trigger(7) again; repeated cues are not filtered.
+     * Each cue calls trigger(9) again; repeated cues are not filtered.
      */
     @Override
     public void onCue() {
-        flags.trigger(7);
+        flags.trigger(9);
     }
 
 }
