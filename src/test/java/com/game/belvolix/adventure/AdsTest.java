@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.android.vending.billing.util.IabHelper;
+import com.badlogic.gdx.math.MathUtils;
 import com.belvolix.game.framework.ads.AdManager;
 import com.game.ahigo.adventure.data.shop.GameData;
 import com.game.ahigo.adventure.scene.GameOverScene;
@@ -124,6 +125,7 @@ public class AdsTest {
 			GameSettings.getInstance().addToPlayCount(7);
 			p.tap("b_retry");
 			p.passUntil(ReviveScene.class);
+			MathUtils.random.setSeed(1); // the review prompt's 1-in-10 roll misses, so game over shows
 			p.tap("b_no");
 			p.passUntil(GameOverScene.class);
 			assertNotNull(interstitial(p));
