@@ -39,7 +39,7 @@ public class PickupsTest {
 			LevelData section = p.activity.getMapLoader().getSection(s);
 			for (SpawnGroup group : section.getGroups())
 				for (Item item : group.getItems()) {
-					ObjectDef def = ObjectDef.findById(item.getLevel());
+					ObjectDef def = ObjectDef.findById(item.getDefId());
 					if (def.getSpriteName().equals(sprite)) {
 						Actor actor = game(p).obtainEntity(item, def.getLayer() / 25);
 						actor.setX(x);
@@ -99,7 +99,7 @@ public class PickupsTest {
 			assertEquals(1, GameData.getInstance().getBoosts().find(ProgressData.class).getCount());
 			runner.getEnergyBar().fill();
 			swipe(p, 60, 0);
-			assertTrue(runner.isFlying());
+			assertTrue(runner.isRaging());
 			// The rage runs its track at 18 ms a frame.
 			SceneLayer rage = ReflectionHelpers.getField(ReflectionHelpers.getField(runner, "animator"), "rageAnim");
 			assertEquals(18, (int) ReflectionHelpers.getField(rage.getFrontLayer(), "duration"));

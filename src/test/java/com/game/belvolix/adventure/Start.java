@@ -172,7 +172,7 @@ public class Start {
 		private void run(GameScene game) {
 			PandaRunner runner = game.getRunner();
 			Enum<?> state = ReflectionHelpers.getField(runner, "state");
-			String doing = !runner.isInPlay() ? "dying" : runner.isFlying() ? "rage" : runner.isSwinging() ? "on a rope"
+			String doing = !runner.isInPlay() ? "dying" : runner.isRaging() ? "rage" : runner.isSwinging() ? "on a rope"
 					: STATES[state.ordinal()];
 			Energy energy = runner.getEnergyBar();
 			System.out.println(String.format(Locale.US, "  panda at %.0f,%.0f %s, energy %d of %d, shield %s, magnet %s",

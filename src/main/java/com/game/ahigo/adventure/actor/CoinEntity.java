@@ -57,7 +57,7 @@ public class CoinEntity extends TextureActor {
     private void aimAt(float px, float py) {
         this.homing = true;
 
-        Border b = getModifiers();
+        Border b = getBorder();
 
         float cx = b.realX + (b.width * 0.5f);
         float cy = b.realY + (b.height * 0.5f);
@@ -185,7 +185,7 @@ public class CoinEntity extends TextureActor {
     }
 
     public void aimAtTarget(BaseActor target) {
-        Border mods = target.getModifiers();
+        Border mods = target.getBorder();
 
         float px = mods.realX;
         // Aims at the target's left edge at half its height.

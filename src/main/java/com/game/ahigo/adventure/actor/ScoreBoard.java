@@ -36,7 +36,7 @@ public class ScoreBoard extends TextureActor {
         // The second line sits LINE_SPACING px below the first, and both are raised 3 px.
         subtitleText.setY(LINE_SPACING - 3);
 
-        SpriteFactory.centerX((float)this.getWidth() * 0.5f,
+        SpriteFactory.centerX(this.getWidth() * 0.5f,
                 new RectangularShape[]{titleText, subtitleText});
 
         // Pivot at the bottom centre, so the 15-degree tilt swings the top of the board.
@@ -113,7 +113,7 @@ public class ScoreBoard extends TextureActor {
         }
 
         // Centred again because the widths change with the text.
-        SpriteFactory.centerX((float)this.getWidth()*0.5f,
+        SpriteFactory.centerX(this.getWidth()*0.5f,
                 new RectangularShape[]{this.titleText, this.subtitleText});
     }
 }

@@ -29,7 +29,7 @@ public class TimedItem extends LockableItem {
 	private final boolean repeatable;
 	
 	private Bonus reward;
-	private UpgradeInfo store;
+	private UpgradeInfo upgradeInfo;
 	
 	protected TimedItem(int pId, boolean pRepeatable) {
 		super(pId);
@@ -59,7 +59,7 @@ public class TimedItem extends LockableItem {
 	}
 	
 	public UpgradeInfo getUpgradeInfo() {
-		return store;
+		return upgradeInfo;
 	}
 	
 	public int getRemainingSeconds(long pSystemTime) {
@@ -125,7 +125,7 @@ public class TimedItem extends LockableItem {
 	
 	@Override
 	public String getDescription() {
-		return (store.getText() != null) ? store.getText() : super.getDescription();
+		return (upgradeInfo.getText() != null) ? upgradeInfo.getText() : super.getDescription();
 	}
 	
 	public void addProgress(int pRewardType, int pDelta) {
@@ -145,7 +145,7 @@ public class TimedItem extends LockableItem {
 	}
 	
 	public static TimedItem create(int pId, String pKey, String pName, String pLabel, String pLink,
-			int pCount, Bonus pReward, UpgradeInfo pStore,
+			int pCount, Bonus pReward, UpgradeInfo pUpgradeInfo,
 			boolean pRepeatable) {
 		
 		final TimedItem item = new TimedItem(pId, pRepeatable);
@@ -163,10 +163,10 @@ public class TimedItem extends LockableItem {
 				item.unlock();
 			}
 		}
-		if (pStore != null) {
-			item.store = pStore;
+		if (pUpgradeInfo != null) {
+			item.upgradeInfo = pUpgradeInfo;
 		} else {
-			item.store = UpgradeInfo.createEmpty();
+			item.upgradeInfo = UpgradeInfo.createEmpty();
 		}
 		return item;
 	}

@@ -84,7 +84,6 @@ import org.andengine.entity.modifier.ParallelEntityModifier;
 import org.andengine.entity.modifier.RotationModifier;
 import org.andengine.entity.modifier.ScaleModifier;
 import org.andengine.entity.modifier.SequenceEntityModifier;
-import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.util.GLState;
@@ -143,7 +142,7 @@ public class PandaRunner extends BaseActor {
     private float dieTimer;
     boolean trailActive;
     private int trailZ;
-    private boolean accelerated;
+    private boolean tutorialRun;
     private float speedBlend;
     private PlayerAnimation currentAnim;
     private float dropTargetY;
@@ -171,14 +170,14 @@ public class PandaRunner extends BaseActor {
     private long lastRecordDistance;
     private float trailTimer;
     private boolean energyBonusActive;
-    public float bonusHeight;
+    public float swingSpeedBonus;
     public float swingPower;
     private State state;
     /**
      * Only ever applied horizontally, through moveX while dead, so a negative value slides the
      * panda backwards.
      */
-    private float fallSpeed;
+    private float deathSlideSpeed;
     /**
      * Scratch list that applyGravity and checkAttackers each clear and refill within one update.
      */
@@ -222,7 +221,7 @@ public class PandaRunner extends BaseActor {
         width = def.getWidth();
         height = def.getHeight();
 
-        getModifiers().placeAt(def);
+        getBorder().placeAt(def);
         hitHeight = def.getHitHeight();
 
         animator = new PandaRender();
@@ -270,8 +269,8 @@ public class PandaRunner extends BaseActor {
         combo = new ComboCounter();
     }
 
-    public void setAcceleration(boolean c){
-        accelerated=c;
+    public void setTutorialRun(boolean tutorialRun){
+        this.tutorialRun=tutorialRun;
     }
 
     /**
@@ -301,9 +300,9 @@ public class PandaRunner extends BaseActor {
     }
 
     private float getBaseSpeed() {
-        // boost and bonusHeight both decay per update in onManagedUpdate, so this settles back to
+        // boost and swingSpeedBonus both decay per update in onManagedUpdate, so this settles back to
         // runSpeed.
-        return runSpeed + boost + bonusHeight;
+        return runSpeed + boost + swingSpeedBonus;
     }
 
     public float getRunSpeed(){
@@ -344,34 +343,34 @@ public class PandaRunner extends BaseActor {
      * wins over the ObjectDef size.
      */
     private void applyStateSize(State s) {
-        float oldH = getModifiers().height;
+        float oldH = getBorder().height;
 
         switch(s) {
             case S_RUN: {
                 StepProgress fp = findComponent(StepProgress.class);
                 if (fp.isActive() && fp.getMode() == MODE_ONE) {
-                    getModifiers().setSize(RAGE_SIZE); hitHeight = RAGE_SIZE[1];
-                    getModifiers().setBaseX(-10);
+                    getBorder().setSize(RAGE_SIZE); hitHeight = RAGE_SIZE[1];
+                    getBorder().setBaseX(-10);
                     break;
                 }
                 ObjectDef def = ObjectDef.findById(getTypeId());
-                getModifiers().placeAt(def);
+                getBorder().placeAt(def);
                 if (currentAnim == PlayerAnimation.ANIM_JUMP) {
-                    getModifiers().setSize(JUMP_SIZE); hitHeight = JUMP_SIZE[1];
+                    getBorder().setSize(JUMP_SIZE); hitHeight = JUMP_SIZE[1];
                     break;
                 }
                 hitHeight = def.getHitHeight();
                 break;
             }
-            case S_FLY: getModifiers().setSize(FLY_SIZE); hitHeight = FLY_SIZE[1]; break;
-            case S_RIDE: getModifiers().setSize(RIDE_SIZE); hitHeight = RIDE_SIZE[1]; break;
+            case S_FLY: getBorder().setSize(FLY_SIZE); hitHeight = FLY_SIZE[1]; break;
+            case S_RIDE: getBorder().setSize(RIDE_SIZE); hitHeight = RIDE_SIZE[1]; break;
             default:
-                getModifiers().placeAt(ObjectDef.findById(getTypeId()));
+                getBorder().placeAt(ObjectDef.findById(getTypeId()));
                 hitHeight = ObjectDef.findById(getTypeId()).getHitHeight();
                 break;
         }
 
-        float newH = getModifiers().height;
+        float newH = getBorder().height;
         if (oldH != newH) setY(getY() - (newH - oldH));
     }
 
@@ -435,7 +434,7 @@ public class PandaRunner extends BaseActor {
         super.onManagedUpdate(pSecondsElapsed);
 
         if(hud!=null)
-            hud.setPandaState(state, isFlying());
+            hud.setPandaState(state, isRaging());
 
         // While dead, speed drops 5% per update and snaps to 0 below 1.
         if(isInState(State.S_DIE)){
@@ -447,17 +446,17 @@ public class PandaRunner extends BaseActor {
             // Stage 2 slides back at the current speed, so the slide follows the decay down to a
             // stop.
             if(dieStage==2)
-                fallSpeed=-runSpeed;
+                deathSlideSpeed=-runSpeed;
             else if(dieStage==1)
             {
-                // Stage 1 skid: fallSpeed loses 6 per update, and dust spawns at three times the
+                // Stage 1 skid: deathSlideSpeed loses 6 per update, and dust spawns at three times the
                 // normal time rate until it is 6 or less.
-                if(fallSpeed>6.0f){
+                if(deathSlideSpeed>6.0f){
                     dustTimer += 3 * pSecondsElapsed;
                     if (dustTimer >= dustInterval) {
                         dustTimer -= dustInterval;
                         dustInterval = MathUtils.random(0.1f, 0.2f);
-                        float spd2 = (fallSpeed + MathUtils.random(0, 25));
+                        float spd2 = (deathSlideSpeed + MathUtils.random(0, 25));
                         float spd = MathUtils.random(100, 250);
 
                         scene.spawnDust(getX() + MathUtils.random(-20, 30),
@@ -465,7 +464,7 @@ public class PandaRunner extends BaseActor {
                         scene.spawnSkid(getX(), getY() + MathUtils.random(30, 35),
                                 -spd2 * 0.4f, 0);
                     }
-                    fallSpeed-=6.0f;
+                    deathSlideSpeed-=6.0f;
                 }
                 else{
                     // Skid finished: one last dust puff, then stage 2, with BungeeEventListener
@@ -477,9 +476,9 @@ public class PandaRunner extends BaseActor {
                     scene.spawnDust(getX() + MathUtils.random(-20, 30),
                             getY() + 40, spd2 * 0.75f, spd);
 
-                    fallSpeed=0;
+                    deathSlideSpeed=0;
                     dieStage=2;
-                    fallSpeed=-runSpeed;
+                    deathSlideSpeed=-runSpeed;
                     animator.playBungee(dieStage,"start5");
                     registerEntityModifier(new DelayModifier(0.25f, new BungeeEventListener(this)));
                 }
@@ -588,10 +587,10 @@ public class PandaRunner extends BaseActor {
 
             setY(getGroundY());
 
-            if (!isInState(State.S_FLY) && !isInState(State.S_RIDE) && !isFlying()) {
-                fallSpeed=0.0f;
+            if (!isInState(State.S_FLY) && !isInState(State.S_RIDE) && !isRaging()) {
+                deathSlideSpeed=0.0f;
 
-                bonusHeight=0.f;
+                swingSpeedBonus=0.f;
 
                 setState(State.S_DIE);
                 tweener.startTo(0.5f,0.5f);
@@ -601,7 +600,7 @@ public class PandaRunner extends BaseActor {
                 updateEnergyHud();
             }
             else{
-                if(isFlying()){
+                if(isRaging()){
                     energyBar.empty();
 
                     updateEnergyHud();
@@ -626,13 +625,13 @@ public class PandaRunner extends BaseActor {
 
                 if (restartDelay <= 0) {
                     tweener.setEnabled(false);
-                    // With accelerated set there is no revive offer; the game scene restarts with
+                    // In a tutorial run there is no revive offer; the game scene restarts with
                     // a fade.
-                    if(!accelerated){
+                    if(!tutorialRun){
                         ReviveScene r= SceneManager.getScene(ReviveScene.class);
                         if(r!=null){
                             ScoreCalculator prof = StatsManager.getInstance().getProfile();
-                            r.showRevive(prof.getReviveCost(),prof.getReviveTarget()).show((Scene) SceneManager.getScene(4));
+                            r.showRevive(prof.getReviveCost(),prof.getReviveTarget()).show(SceneManager.getScene(4));
                             GameOverScene over=SceneManager.getScene(GameOverScene.class);
                             boolean best = prof.getScore()
                                     > GameData.getInstance().getWallet().getBestScore();
@@ -652,7 +651,7 @@ public class PandaRunner extends BaseActor {
                     }
                 }
             }
-            translateX(fallSpeed*pSecondsElapsed);
+            translateX(deathSlideSpeed*pSecondsElapsed);
         }
 
 
@@ -669,12 +668,12 @@ public class PandaRunner extends BaseActor {
         if(shieldSprite.isVisible())
             shieldSprite.onUpdate(pSecondsElapsed);
 
-        // bonusHeight drops 12 and boost drops 20 per update, not scaled by time: a boost of 700
+        // swingSpeedBonus drops 12 and boost drops 20 per update, not scaled by time: a boost of 700
         // is gone after 35 updates. Boost reaching zero also releases boostLocked.
-        if(bonusDecaying && bonusHeight>0) {
-            bonusHeight -= 12.0f;
-            if(bonusHeight<0){
-                bonusHeight=0.0f;
+        if(bonusDecaying && swingSpeedBonus>0) {
+            swingSpeedBonus -= 12.0f;
+            if(swingSpeedBonus<0){
+                swingSpeedBonus=0.0f;
                 bonusDecaying=false;
             }
         }
@@ -747,7 +746,7 @@ public class PandaRunner extends BaseActor {
 
     /**
      * Run start: speed comes from the stage, slow motion and record tracking are cleared, and
-     * clearRunState rebuilds the rest. accelerated is read from GameFlags last.
+     * clearRunState rebuilds the rest. tutorialRun is read from GameFlags last.
      */
     @Override
     public void reset() {
@@ -766,7 +765,7 @@ public class PandaRunner extends BaseActor {
 
         dead=false;
 
-        accelerated= GameFlags.getInstance().isEnabled();
+        tutorialRun= GameFlags.getInstance().isEnabled();
     }
 
     /**
@@ -798,7 +797,7 @@ public class PandaRunner extends BaseActor {
         registerEntityModifier(new MoveXModifier(t, moveRange * 0.5F, moveRange, new ResetOnFinishListener(this)));
         SoundManager.play(6);
         setY(50);
-        fallSpeed = 0;
+        deathSlideSpeed = 0;
         verticalSpeed = 0;
 
         onGround = false;
@@ -810,7 +809,7 @@ public class PandaRunner extends BaseActor {
         boostDecaying = false;
         boostLocked = false;
         boost = 0;
-        bonusHeight = 0;
+        swingSpeedBonus = 0;
         landed = false;
         touchedPlatform = false;
         collisionCooldown = 0;
@@ -851,7 +850,7 @@ public class PandaRunner extends BaseActor {
      * it for flight.
      */
     private void tryFly(Actor obstacle) {
-        if (!isFlying() && isInState(State.S_RUN)) {
+        if (!isRaging() && isInState(State.S_RUN)) {
             obstacle.setX(-obstacle.getWidth() - 32.0f);
             resetBoost();
             setState(State.S_FLY);
@@ -876,7 +875,7 @@ public class PandaRunner extends BaseActor {
      * runSpeed.
      */
     private void tryPigRide(Actor obstacle) {
-        if (!isFlying() && isInState(State.S_RUN)) {
+        if (!isRaging() && isInState(State.S_RUN)) {
             obstacle.setX(-obstacle.getWidth() - 32.0f);
             resetBoost();
             setState(State.S_RIDE);
@@ -933,17 +932,17 @@ public class PandaRunner extends BaseActor {
 
     /**
      * A first jump needs: not dropping, not S_SHOOT, a GameFlags level of at least 0 when
-     * accelerated, and ground, a swing or jumps left (being dead also passes). A second jump also
+     * in a tutorial run, and ground, a swing or jumps left (being dead also passes). A second jump also
      * needs no level-one rage, no ride and a GameFlags level of 2 or more.
      */
     private void jump(float speed) {
         Logger.debug("PandaRun::jump()");
         // Jump only when standing, swinging or with jumps left; the tutorial level gates the double jump
-        if (!dropping && !isInState(State.S_SHOOT) && (!accelerated || GameFlags.getInstance().getLevel() >= 0) && (onGround || swinging || jumpCount < MAX_JUMPS || isInState(State.S_DIE)) &&
+        if (!dropping && !isInState(State.S_SHOOT) && (!tutorialRun || GameFlags.getInstance().getLevel() >= 0) && (onGround || swinging || jumpCount < MAX_JUMPS || isInState(State.S_DIE)) &&
                 (jumpCount < 1 || (!isBoostLevel(MODE_ONE) && !isInState(State.S_RIDE) && GameFlags.getInstance().getLevel() >= 2))) {
             if (isInState(State.S_RUN)) {
                 if (jumpCount >= 1) {
-                    if (accelerated) {
+                    if (tutorialRun) {
                         GameFlags gm = GameFlags.getInstance();
                         if (!gm.isBusy() && gm.canTrigger(new int[]{2})) {
                             gm.trigger(true, new DoubleJumpCue(this, gm));
@@ -956,7 +955,7 @@ public class PandaRunner extends BaseActor {
                 }
             }
             hangTime = 0;
-            // Leaving a swing replaces the requested speed with swingPower and stops bonusHeight
+            // Leaving a swing replaces the requested speed with swingPower and stops swingSpeedBonus
             // from decaying.
             if (swinging) {
                 bonusDecaying = false;
@@ -988,8 +987,8 @@ public class PandaRunner extends BaseActor {
             boolean dropped = false;
 
             if (lastPlatform != null) {
-                Border lb = lastPlatform.getModifiers();
-                Border pb = getModifiers();
+                Border lb = lastPlatform.getBorder();
+                Border pb = getBorder();
                 dropPending = true;
                 // dropTargetY is the panda's bottom edge, 5 px lower when rising. applyGravity
                 // passes through a moving or paused platform whose top is within 16 of it.
@@ -1055,8 +1054,8 @@ public class PandaRunner extends BaseActor {
         if(!objs.isCollidable()&&hitObj.isPaused()&&
                 objs!=hitObj){
 
-            Border b = objs.getModifiers();
-            Border ob = hitObj.getModifiers();
+            Border b = objs.getBorder();
+            Border ob = hitObj.getBorder();
 
 
             float diffY=b.realY-ob.realY;
@@ -1095,8 +1094,8 @@ public class PandaRunner extends BaseActor {
         if (!isInState(State.S_DIE)) {
             dieStage = 0;
             dieTimer = 0;
-            fallSpeed = 125.0f+runSpeed*0.25f;
-            bonusHeight=0;
+            deathSlideSpeed = 125.0f+runSpeed*0.25f;
+            swingSpeedBonus=0;
 
             tweener.startTo(0.5f,0.5f);
             energyBar.reset();
@@ -1124,8 +1123,8 @@ public class PandaRunner extends BaseActor {
         if (!isInState(State.S_DIE)) {
             dieStage = 0;
             dieTimer = 0;
-            bonusHeight=0;
-            fallSpeed = 100.0f;
+            swingSpeedBonus=0;
+            deathSlideSpeed = 100.0f;
             runSpeed = 250.f;
             tweener.startTo(0.5f,0.5f);
             verticalSpeed = -200.0f;
@@ -1153,7 +1152,7 @@ public class PandaRunner extends BaseActor {
 
         StatsManager.getInstance().getProfile().endBoost();
         // Ends any rage before the state becomes S_SHOOT.
-        setFlyMode(true);
+        endRage(true);
         setState(State.S_SHOOT);
         float targetY = RGame.CAMERA_HEIGHT * 0.8f;
 
@@ -1163,8 +1162,8 @@ public class PandaRunner extends BaseActor {
         // the gravity applyGravity applies in S_SHOOT. Example: 46 px below the target gives
         // -46/1.25 - 750 = -786.8.
         verticalSpeed = (targetY - getY()) / riseDur - (isInState(State.S_FLY) ? 900.0f : 1200.0f) * riseDur / 2;
-        // While locked, the base speed is runSpeed + boost + bonusHeight, which is 1000 +
-        // bonusHeight. boost only starts decaying after the cannon landing sets boostDecaying.
+        // While locked, the base speed is runSpeed + boost + swingSpeedBonus, which is 1000 +
+        // swingSpeedBonus. boost only starts decaying after the cannon landing sets boostDecaying.
         boost=1000.0f-runSpeed;
         boostDecaying=false;
         boostLocked=true;
@@ -1178,7 +1177,7 @@ public class PandaRunner extends BaseActor {
      * Ends any rage: StepProgress is switched off and the animator is told. A shield that is on is
      * reapplied for the new size.
      */
-    private void setFlyMode(boolean flag) {
+    private void endRage(boolean flag) {
         animator.disableRage(flag);
         findComponent(StepProgress.class).setActive(false);
         if(shieldOn){
@@ -1235,8 +1234,8 @@ public class PandaRunner extends BaseActor {
         switch (i.getKind()) {
             case ITEM_COIN: {
                 SoundManager.play(0);
-                // A coin is worth 10 when accelerated, otherwise 1. Energy is 5 per coin.
-                coins = accelerated ? 10 : 1;
+                // A coin is worth 10 in a tutorial run, otherwise 1. Energy is 5 per coin.
+                coins = tutorialRun ? 10 : 1;
                 addEnergy(coins * 5);
                 break;
             }
@@ -1251,9 +1250,9 @@ public class PandaRunner extends BaseActor {
                 break;
         }
 
-        // Scoring, double coins and coin stats apply only when not accelerated. Doubling happens
+        // Scoring, double coins and coin stats apply only outside a tutorial run. Doubling happens
         // before the count is scored.
-        if (coins > 0 && !accelerated) {
+        if (coins > 0 && !tutorialRun) {
             if (GameData.getInstance().getPacks().isDoubleCoinsOwned()) {
                 coins *= 2;
             }
@@ -1371,8 +1370,8 @@ public class PandaRunner extends BaseActor {
                     // either edge is hidden, so the body falls through. The right edge is measured
                     // with 1.5 times the panda width.
                     if (obj.getKind().equals(ObjectType.PLATFORM_DROPABLE)) {
-                        Border ob = obj.getModifiers();
-                        Border pb = getModifiers();
+                        Border ob = obj.getBorder();
+                        Border pb = getBorder();
                         float right = ob.width + ob.realX;
                         float playerRight = pb.width * 1.5f + pb.realX;
                         if ((pb.realX < ob.realX || playerRight > right) && dieStage < 1) {
@@ -1380,7 +1379,7 @@ public class PandaRunner extends BaseActor {
                             break;
                         }
                     }
-                    if (fallSpeed > 0.0f) {
+                    if (deathSlideSpeed > 0.0f) {
                         switch (dieStage) {
                             case 0:
                                 // dieTimer advances only in stage 1, so in stage 0 it is still 0
@@ -1388,7 +1387,7 @@ public class PandaRunner extends BaseActor {
                                 if (dieTimer < 0.25f) {
                                     dieStage = 1;
                                     dustInterval = MathUtils.random(0.1f, 0.2f);
-                                    float spd2 = fallSpeed + MathUtils.random(0, 25);
+                                    float spd2 = deathSlideSpeed + MathUtils.random(0, 25);
                                     float spd = MathUtils.random(150, 250);
                                     scene.spawnDust(getX() + MathUtils.random(-20, 30), getY() + 40.0f, 0.75f * spd2, spd);
                                     scene.spawnSkid(getX(), getY() + MathUtils.random(30, 35), -spd2 * 0.4f, 0.0f);
@@ -1400,8 +1399,8 @@ public class PandaRunner extends BaseActor {
                                 // Leave the bungee bounce once time is up or the platform edge is passed
                                 boolean pastEdge = false;
                                 if (obj.getKind().equals(ObjectType.PLATFORM_DROPABLE)) {
-                                    Border ob = obj.getModifiers();
-                                    Border pb = getModifiers();
+                                    Border ob = obj.getBorder();
+                                    Border pb = getBorder();
                                     pastEdge = ob.width + ob.realX - pb.realX - pb.width <= 0.0f;
                                 }
                                 // Stage 1 ends after 0.25 s of skidding, or once the panda's right
@@ -1410,7 +1409,7 @@ public class PandaRunner extends BaseActor {
                                     break;
                                 }
                                 dieStage = 2;
-                                fallSpeed = -runSpeed;
+                                deathSlideSpeed = -runSpeed;
                                 animator.playBungee(dieStage, "start5");
                                 registerEntityModifier(new DelayModifier(0.25f, new BungeeEventListener(this)));
                                 break;
@@ -1458,7 +1457,7 @@ public class PandaRunner extends BaseActor {
         if (distanceTick > 0.1f) {
             float addDist = distanceTick*getSpeedLimit();
 
-            if(!accelerated){
+            if(!tutorialRun){
                 prof.addDistance(addDist);
                 distanceSinceDrain += addDist;
                 // Every 100 distance costs 2 energy unless the bar is full. The counter restarts
@@ -1477,7 +1476,7 @@ public class PandaRunner extends BaseActor {
             int d = dp.advance(meters);
             // Result 1 is handled as the headstart ending, which launches the cannon; 4 is handled
             // as still running, with a ratio.
-            if (d == 1) {
+            if (d == ProgressState.STATE_DONE) {
                 updatePowerHud(CoinPower.class, 0);
 
                 stage.setWarningVisible(false);
@@ -1490,13 +1489,13 @@ public class PandaRunner extends BaseActor {
                 }
 
                 startCannon();
-            } else if (d == 4) {
+            } else if (d == ProgressState.STATE_RUNNING) {
                 stage.setWarningVisible(true);
                 updatePowerHud(CoinPower.class, dp.getProgress());
             }
 
 
-            if(!accelerated){
+            if(!tutorialRun){
                 updateScoreHud();
             }
 
@@ -1515,23 +1514,23 @@ public class PandaRunner extends BaseActor {
 
         int mpSt = mp.advance(delta);
 
-        if (mpSt == 1) {
+        if (mpSt == ProgressState.STATE_DONE) {
             updatePowerHud(CoinMagnet.class, 0);
-        } else if (mpSt == 4) {
+        } else if (mpSt == ProgressState.STATE_RUNNING) {
             updatePowerHud(CoinMagnet.class, mp.getProgress());
         }
 
         // The shield timer is frozen during rage or a headstart, while the shield is hidden.
-        if (!isFlying() && !headstartActive) {
+        if (!isRaging() && !headstartActive) {
 
             TimedProgress sp = findComponent(TimedProgress.class);
 
             int shSt = sp.advance(delta);
-            if (shSt == 1) {
+            if (shSt == ProgressState.STATE_DONE) {
                 updatePowerHud(ShieldPower.class, 0);
                 setShield(false);
                 SoundManager.play(16);
-            } else if (shSt == 4) {
+            } else if (shSt == ProgressState.STATE_RUNNING) {
 
                 updatePowerHud(ShieldPower.class, sp.getProgress());
 
@@ -1563,7 +1562,7 @@ public class PandaRunner extends BaseActor {
         // speedBlend is 1 unless rage is running; 0.2 s into a rage it is 0.4.
         speedBlend=1.0f;
 
-        if(mrpSt==4){
+        if(mrpSt==ProgressState.STATE_RUNNING){
             energyBar.setEnergyFraction(mrp.getProgress());
             updateEnergyHud();
 
@@ -1677,7 +1676,7 @@ public class PandaRunner extends BaseActor {
         boolean hovering = false;
         boolean blocked = false;
 
-        Border mb = getModifiers();
+        Border mb = getBorder();
 
         // Give back platforms that were dropped through once the panda is above them again
         int stuckCount = stuckObjects.size;
@@ -1686,7 +1685,7 @@ public class PandaRunner extends BaseActor {
                 Actor stuck = stuckObjects.get(i);
                 if (stuck.isCollidable()) {
                     stuckObjects.removeIndex(i);
-                } else if (stuck.getModifiers().realY - (mb.realY + mb.height) >= 0 && verticalSpeed <= 0) {
+                } else if (stuck.getBorder().realY - (mb.realY + mb.height) >= 0 && verticalSpeed <= 0) {
                     stuck.setCollidable(true);
                     stuckObjects.removeIndex(i);
                 }
@@ -1724,7 +1723,7 @@ public class PandaRunner extends BaseActor {
                     mainSweep);
 
             // Rage mode smashes hard obstacles and passes jumpers
-            if (mainSweep.isBlocked() && isFlying()) {
+            if (mainSweep.isBlocked() && isRaging()) {
                 switch (mainSweep.hitTarget.getKind()) {
                     case OBSTACT_SOLID:
                     case OBSTACT_ROLLING:
@@ -1741,7 +1740,7 @@ public class PandaRunner extends BaseActor {
                     case OBSTACT_JUMPER: {
                         mainSweep.setBlocked(false);
                         mainSweep.hitY = moveY;
-                        mainSweep.hitTarget.onHit((BaseActor) null);
+                        mainSweep.hitTarget.onHit(null);
                         break;
                     }
                     default:
@@ -1808,7 +1807,7 @@ public class PandaRunner extends BaseActor {
                     }
                 }
 
-                if(isFlying()){
+                if(isRaging()){
                     StepProgress p=findComponent(StepProgress.class);
                     if(p.getRemaining()>1.0f){
                         rageTimer+=pSecondsElapsed;
@@ -1822,7 +1821,7 @@ public class PandaRunner extends BaseActor {
 
                     // Rage has run out: back to running on the next platform
                     if(hitO instanceof DropStrip && p.getProgress()<=0){
-                        setFlyMode(false);
+                        endRage(false);
 
                         if(stage!=null)
                             stage.setWarningVisible(false);
@@ -1848,7 +1847,7 @@ public class PandaRunner extends BaseActor {
                     // A biting enemy only counts mid-attack and before its attack is marked
                     // finished. A shield absorbs it, the cannon ends a fly or ride, and a plain
                     // runner dies and the update stops.
-                    if (bt.isAttacking() && !bt.isAttackFinished() && !isFlying() && !headstartActive) {
+                    if (bt.isAttacking() && !bt.isAttackFinished() && !isRaging() && !headstartActive) {
                         if (shieldOn) {
                             setShield(false);
                             SoundManager.play(16);
@@ -1869,7 +1868,7 @@ public class PandaRunner extends BaseActor {
 
                     // lastPlatform is only a platform under the panda: its top at or below the
                     // panda's bottom.
-                    if (mainSweep.hitTarget.getModifiers().realY >= mb.realY+mb.height) {
+                    if (mainSweep.hitTarget.getBorder().realY >= mb.realY+mb.height) {
                         lastPlatform = hitO;
                     }
 
@@ -1877,8 +1876,8 @@ public class PandaRunner extends BaseActor {
                     // dropPending is cleared either way.
                     if (dropPending&&isInState(State.S_RUN)) {
                         if (hitO.isMoving()||hitO.isPaused()){
-                            Logger.debug("Panda::checkCollision()  mCollidedObject.getBorder().realY - mTryToDropY = ",hitO.getModifiers().realY - dropTargetY);
-                            if (hitO.getModifiers().realY - dropTargetY <= 16f) {
+                            Logger.debug("Panda::checkCollision()  mCollidedObject.getBorder().realY - mTryToDropY = ",hitO.getBorder().realY - dropTargetY);
+                            if (hitO.getBorder().realY - dropTargetY <= 16f) {
 
                                 mainSweep.setBlocked(false);
                                 mainSweep.hitY = moveY;
@@ -1909,11 +1908,11 @@ public class PandaRunner extends BaseActor {
                         mainSweep.hitY = moveY;
                         dropping = true;
                     } else {
-                        Border boBoS = getModifiers();
+                        Border pandaBorder = getBorder();
                         for (int i = size - 1; i >= 0; i--) {
                             d = stuckObjects.get(i);
-                            Border sBo = d.getModifiers();
-                            if ((sBo.height + sBo.realY) < boBoS.realY) {
+                            Border sBo = d.getBorder();
+                            if ((sBo.height + sBo.realY) < pandaBorder.realY) {
                                 d.setCollidable(true);
                                 stuckObjects.removeIndex(i);
                             }
@@ -1921,7 +1920,7 @@ public class PandaRunner extends BaseActor {
                     }
                 }
 
-                Border sBo = hitO.getModifiers();
+                Border sBo = hitO.getBorder();
                 // The panda's top is lower than the object's top, so this is a side or underside
                 // contact, not a landing.
                 if (mb.realY > sBo.realY) {
@@ -1931,7 +1930,7 @@ public class PandaRunner extends BaseActor {
                         mainSweep.setBlocked(false);
                         mainSweep.hitY = moveY;
                     } else
-                    if (!isFlying()&&!isInState(State.S_SHOOT)&&!isInState(State.S_FLY)&&!isInState(State.S_RIDE)&&!isInState(State.S_UNTOUCHABLE)) {
+                    if (!isRaging()&&!isInState(State.S_SHOOT)&&!isInState(State.S_FLY)&&!isInState(State.S_RIDE)&&!isInState(State.S_UNTOUCHABLE)) {
 
                         ObjectType t = hitO.getKind();
                         // A crocodile reverses the vertical step.
@@ -1976,7 +1975,7 @@ public class PandaRunner extends BaseActor {
                                 ||t==ObjectType.OBSTACT_SPIKE
                                 ||t==ObjectType.ATTACK_GROUND){
 
-                            if(!isFlying()&&!headstartActive)
+                            if(!isRaging()&&!headstartActive)
                             {
                                 if (shieldOn) {
                                     setShield(false);
@@ -2012,7 +2011,7 @@ public class PandaRunner extends BaseActor {
             blocked = mainSweep.isBlocked();
             if (blocked) {
                 hitO = mainSweep.hitTarget;
-                Border hBo = hitO.getModifiers();
+                Border hBo = hitO.getBorder();
 
                 // Rising or still through a pass-through platform: do not land on it
                 if (hitO != null && verticalSpeed <= 0.0f &&
@@ -2034,7 +2033,7 @@ public class PandaRunner extends BaseActor {
                 // DropChain decides its own contact; when it reports none, the panda passes
                 // through.
                 if (hitO instanceof DropChain) {
-                    if (!((DropChain) hitO).collides((Actor) this)) {
+                    if (!((DropChain) hitO).collides(this)) {
                         mainSweep.setBlocked(false);
                         mainSweep.hitY = moveY;
                     }
@@ -2190,7 +2189,7 @@ public class PandaRunner extends BaseActor {
 
 
         // Ropes are only grabbed while running without rage; the first rope that attaches wins.
-        if (isInState(State.S_RUN) && !isFlying() && !isSwinging()) {
+        if (isInState(State.S_RUN) && !isRaging() && !isSwinging()) {
             Array objs=RopeManager.getInstance().getObjects();
             for (int i=0;i<objs.size;i++) {
                 if(((Rope) objs.get(i)).attach(this, getSpeedLimit() * pSecondsElapsed)){
@@ -2210,15 +2209,15 @@ public class PandaRunner extends BaseActor {
             {
                 Array unstableObjects = PickupManager.getInstance().getActiveItems(ObjectType.PLATFORM_UNSTABLE);
 
-                Border pb = getModifiers();
+                Border pb = getBorder();
 
                 int unstablePlatformAt = 0;
 
                 for (int row = 0; row < unstableObjects.size; row++) {
                     BaseActor obj = (BaseActor) unstableObjects.get(row);
                     if (hitO != obj) {
-                        Border yournB = obj.getModifiers();
-                        if (yournB.realY > pb.realY && Border.penetrationOf(yournB, pb, 0f, -1f) != null) {
+                        Border unstableBorder = obj.getBorder();
+                        if (unstableBorder.realY > pb.realY && Border.penetrationOf(unstableBorder, pb, 0f, -1f) != null) {
                             if(!isInState(State.S_DIE))
                                 obj.onHit(this);
                             unstablePlatformAt++;
@@ -2245,7 +2244,7 @@ public class PandaRunner extends BaseActor {
      * every active item touching the panda is taken.
      */
     private void collectPickups() {
-        Border pb = getModifiers();
+        Border pb = getBorder();
         CountingProgress magnet = findComponent(CountingProgress.class);
         float radius;
         if (magnet.isActive()) {
@@ -2266,7 +2265,7 @@ public class PandaRunner extends BaseActor {
                 if (item instanceof CoinEntity) {
                     CoinEntity coin = (CoinEntity) item;
                     if (coin.isActive()) {
-                        Border cb = coin.getModifiers();
+                        Border cb = coin.getBorder();
                         float px = pb.realX + pb.width * 0.5f;
                         float py = pb.realY + pb.height * 0.5f;
                         float cx = cb.realX + cb.width * 0.5f;
@@ -2281,7 +2280,7 @@ public class PandaRunner extends BaseActor {
         Array items = DefaultPoolManager.getInstance().getObjects();
         for (int i = items.size - 1; i >= 0; i--) {
             Actor item = (Actor) items.get(i);
-            Border ib = item.getModifiers();
+            Border ib = item.getBorder();
             if (item.isActive() && Border.intersects(ib, pb)) {
                 switch (item.getKind()) {
                     case ITEM_COIN:
@@ -2397,7 +2396,7 @@ public class PandaRunner extends BaseActor {
             if (hazardSweep.isBlocked()) {
                 Actor sObj = hazardSweep.hitTarget;
                 if (hazardSweep.hitX != 0) {
-                    boolean s = isFlying();
+                    boolean s = isRaging();
                     if (isInState(State.S_RUN) && !s && !shieldOn) {
                         if(sObj.getKind()!=ObjectType.OBSTACT_ROLLING)	{
                             smash(sObj);
@@ -2443,8 +2442,8 @@ public class PandaRunner extends BaseActor {
         hazardSweep.hitX = sweepXValue;
         hazardSweep = Border.sweepAlongAxis(this, true, ProjectileManager.getInstance().getObjects(), hazardSweep, true);
         if (hazardSweep.isBlocked()) {
-            Border ob = hazardSweep.hitTarget.getModifiers();
-            if (ob.height + ob.realY - 20.0f <= getModifiers().realY) {
+            Border ob = hazardSweep.hitTarget.getBorder();
+            if (ob.height + ob.realY - 20.0f <= getBorder().realY) {
                 lastSideObstacle = null;
             } else {
                 Actor obstacle = hazardSweep.hitTarget;
@@ -2481,7 +2480,7 @@ public class PandaRunner extends BaseActor {
 
     /**
      * Birds, monkeys and ground attackers count as enemy hits; other objects play a smash sound by
-     * type. Combo points are given only during rage or S_UNTOUCHABLE, and not when accelerated.
+     * type. Combo points are given only during rage or S_UNTOUCHABLE, and not in a tutorial run.
      * Locked objects keep their place and activity.
      */
     private void smash(Actor obj) {
@@ -2515,7 +2514,7 @@ public class PandaRunner extends BaseActor {
             StatsManager.getInstance().recordEnemyHit();
             scene.smashEnemy(obj);
         }
-        if ((isFlying() || isInState(State.S_UNTOUCHABLE)) && !accelerated) {
+        if ((isRaging() || isInState(State.S_UNTOUCHABLE)) && !tutorialRun) {
             combo.increment();
             StatsManager.getInstance().recordSmash();
             int points = StatsManager.getInstance().getProfile().addSmashScore(obj, combo.getMultiplier());
@@ -2544,9 +2543,9 @@ public class PandaRunner extends BaseActor {
                 Enemy croc = (Enemy) objects.get(i);
                 croc.checkAttack(this);
 
-                if (croc.getKind() == ObjectType.ATTACK_CROCODILE && (!isInState(State.S_UNTOUCHABLE) || !isFlying()) && croc.isActive()) {
-                    Border mBo = this.getModifiers();
-                    if (croc.isAttacking() && Border.intersects(mBo, croc.getModifiers())) {
+                if (croc.getKind() == ObjectType.ATTACK_CROCODILE && (!isInState(State.S_UNTOUCHABLE) || !isRaging()) && croc.isActive()) {
+                    Border mBo = this.getBorder();
+                    if (croc.isAttacking() && Border.intersects(mBo, croc.getBorder())) {
 
                         // A bite kills a runner but only ends a fly or ride.
                         if(!isInState(State.S_FLY) && !isInState(State.S_RIDE))
@@ -2565,8 +2564,8 @@ public class PandaRunner extends BaseActor {
     }
 
     @Override
-    public Border getModifiers() {
-        Border border = super.getModifiers();
+    public Border getBorder() {
+        Border border = super.getBorder();
         // Slightly smaller hit box while rising
         if (verticalSpeed < 0.0f) {
             border.setHeight(hitHeight - 5.0f);
@@ -2593,8 +2592,8 @@ public class PandaRunner extends BaseActor {
             hazardSweep = Border.sweepAlongAxis(this, false, collisionCandidates, hazardSweep);
             if (hazardSweep.isBlocked()) {
                 Actor attacker = hazardSweep.hitTarget;
-                Border pb = getModifiers();
-                Border ab = attacker.getModifiers();
+                Border pb = getBorder();
+                Border ab = attacker.getBorder();
                 // In the vertical pass, only hits where the panda's top is lower than the
                 // attacker's top count. A ground attacker reached only in its bottom 20 px is
                 // ignored.
@@ -2605,7 +2604,7 @@ public class PandaRunner extends BaseActor {
                         }
                     }
                     if (hazardSweep.isBlocked()) {
-                        if (!isFlying() && !headstartActive) {
+                        if (!isRaging() && !headstartActive) {
                             if (shieldOn) {
                                 smash(attacker);
                                 setShield(false);
@@ -2627,10 +2626,10 @@ public class PandaRunner extends BaseActor {
             hazardSweep = Border.sweepAlongAxis(this, true, collisionCandidates, hazardSweep);
             if (hazardSweep.isBlocked()) {
                 Actor attacker = hazardSweep.hitTarget;
-                boolean flying = isFlying();
+                boolean flying = isRaging();
                 if (attacker.getKind() == ObjectType.ATTACK_GROUND) {
-                    Border pb = getModifiers();
-                    Border ab = attacker.getModifiers();
+                    Border pb = getBorder();
+                    Border ab = attacker.getBorder();
                     if (pb.realY > ab.realY) {
                         if (ab.height + ab.realY - 20.0f < pb.realY) {
                             hazardSweep.setBlocked(false);
@@ -2718,7 +2717,7 @@ public class PandaRunner extends BaseActor {
 
             // Hidden, not removed, during a headstart or rage; updateBonuses shows it again when
             // the headstart ends.
-            if(!headstartActive&&!isFlying())
+            if(!headstartActive&&!isRaging())
                 shieldSprite.setVisible(true);
             else
                 shieldSprite.setVisible(false);
@@ -2788,7 +2787,7 @@ public class PandaRunner extends BaseActor {
      * Fills the bar and starts a rage at level amt; does nothing unless running without rage.
      */
     public void useEnergy(int amt) {
-        if (isInState(State.S_RUN) && !isFlying()) {
+        if (isInState(State.S_RUN) && !isRaging()) {
             energyBar.fill();
             updateEnergyHud();
             if (energyBar.isFull()) applyBoost(amt);
@@ -2803,13 +2802,13 @@ public class PandaRunner extends BaseActor {
         if (isInState(State.S_RUN) && !isSwinging() && energyBar.isFull()) {
             energyBoostCount++;
             energyBar.setMaxEnergy2((energyBoostCount * 1000 / 4) + 1000);
-            applyBoost(1);
+            applyBoost(MODE_ONE);
         }
     }
 
     /**
      * An active rage is not restarted, but rageTimer and warningShown are still reset. Rage lasts
-     * 6 s when accelerated; otherwise it lasts the EnragePower value for the outfit.
+     * 6 s in a tutorial run; otherwise it lasts the EnragePower value for the outfit.
      */
     private void applyBoost(int amt) {
         rageTimer = 10.0f;
@@ -2820,7 +2819,7 @@ public class PandaRunner extends BaseActor {
             SoundManager.play(33);
             EnragePower feverPow = GameData.getInstance().getSkins().find(EnragePower.class);
             UpgradeInfo inf = GameData.getInstance().getOutfits().getSelected().getUpgradeInfo();
-            if(accelerated){
+            if(tutorialRun){
                 rp.setDuration(6.0f);
             }
             else{
@@ -2903,10 +2902,9 @@ public class PandaRunner extends BaseActor {
 
 
     /**
-     * Means rage is active, not the S_FLY bird state. Most "flying" checks in this class are about
-     * rage.
+     * True while a rage is active (not the S_FLY bird state).
      */
-    public boolean isFlying() {
+    public boolean isRaging() {
         return findComponent(StepProgress.class).isActive();
     }
 
@@ -2924,7 +2922,7 @@ public class PandaRunner extends BaseActor {
     // Platforms and obstacles are only solid while the panda is above them
     private void updatePlatforms() {
 
-        Border mBo = getModifiers();
+        Border mBo = getBorder();
         Array cols = PickupManager.getInstance().getObjects();
         Actor aD;
 
@@ -2943,7 +2941,7 @@ public class PandaRunner extends BaseActor {
                 }
 
                 if (!is) {
-                    if (aD.getModifiers().realY >= (mBo.realY + mBo.height - 0.1f)) {
+                    if (aD.getBorder().realY >= (mBo.realY + mBo.height - 0.1f)) {
                         aD.setCollidable(true);
                     } else {
                         aD.setCollidable(false);
@@ -2963,7 +2961,7 @@ public class PandaRunner extends BaseActor {
             if (so.getKind() == ObjectType.OBSTACT_BREAK || so.getKind() == ObjectType.OBSTACT_BUSH) {
                 so.setActive(false);
             } else {
-                if (so.getModifiers().realY >= (mBo.realY + mBo.height - 0.1f)) {
+                if (so.getBorder().realY >= (mBo.realY + mBo.height - 0.1f)) {
                     so.setActive(true);
                 } else {
                     so.setActive(false);
@@ -2991,15 +2989,15 @@ public class PandaRunner extends BaseActor {
      * 0.5 becomes 15, and the -2 drain becomes -3. Ignored while dead or raging.
      */
     private void addEnergy(float amount) {
-        if (!isInState(State.S_DIE) && !isFlying()) {
+        if (!isInState(State.S_DIE) && !isRaging()) {
             float mult = energyBonusActive
                     ? amount + GameData.getInstance().getBoosts().find(EnergyBoostItem.class).getValue() * amount
                     : amount;
             energyBar.addEnergy(mult);
             updateEnergyHud();
 
-            // When accelerated, the first full bar triggers hint step 12 half a second later.
-            if (accelerated && energyBar.getEnergyFraction() >= 1.0f) {
+            // In a tutorial run, the first full bar triggers hint step 12 half a second later.
+            if (tutorialRun && energyBar.getEnergyFraction() >= 1.0f) {
                 GameFlags gm = GameFlags.getInstance();
                 if (!gm.isBusy() && gm.canTrigger(new int[]{10})) {
                     gm.setStep(12);

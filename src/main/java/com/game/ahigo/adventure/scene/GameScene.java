@@ -325,8 +325,8 @@ public class GameScene extends BaseScreen implements IOnSceneTouchListener {
 	 */
 	public void setPaused(boolean value) {
 
-		world.setEnabledFlag(value);
-		runner.setAcceleration(value);
+		world.setTutorial(value);
+		runner.setTutorialRun(value);
 		paused = value;
 		wasPaused = paused;
 
@@ -492,7 +492,7 @@ public class GameScene extends BaseScreen implements IOnSceneTouchListener {
 
 					// Actors behind the camera's left edge stay in the pool lists but are marked
 					// inactive, so drawLayers skips them.
-					if (actor.isPast(newX, WorldController.getCameraLeft())) {
+					if (actor.isPast(newX, WorldController.getCameraRight())) {
 
 						actor.setActive(false);
 
@@ -838,7 +838,7 @@ public class GameScene extends BaseScreen implements IOnSceneTouchListener {
 		for (int i = array.size - 1; i >= 0; --i) {
 			event = array.get(i);
 
-			if (event.isPast(event.getX(), WorldController.getCameraLeft()))
+			if (event.isPast(event.getX(), WorldController.getCameraRight()))
 				removeEntity(event);
 		}
 	}
@@ -856,7 +856,7 @@ public class GameScene extends BaseScreen implements IOnSceneTouchListener {
 			for (int j = layer.size - 1; j >= 0; --j) {
 				obj = layer.get(j);
 				if (obj.isDone() == false && obj.isActive()) {
-					final Border border = obj.getModifiers();
+					final Border border = obj.getBorder();
 
 					if (border != null) {
 						if (obj.isCollidable())

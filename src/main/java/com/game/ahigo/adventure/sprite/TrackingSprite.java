@@ -62,10 +62,9 @@ public class TrackingSprite extends BaseActor {
         } 
     }
 
-    public void setText(String score) {
-        // The argument is an asset key. The width and height then follow the loaded content's
-        // size.
-        follower.getBody().loadAnimation(AnimationLoader.load(score), null);
+    public void loadAnimation(String path) {
+        // The width and height then follow the loaded content's size.
+        follower.getBody().loadAnimation(AnimationLoader.load(path), null);
         width = follower.getBody().getContentWidth();
         height = follower.getBody().getContentHeight();
         follower.getBody().setPosition(0, 0);

@@ -66,7 +66,7 @@ public class WorldController implements StageCallbacks {
 	 * Actors beyond this x are still outside the view, on its right; GameScene keeps them
 	 * inactive until they scroll in.
 	 */
-	public static float getCameraLeft() {
+	public static float getCameraRight() {
 		return RGame.CAMERA_WIDTH;
 	}
 
@@ -76,7 +76,7 @@ public class WorldController implements StageCallbacks {
 	}
 
 	/** Set for a tutorial run, whose sections always come in file order. */
-	public void setEnabledFlag(boolean tutorial) {
+	public void setTutorial(boolean tutorial) {
 		this.tutorial = tutorial;
 	}
 
@@ -102,7 +102,7 @@ public class WorldController implements StageCallbacks {
 			enter();
 		for (int i = incoming.size - 1; i >= 0; i--) {
 			Actor actor = incoming.get(i);
-			if (actor.getX() <= getCameraLeft()) {
+			if (actor.getX() <= getCameraRight()) {
 				actor.onRightEdge(GameScene.speed);
 				incoming.removeIndex(i);
 			}
@@ -142,7 +142,7 @@ public class WorldController implements StageCallbacks {
 			Array<Item> items = group.getItems();
 			for (int i = 0; i < items.size; i++) {
 				Item item = items.get(i);
-				ObjectDef def = ObjectDef.findById(item.getLevel());
+				ObjectDef def = ObjectDef.findById(item.getDefId());
 				float left = x + group.getWave() + item.getX();
 				Actor actor = scene.obtainEntity(item, def.getLayer() / LAYER_STEP);
 				if (actor != null) {
@@ -152,8 +152,8 @@ public class WorldController implements StageCallbacks {
 						// The coins of one kind in one section make a group; the runner gives
 						// energy once it has taken them all.
 						CoinEntity coin = (CoinEntity) actor;
-						coin.setCoinValue(serial * 100 + item.getKind());
-						coin.setBonus(section.getCounts().get(item.getKind()));
+						coin.setCoinValue(serial * 100 + item.getCoinValue());
+						coin.setBonus(section.getCounts().get(item.getCoinValue()));
 					}
 				}
 				end = Math.max(end, left + def.getWidth() * item.getWidth());

@@ -113,9 +113,8 @@ public class ParallaxBackground {
     // Tiles the sprite horizontally across the camera, starting at the layer's scroll offset
     private void drawLayer(int layer, BaseSprite layerSprite, GLState glState, Camera camera, float yOffset) {
         if (layerSprite != null) {
-            // The 2.0 mirrors SCALE, so each copy is placed one scaled width apart. Change both
-            // together.
-            float fLoopWidth = layerSprite.getWidth() * 2.0f;
+            // Each copy is placed one scaled width apart.
+            float fLoopWidth = layerSprite.getWidth() * SCALE;
             // Wraps at most once per call. This is enough while one frame moves less than a loop
             // width.
             if (this.layerOffsets[layer] < (-fLoopWidth)) {

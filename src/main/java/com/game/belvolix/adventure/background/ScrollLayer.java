@@ -16,8 +16,8 @@ import org.andengine.opengl.util.GLState;
  * with random gaps. Other modes repeat a fixed strip of width totalWidth.
  */
 public class ScrollLayer {
-    private static final int MODE_LOOP_A = 1;
-    private static final int MODE_LOOP_B = 2;
+    private static final int MODE_STOP_AT_END = 1;
+    private static final int MODE_RANDOM_TILES = 2;
 
     class LayerTile {
         float offsetX;
@@ -60,7 +60,7 @@ public class ScrollLayer {
 
         // Mode 2 rows hold minGap and maxGap, then (sprite index, y) pairs from index 6. An odd
         // count after index 6 makes data[i + 1] throw.
-        if (this.mode == MODE_LOOP_B) {
+        if (this.mode == MODE_RANDOM_TILES) {
             this.minGap = data[4];
             this.maxGap = data[5];
             int i = 6;
@@ -115,7 +115,7 @@ public class ScrollLayer {
         float step = this.speed * deltaTime;
         this.scrollX -= step;
 
-        if (this.mode == MODE_LOOP_B) {
+        if (this.mode == MODE_RANDOM_TILES) {
             this.nextTileX -= step;
             if (this.nextTileX <= RGame.CAMERA_WIDTH) {
                 // Pick a random tile that was not among the most recent ones
@@ -173,7 +173,7 @@ public class ScrollLayer {
     public void draw(GLState glState, Camera camera, float scale) {
         glState.pushModelViewGLMatrix();
 
-        if (this.mode == MODE_LOOP_A) {
+        if (this.mode == MODE_STOP_AT_END) {
             // Mode 1 stops scrolling once the strip's right end reaches the camera's right edge.
             // Other modes wrap by one strip width.
             if (this.scrollX + this.totalWidth < camera.getWidth()) {
@@ -184,7 +184,7 @@ public class ScrollLayer {
         }
 
         float yOffset = camera.getCenterY() - (camera.getHeight() * 0.5f);
-        if (this.mode == MODE_LOOP_B) {
+        if (this.mode == MODE_RANDOM_TILES) {
             for (int i = this.activeSprites.size - 1; i >= 0; i--) {
                 ShapeItem sprite = this.activeSprites.get(i);
                 if (sprite.getX() <= camera.getWidth()) {

@@ -18,8 +18,8 @@ public class Drop {
 		this(0.0f, 0.0f);
 	}
 
-	protected Drop(float vX, float vY) {
-		setPosition(vX, vY);
+	protected Drop(float x, float y) {
+		setPosition(x, y);
 
 	}
 

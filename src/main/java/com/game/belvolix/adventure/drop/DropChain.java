@@ -78,7 +78,7 @@ public class DropChain extends DropStrip {
 		final int seg_actual = seg_req - skip;
 		this.setX(getX() + skip * seg_wid);
 		this.width = seg_actual * seg_wid;
-		getModifiers().setBounds(def.getHitX(), def.getHitY(), def.getHitWidth() * seg_actual, def.getHitHeight());
+		getBorder().setBounds(def.getHitX(), def.getHitY(), def.getHitWidth() * seg_actual, def.getHitHeight());
 		// This walks backwards so that removing an index does not shift drops still to be removed.
 		for (int i = skip - 1; i >= 0; i--) {
 			dropPool.free(drops.removeIndex(i).reset());
@@ -98,8 +98,8 @@ public class DropChain extends DropStrip {
 	}
 
 	public boolean collides(Actor obj) {
-		final Border other = obj.getModifiers();
-		final Border mine = this.getModifiers();
+		final Border other = obj.getBorder();
+		final Border mine = this.getBorder();
 		if (other.realY >= mine.realY)
 			return false;
 
@@ -118,16 +118,16 @@ public class DropChain extends DropStrip {
 	}
 
 	public void bounceAt(Actor other) {
-		final Border otherRect = other.getModifiers();
+		final Border otherRect = other.getBorder();
 		final float otherMid = otherRect.realX + otherRect.width * 0.5f;
 		// Drops within 70 units of the actor's middle fall, delayed from 0 at the centre to 0.1 at
 		// the edge. A drop 35 away waits 0.05.
 		final float width = 70.0f;
-		final Border pseudo = getModifiers();
+		final Border own = getBorder();
 		for (int i = 0; i < drops.size; i++) {
 			final Drop drop = drops.get(i);
 			if (!drop.isActive()) {
-				final float dropLeft = pseudo.realX + drop.x;
+				final float dropLeft = own.realX + drop.x;
 				final float dropMid = dropLeft + spacing * 0.5f;
 				if ((dropLeft + spacing) >= otherMid - width && (dropLeft <= otherMid + width))
 					drop.dropAfter(0.1f * (Math.abs(dropMid - otherMid) / width));
@@ -136,8 +136,8 @@ public class DropChain extends DropStrip {
 		}
 	}
 
-	public void triggerNearest(Actor jet, boolean inverse) {
-		final float otherX = jet.getX() + jet.getWidth() * 0.5f;
+	public void triggerNearest(Actor actor, boolean inverse) {
+		final float otherX = actor.getX() + actor.getWidth() * 0.5f;
 		final float localX = otherX - this.getX();
 
 		final int bound = drops.size;

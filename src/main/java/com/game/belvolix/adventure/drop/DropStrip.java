@@ -9,10 +9,10 @@ import com.game.belvolix.adventure.panda.BaseActor;
 
 public class DropStrip extends BaseActor {
 
-	public static final int MODE_RESET = -1;
-	public static final int MODE_CLEAR_A = 0;
-	public static final int MODE_CLEAR_B = 1;
-	public static final int MODE_CLEAR_BOTH = 2;
+	public static final int MODE_SHOW_BOTH = -1;
+	public static final int MODE_HIDE_LEFT = 0;
+	public static final int MODE_HIDE_RIGHT = 1;
+	public static final int MODE_HIDE_BOTH = 2;
 
 	protected GroundPanel pattern = new GroundPanel();
 
@@ -24,18 +24,18 @@ public class DropStrip extends BaseActor {
 	public void setMode(int mode) {
 		GroundPanel pc = (GroundPanel) getLayered();
 		switch (mode) {
-		case MODE_CLEAR_A:
+		case MODE_HIDE_LEFT:
 			pc.setLeftVisible(false);
 
 			break;
-		case MODE_CLEAR_B:
+		case MODE_HIDE_RIGHT:
 			pc.setRightVisible(false);
 			break;
-		case MODE_CLEAR_BOTH:
+		case MODE_HIDE_BOTH:
 			pc.setLeftVisible(false);
 			pc.setRightVisible(false);
 			break;
-		case MODE_RESET:
+		case MODE_SHOW_BOTH:
 			pc.setLeftVisible(true);
 			pc.setRightVisible(true);
 		}
@@ -58,7 +58,7 @@ public class DropStrip extends BaseActor {
 		super.applyConfig(config);
 		// Both ends are shown again first, so ends hidden under an earlier config do not carry
 		// over.
-		setMode(MODE_RESET);
+		setMode(MODE_SHOW_BOTH);
 		if (config.getTypeId() == ObjectType.PLATFORM_SOLID.getId())
 			setPaused(false);
 		else
@@ -81,7 +81,7 @@ public class DropStrip extends BaseActor {
 		final float border_diff = border - getX();
 		final int seg_req = (int) Math.ceil((border_diff) / seg_wid);
 		this.width = seg_wid * seg_req;
-		getModifiers().setBounds(def.getHitX(), def.getHitY(), def.getHitWidth() * seg_req, def.getHitHeight());
+		getBorder().setBounds(def.getHitX(), def.getHitY(), def.getHitWidth() * seg_req, def.getHitHeight());
 		pattern.layoutSprites(this, true, 0);
 		return (getX() + width - border);
 
@@ -99,7 +99,7 @@ public class DropStrip extends BaseActor {
 		final int seg_actual = seg_req - skip;
 		this.setX(getX() + skip * seg_wid);
 		this.width = seg_actual * seg_wid;
-		getModifiers().setBounds(def.getHitX(), def.getHitY(), def.getHitWidth() * seg_actual, def.getHitHeight());
+		getBorder().setBounds(def.getHitX(), def.getHitY(), def.getHitWidth() * seg_actual, def.getHitHeight());
 		pattern.layoutSprites(this, true, skip);
 	}
 

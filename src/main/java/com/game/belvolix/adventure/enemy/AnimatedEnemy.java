@@ -27,8 +27,8 @@ public abstract class AnimatedEnemy extends Enemy {
     public void applyConfig(Item data) {
         super.applyConfig(data);
         // The animation file is chosen by the sprite name of the ObjectDef whose id is
-        // data.getLevel(): sprite "x" loads "anim/x.json".
-        AnimationData animData = AnimationLoader.load("anim/" + ObjectDef.findById(data.getLevel()).getSpriteName() + ".json");
+        // data.getDefId(): sprite "x" loads "anim/x.json".
+        AnimationData animData = AnimationLoader.load("anim/" + ObjectDef.findById(data.getDefId()).getSpriteName() + ".json");
         this.animation.getBody().loadAnimation(animData, null);
         // Anchors the animation at bottom centre: half the width across, full height down.
         this.animation.getBody().setPosition(getWidth() * 0.5f, getHeight());

@@ -38,29 +38,29 @@ public class BiteEnemy extends AnimatedEnemy {
         // One bite per configuration: attacking stays true until applyConfig runs again.
         if (this.attacking || isMoving()) return;
 
-        Border playerModifiers = getModifiers();
-        float myX = playerModifiers.realX;
-        float myY = playerModifiers.realY;
-        float myWidth = playerModifiers.width;
-        float yDelta1 = 0.5f * myWidth;
-        float yDelta2 = 0.75f * myWidth;
+        Border ownBorder = getBorder();
+        float myX = ownBorder.realX;
+        float myY = ownBorder.realY;
+        float myWidth = ownBorder.width;
+        float nearReach = 0.5f * myWidth;
+        float farReach = 0.75f * myWidth;
 
-        Border targetModifiers = target.getModifiers();
-        float targetX = targetModifiers.realX;
-        float targetY = targetModifiers.realY;
-        float targetHeight = targetY + targetModifiers.height;
+        Border targetBorder = target.getBorder();
+        float targetX = targetBorder.realX;
+        float targetY = targetBorder.realY;
+        float targetBottom = targetY + targetBorder.height;
 
         float xRel = targetX - myX;
         // yRel is the gap from the target's bottom edge to this enemy's top edge.
-        float yRel = myY - targetHeight;
+        float yRel = myY - targetBottom;
 
         // the farther the target is horizontally, the larger the vertical gap that still triggers a bite
         if (xRel <= myWidth) {
             // A farther target tolerates a larger gap. With width 100, xRel 75 to 100 allows a gap
             // up to 100, and xRel 50 to 75 only up to 25.
-            if (xRel >= yDelta2 && yRel <= 100.0f) {
+            if (xRel >= farReach && yRel <= 100.0f) {
                 attack(target);
-            } else if (xRel >= yDelta1 && yRel <= 25.0f) {
+            } else if (xRel >= nearReach && yRel <= 25.0f) {
                 attack(target);
             }
         }

@@ -7,7 +7,6 @@ import com.badlogic.gdx.math.MathUtils;
 import com.game.belvolix.adventure.drop.DropChain;
 import com.game.belvolix.adventure.drop.DropStrip;
 import com.game.belvolix.adventure.level.Item;
-import com.game.belvolix.adventure.panda.Actor;
 import com.game.belvolix.adventure.panda.BaseActor;
 import com.game.belvolix.adventure.physics.Border;
 import com.game.belvolix.adventure.physics.SweepResult;
@@ -25,7 +24,7 @@ public class ChaserEnemy extends AnimatedEnemy {
     /**
      * A scratch list shared by all instances and rebuilt every update.
      */
-    private static Array<DropStrip> nodesAbove;
+    private static Array<DropStrip> platformsBelow;
 
     private static final int VARIANT_LEFT = 0;
     private static final int VARIANT_RIGHT = 1;
@@ -35,7 +34,7 @@ public class ChaserEnemy extends AnimatedEnemy {
     float chaseSpeed;
     private float baseSpeed;
 
-    private boolean alertPlayed;
+    private boolean splashReady;
     private int variant;
 
     private float extraSpeed;
@@ -69,7 +68,7 @@ public class ChaserEnemy extends AnimatedEnemy {
         }
 
         // While true, a splash plays the next time the enemy sinks past the threshold.
-        this.alertPlayed = true;
+        this.splashReady = true;
         this.landed = false;
     }
 
@@ -107,17 +106,17 @@ public class ChaserEnemy extends AnimatedEnemy {
         if (isShown()) {
             // only platforms below this enemy can stop its fall
             Array<DropStrip> platforms = PickupManager.getInstance().getObjects();
-            if (nodesAbove == null) {
-                nodesAbove = new Array<DropStrip>();
+            if (platformsBelow == null) {
+                platformsBelow = new Array<DropStrip>();
             }
-            nodesAbove.clear();
+            platformsBelow.clear();
             for (int i = 0; i < platforms.size; i++) {
                 DropStrip platf = platforms.get(i);
                 if (platf.getY() > getY()) {
-                    nodesAbove.add(platf);
+                    platformsBelow.add(platf);
                 }
             }
-            movement = Border.sweepAlongAxis(this, false, nodesAbove, movement, true);
+            movement = Border.sweepAlongAxis(this, false, platformsBelow, movement, true);
         }
         steer(moveY);
 
@@ -142,12 +141,12 @@ public class ChaserEnemy extends AnimatedEnemy {
         // A splash plays once each time the enemy sinks below CAMERA_HEIGHT - 64 and is re-armed
         // when it rises above it.
         if (getY() > RGame.CAMERA_HEIGHT - 64) {
-            if (alertPlayed) {
+            if (splashReady) {
                 EffectPoolManager.getInstance().playSplash(getX() + getWidth() * 0.5f);
-                alertPlayed = false;
+                splashReady = false;
             }
         } else {
-            alertPlayed = true;
+            splashReady = true;
         }
     }
 
@@ -182,7 +181,7 @@ public class ChaserEnemy extends AnimatedEnemy {
             // block is dropped and the full fall is applied. Other blocks leave Y unchanged here.
             if (movement.hitTarget instanceof DropChain) {
                 DropChain chain = (DropChain) movement.hitTarget;
-                if (chain.collides((Actor) this)) {
+                if (chain.collides(this)) {
                     translateY(movement.hitY);
                     chain.triggerNearest(this, true);
                 } else {

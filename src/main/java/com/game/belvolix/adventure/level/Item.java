@@ -8,8 +8,8 @@ import com.game.belvolix.adventure.objects2.ObjectType;
 public class Item {
 
     private int typeId;
-    private int kind;
-    private int level;
+    private int coinValue;
+    private int defId;
     private float x;
     private float y;
     private float width;
@@ -40,8 +40,8 @@ public class Item {
         return setTypeId(type.getId());
     }
 
-    public int getLevel() {
-        return level;
+    public int getDefId() {
+        return defId;
     }
 
     public float getX() {
@@ -60,8 +60,8 @@ public class Item {
         return height;
     }
 
-    public Item setLevel(int level) {
-        this.level = level;
+    public Item setDefId(int defId) {
+        this.defId = defId;
         return this;
     }
 
@@ -136,19 +136,19 @@ public class Item {
         health = savedHealth;
     }
 
-    public void setKind(int kind) {
-        this.kind = kind;
+    public void setCoinValue(int coinValue) {
+        this.coinValue = coinValue;
     }
 
-    public int getKind() {
-        return kind;
+    public int getCoinValue() {
+        return coinValue;
     }
 
-    public static Item create(int level, int typeId, float x, float y, float width, float height, float health, float maxhealth) {
+    public static Item create(int defId, int typeId, float x, float y, float width, float height, float health, float maxhealth) {
 
         ObjectType.ITEM_COIN.getId();
 
-        Item item = new Item().setLevel(level)
+        Item item = new Item().setDefId(defId)
                 .setTypeId(typeId).setX(x).setY(y).setWidth(width).setHeight(height)
                 .setHealth(health).setMaxHealth(maxhealth);
         return item;
@@ -157,8 +157,8 @@ public class Item {
     /**
      * Passes 0 for health and maxHealth, so these items start out dead.
      */
-    public static Item create(int level, int typeId, float x, float y, float width, float height) {
-        return create(level, typeId, x, y, width, height, 0, 0);
+    public static Item create(int defId, int typeId, float x, float y, float width, float height) {
+        return create(defId, typeId, x, y, width, height, 0, 0);
     }
 
     /**

@@ -9,7 +9,7 @@ import com.game.belvolix.adventure.level.Item;
 
 public class Pendulum extends Platform {
 	private float angularVelocity;
-	private boolean challengeActive;
+	private boolean tutorialRun;
 	/** The rolling angle in degrees. */
 	private float rotation;
 
@@ -21,13 +21,13 @@ public class Pendulum extends Platform {
 			setRotation(rotation);
 			// This needs a non-zero angularVelocity from onRightEdge and the left edge past 0. It
 			// pauses and saves, locks flag 5, and AchievementCallback unlocks it again.
-			if (challengeActive && getX() < 0 && !PandaRunner.dead) {
-				GameFlags ach = GameFlags.getInstance();
-				if (ach.canTrigger(new int[] { 4 })) {
+			if (tutorialRun && getX() < 0 && !PandaRunner.dead) {
+				GameFlags flags = GameFlags.getInstance();
+				if (flags.canTrigger(new int[] { 4 })) {
 					GameScene game = SceneManager.getScene(GameScene.class);
 					game.setPausedAndSave(true);
-					ach.lock(5);
-					ach.trigger(true, new AchievementCallback(this, ach));
+					flags.lock(5);
+					flags.trigger(true, new AchievementCallback(this, flags));
 				}
 			}
 		}
@@ -40,8 +40,8 @@ public class Pendulum extends Platform {
 		// rolling speed in degrees per second, scaled by the width
 		angularVelocity = 1130.9734F * mWidth / 100.0F;
 		setRotationCenter(getWidth() * 0.5F, getHeight() * 0.5F);
-		// Sparks only for items spawned at level 44.
-		if (info.getLevel() == 44) {
+		// Sparks only for items of definition 44.
+		if (info.getDefId() == 44) {
 			emitsSparks = true;
 		}
 	}
@@ -61,7 +61,7 @@ public class Pendulum extends Platform {
 				SoundManager.play(14);
 			}
 		}
-		challengeActive = GameFlags.getInstance().isEnabled();
+		tutorialRun = GameFlags.getInstance().isEnabled();
 	}
 
 	/**

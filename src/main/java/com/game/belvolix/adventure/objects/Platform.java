@@ -27,8 +27,8 @@ public abstract class Platform extends TexturedEntity {
 	 * and setBlocked before each sweep.
 	 */
 	protected static SweepResult tracer;
-	private static Array<DropStrip> aboveEntities;
-	private static GameScene settings;
+	private static Array<DropStrip> platformsBelow;
+	private static GameScene scene;
 	protected float velocityX;
 	protected float velocityY;
 	protected boolean onGround;
@@ -36,14 +36,14 @@ public abstract class Platform extends TexturedEntity {
 	protected boolean emitsSparks;
 	private float sparkTimer;
 	private float sparkInterval;
-	private boolean alertPending;
+	private boolean splashReady;
 
 	public Platform() {
 		if (tracer == null) {
 			tracer = new SweepResult();
 		}
-		if (settings == null) {
-			settings = SceneManager.getScene(GameScene.class);
+		if (scene == null) {
+			scene = SceneManager.getScene(GameScene.class);
 		}
 	}
 
@@ -67,7 +67,7 @@ public abstract class Platform extends TexturedEntity {
 	public void applyConfig(Item info) {
 		super.applyConfig(info);
 		emitsSparks = false;
-		alertPending = true;
+		splashReady = true;
 	}
 
 	@Override
@@ -77,22 +77,22 @@ public abstract class Platform extends TexturedEntity {
 			// Gravity of 1200 per second squared. A 1/60 s frame adds 20 to velocityY.
 			velocityY += 1200f * dt;
 			Array<DropStrip> others = PickupManager.getInstance().getObjects();
-			if (aboveEntities == null) {
-				aboveEntities = new Array<DropStrip>();
+			if (platformsBelow == null) {
+				platformsBelow = new Array<DropStrip>();
 			}
 			// The list is static and shared, so it is cleared each frame. Only pickups with a
 			// larger Y than this object are swept against.
-			aboveEntities.clear();
+			platformsBelow.clear();
 			for (int i = 0; i < others.size; i++) {
 				DropStrip other = others.get(i);
 				if (other.getY() > getY()) {
-					aboveEntities.add(other);
+					platformsBelow.add(other);
 				}
 			}
 			float dy = velocityY * dt;
 			tracer.setPoint(0, dy);
 			tracer.setBlocked(false);
-			tracer = Border.sweepAlongAxis(this, false, aboveEntities, tracer,
+			tracer = Border.sweepAlongAxis(this, false, platformsBelow, tracer,
 					true);
 			// This must run before the isBlocked check. It can clear the blocked flag when a
 			// DropChain is hit but does not really collide.
@@ -154,13 +154,13 @@ public abstract class Platform extends TexturedEntity {
 			// The splash plays once each time the object enters the bottom 64 px. Rising above
 			// that band re-arms it.
 			if (getY() > RGame.CAMERA_HEIGHT - 64) {
-				if (alertPending) {
+				if (splashReady) {
 					EffectPoolManager effects = EffectPoolManager.getInstance();
 					effects.playSplash(getX() + getWidth() * 0.5f);
-					alertPending = false;
+					splashReady = false;
 				}
 			} else {
-				alertPending = true;
+				splashReady = true;
 			}
 			return;
 		}
@@ -181,10 +181,10 @@ public abstract class Platform extends TexturedEntity {
 			// spawnDebris's dx and dy.
 			float dy = vel - MathUtils.random(vel * 0.05f, vel * 0.15f);
 			float dz = MathUtils.random(125, 200);
-			if (settings == null) {
-				settings = SceneManager.getScene(GameScene.class);
+			if (scene == null) {
+				scene = SceneManager.getScene(GameScene.class);
 			}
-			Border modifiers = getModifiers();
+			Border modifiers = getBorder();
 			spawnDust(modifiers.realX + modifiers.width
 					- MathUtils.random(35, 45), modifiers.realY
 					+ modifiers.height - MathUtils.random(15, 20), dx
@@ -234,10 +234,10 @@ public abstract class Platform extends TexturedEntity {
 	}
 
 	/**
-	 * sfxId is the PLATFORM_UNSTABLE id when the hit target is unstable, otherwise the
+	 * groundTypeId is the PLATFORM_UNSTABLE id when the hit target is unstable, otherwise the
 	 * PLATFORM_SOLID id.
 	 */
-	protected void onLanded(int sfxId) {
+	protected void onLanded(int groundTypeId) {
 	}
 
 	/**

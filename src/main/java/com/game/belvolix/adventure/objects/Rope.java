@@ -43,7 +43,7 @@ public class Rope extends TextureActor {
 			probe.setBounds(35, 0, 10, 10);
 			probe.positionAt(panda);
 			/** run through the rope segments and check if the panda touches one. **/
-			Border m = getModifiers();
+			Border m = getBorder();
 			/** the rope hangs at 60 degrees (in radians here) **/
 			float rCos = (float) Math.cos(1.0471975803375244);
 			// The count of segment heights in the rope's vertical extent at 60 degrees (cos 0.5).
@@ -67,8 +67,7 @@ public class Rope extends TextureActor {
 					rotation = MAX_ANGLE;
 					// Rope length down to the grabbed segment. adv 4 with segment height 20 gives
 					// 100 / 0.5 = 200.
-					float height = (adv * m.height + m.height) / rCos;
-					ropeLength = height;
+					ropeLength = (adv * m.height + m.height) / rCos;
 					anchorOffsetX = hit.depthX + 35;
 					anchorOffsetY = hit.depthY + 27;
 					break;
@@ -108,11 +107,11 @@ public class Rope extends TextureActor {
 								// Speed 20 gives a factor of 4/7.
 								float bTemp = Math.abs(getSpeed() + 10);
 								bTemp = (bTemp > 70) ? 70 : bTemp;
-								float magicTrick = (float) (Math
+								float swingBonus = (float) (Math
 										.sqrt(anchorPlayer.getRunSpeed()
 												* ropeLength)
 										* (70 - bTemp) / 70);
-								anchorPlayer.bonusHeight = magicTrick;
+								anchorPlayer.swingSpeedBonus = swingBonus;
 								float lift = ropeLength
 										* MathUtils.cosDeg(getSpeed())
 										- 110f;

@@ -68,13 +68,13 @@ public class TriggerPlatform extends Platform {
 	}
 
 	@Override
-	protected void onLanded(int sfxId) {
-		super.onLanded(sfxId);
+	protected void onLanded(int groundTypeId) {
+		super.onLanded(groundTypeId);
 		if (texturePath != null) {
 			setTexture(texturePath);
 		}
 		// Dust and screen shake only when landing on something other than an unstable platform.
-		if (sfxId != ObjectType.PLATFORM_UNSTABLE.getId()) {
+		if (groundTypeId != ObjectType.PLATFORM_UNSTABLE.getId()) {
 			EntityPoolManager effects = EntityPoolManager.getInstance();
 			Particle item = effects
 					.spawnParticle(2);

@@ -395,26 +395,26 @@ public class ObjectDef extends BaseObject
     }
 
     /**
-     * The level passed to each mod is the definition id registered in defineAll (6, 7, 29, 30, 17,
+     * The def id passed to each mod is the definition id registered in defineAll (6, 7, 29, 30, 17,
      * 33, 18), not the ObjectType id.
      */
-    public static Item createRollingLogMod() { return Item.getDefault().setTypeId(ObjectType.OBSTACT_ROLLING.getId()).setLevel(6); }
-    public static Item createSpikeMod() { return Item.getDefault().setTypeId(ObjectType.OBSTACT_SPIKE.getId()).setLevel(7).setHeight(1.0f).setWidth(1.0f); }
-    public static Item createShieldMod() { return Item.getDefault().setTypeId(ObjectType.ITEM_SHIELD.getId()).setLevel(29); }
+    public static Item createRollingLogMod() { return Item.getDefault().setTypeId(ObjectType.OBSTACT_ROLLING.getId()).setDefId(6); }
+    public static Item createSpikeMod() { return Item.getDefault().setTypeId(ObjectType.OBSTACT_SPIKE.getId()).setDefId(7).setHeight(1.0f).setWidth(1.0f); }
+    public static Item createShieldMod() { return Item.getDefault().setTypeId(ObjectType.ITEM_SHIELD.getId()).setDefId(29); }
     /**
      * 30 selects the kong definition; 31 shares the same ATTACK_GROUND type.
      */
-    public static Item createGroundMod() { return Item.getDefault().setTypeId(ObjectType.ATTACK_GROUND.getId()).setLevel(30); }
+    public static Item createGroundMod() { return Item.getDefault().setTypeId(ObjectType.ATTACK_GROUND.getId()).setDefId(30); }
 
     public static Item createSuperCoinMod(float width, float height, float x, float y, float healt)
     {
-        return Item.getDefault().setTypeId(ObjectType.ITEM_SUPERCOIN.getId()).setLevel(17).setWidth(width).setHeight(height).setX(x).setY(y).setHealth(healt);
+        return Item.getDefault().setTypeId(ObjectType.ITEM_SUPERCOIN.getId()).setDefId(17).setWidth(width).setHeight(height).setX(x).setY(y).setHealth(healt);
 
     }
 
     public static Item createStoneWatermelonMod() {
         Logger.log("VisibleObject::getStoneWatermelon() - ");
-        return Item.getDefault().setWidth(1.0f).setHeight(1.0f).setTypeId(ObjectType.OBSTACT_ROLLING.getId()).setLevel(33);
+        return Item.getDefault().setWidth(1.0f).setHeight(1.0f).setTypeId(ObjectType.OBSTACT_ROLLING.getId()).setDefId(33);
     }
 
     public static Item createWaterMod()
@@ -423,7 +423,7 @@ public class ObjectDef extends BaseObject
         ObjectDef obj = findById(18);
         // Width is set in units of the water definition width across the camera, not in pixels.
         int width = (int)Math.ceil(RGame.CAMERA_WIDTH/obj.width);
-        return Item.getDefault().setTypeId(ObjectType.WATER.getId()).setLevel(18).setWidth(width);
+        return Item.getDefault().setTypeId(ObjectType.WATER.getId()).setDefId(18).setWidth(width);
     }
 
     public static void preloadAssets() {

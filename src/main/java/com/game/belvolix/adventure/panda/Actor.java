@@ -86,7 +86,7 @@ public interface Actor extends IEntity {
   /**
    * May return null, as BlankSprite does.
    */
-  Border getModifiers();
+  Border getBorder();
 
   /**
    * May return null, as BlankSprite and TextureActor do.

@@ -20,7 +20,7 @@ public abstract class BaseActor extends Entity
   protected float speed;
   protected float width, height;
   protected boolean paused, finished, hidden;
-  private Border modifiers;
+  private Border border;
   private boolean visible;
   private boolean done;
   private boolean collidable = true;
@@ -42,12 +42,12 @@ public abstract class BaseActor extends Entity
    * The Border is created on the first call only, but positionAt(this) runs on every call, so each
    * caller gets it placed at this actor.
    */
-  public Border getModifiers() {
-    if (this.modifiers == null) {
-      this.modifiers = new Border();
+  public Border getBorder() {
+    if (this.border == null) {
+      this.border = new Border();
     }
-    this.modifiers.positionAt(this);
-    return this.modifiers;
+    this.border.positionAt(this);
+    return this.border;
   }
 
   public void setActive(boolean active) {
@@ -99,8 +99,8 @@ public abstract class BaseActor extends Entity
 
   @Override
   public void applyConfig(Item readItem) {
-    // The item's level, not its type id, selects the ObjectDef; the item's type id only sets kind.
-    typeId = readItem.getLevel();
+    // The item's def id, not its type id, selects the ObjectDef; the item's type id only sets the kind.
+    typeId = readItem.getDefId();
     final ObjectDef def = ObjectDef.findById(getTypeId());
     // Only width scales with the item; e.g. def width 40 and item width 3 give 120, while height
     // stays the def height.
@@ -111,7 +111,7 @@ public abstract class BaseActor extends Entity
     setY(RGame.CAMERA_HEIGHT + readItem.getY());
 
     kind = ObjectType.fromId(readItem.getTypeId());
-    getModifiers().setBounds(def.getHitX(), def.getHitY(),
+    getBorder().setBounds(def.getHitX(), def.getHitY(),
         def.getHitWidth() * readItem.getWidth(), def.getHitHeight());
     // Layer state is rewritten only when the layer id differs from the def id, so reapplying the
     // same def leaves it alone.

@@ -26,7 +26,7 @@ public class BlankSprite extends TextureSprite implements Actor {
    * Returns null, so callers must check for null before using the bounds.
    */
   @Override
-  public Border getModifiers() {
+  public Border getBorder() {
     return null;
   }
 

@@ -19,7 +19,7 @@ public class TextureActor extends ShapeItem implements Actor {
 
   protected float speed;
   protected boolean paused, finished, hidden;
-  private Border modifiers;
+  private Border border;
   private boolean visible;
   private boolean done;
   private boolean collidable = true;
@@ -49,12 +49,12 @@ public class TextureActor extends ShapeItem implements Actor {
    * The Border is created on the first call only, but positionAt(this) runs on every call.
    */
   @Override
-  public Border getModifiers() {
-    if (this.modifiers == null) {
-      this.modifiers = new Border();
+  public Border getBorder() {
+    if (this.border == null) {
+      this.border = new Border();
     }
-    this.modifiers.positionAt(this);
-    return this.modifiers;
+    this.border.positionAt(this);
+    return this.border;
   }
 
   @Override
@@ -112,8 +112,8 @@ public class TextureActor extends ShapeItem implements Actor {
   @Override
   public void applyConfig(Item readItem) {
     final int oldTypeId = typeId;
-    // The item's level, not its type id, selects the ObjectDef; the item's type id only sets kind.
-    typeId = readItem.getLevel();
+    // The item's def id, not its type id, selects the ObjectDef; the item's type id only sets the kind.
+    typeId = readItem.getDefId();
 
     setY(RGame.CAMERA_HEIGHT + readItem.getY());
 
@@ -121,7 +121,7 @@ public class TextureActor extends ShapeItem implements Actor {
 
     final ObjectDef def = ObjectDef.findById(getTypeId());
 
-    getModifiers().setBounds(def.getHitX(), def.getHitY(),
+    getBorder().setBounds(def.getHitX(), def.getHitY(),
         def.getHitWidth() * readItem.getWidth(), def.getHitHeight());
     hidden = false;
 

@@ -233,7 +233,7 @@ public class Border
 
 		Penetration pen = null;
 
-		Border bc = obj.getModifiers();
+		Border bc = obj.getBorder();
 
 		final int I = horizontal ? Border.INDEX_X : Border.INDEX_Y;
 
@@ -268,7 +268,7 @@ public class Border
 				continue;
 			}
 
-			br = b.getModifiers();
+			br = b.getBorder();
 
 			if (visible)
 			{

@@ -23,7 +23,7 @@ import com.game.belvolix.adventure.objects2.ObjectType;
      */
     protected TrackingSprite createCoin() {
         TrackingSprite particle = new TrackingSprite(ObjectType.EFX_COIN);
-        particle.setText("anim/effect_coin.json");
+        particle.loadAnimation("anim/effect_coin.json");
         return particle;
     }
 }

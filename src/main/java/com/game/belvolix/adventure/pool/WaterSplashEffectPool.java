@@ -23,7 +23,7 @@ import com.game.belvolix.adventure.objects2.ObjectType;
      */
     protected TrackingSprite createSplash() {
         TrackingSprite particle = new TrackingSprite(ObjectType.EFX_WATER_SPLASH);
-        particle.setText("anim/effect_water.json");
+        particle.loadAnimation("anim/effect_water.json");
         return particle;
     }
 }

@@ -297,14 +297,14 @@ public class MapLoader
 
 			sg.addItem(item);
 
-			// For coins the width token carries the coin value. A width of 5 gives kind 5, adds 5
+			// For coins the width token carries the coin value. A width of 5 gives coin value 5, adds 5
 			// to the section and resets the width to 1.
 			if (item.getTypeId() == ObjectType.ITEM_COIN.getId() || item.getTypeId() == ObjectType.ITEM_SUPERCOIN.getId())
 
 			{
 				int val = (int) item.getWidth();
 
-				item.setKind(val);
+				item.setCoinValue(val);
 
 				sectionData.increment(val);
 
