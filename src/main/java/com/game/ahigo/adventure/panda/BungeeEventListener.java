@@ -18,7 +18,7 @@ class BungeeEventListener implements IEntityModifier.IEntityModifierListener {
     }
 
     @Override
-    public void onModifierFinished(IModifier<IEntity> rm, IEntity rs) {
+    public void onModifierFinished(IModifier<IEntity> mod, IEntity entity) {
         Events.sendEvent(23);
     }
 

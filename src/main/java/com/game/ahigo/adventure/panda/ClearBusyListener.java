@@ -15,7 +15,7 @@ class ClearBusyListener implements IEntityModifier.IEntityModifierListener {
     }
 
     @Override
-    public void onModifierFinished(IModifier<IEntity> rm, IEntity rs) {
+    public void onModifierFinished(IModifier<IEntity> mod, IEntity entity) {
 
         runner.startGrace = false;
     }

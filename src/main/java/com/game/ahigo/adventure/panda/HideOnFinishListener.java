@@ -16,7 +16,7 @@ class HideOnFinishListener implements IEntityModifier.IEntityModifierListener {
     }
 
     @Override
-    public void onModifierFinished(IModifier<IEntity> rm, IEntity rs) {
+    public void onModifierFinished(IModifier<IEntity> mod, IEntity entity) {
         runner.shieldSprite.setVisible(false);
     }
 

@@ -15,7 +15,7 @@ class PulseOnFinishListener implements IEntityModifier.IEntityModifierListener {
     }
 
     @Override
-    public void onModifierFinished(IModifier<IEntity> rm, IEntity rs) {
+    public void onModifierFinished(IModifier<IEntity> mod, IEntity entity) {
         // Endless pulse: scale 0.8 to 1 over 0.5 s, then back to 0.8 over 0.25 s, 0.75 s per
         // cycle; a loop count of -1 repeats forever. Each finish registers another loop on the
         // same sprite.

@@ -12,7 +12,7 @@ class ResetOnFinishListener implements IEntityModifier.IEntityModifierListener {
     }
 
     @Override
-    public void onModifierFinished(IModifier<IEntity> rm, IEntity rs) {
+    public void onModifierFinished(IModifier<IEntity> mod, IEntity entity) {
         // startGrace and frozen are both cleared before resetHandler.reset(), so the reset runs with the
         // runner already unblocked.
         runner.startGrace = false;
