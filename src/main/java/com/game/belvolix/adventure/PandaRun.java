@@ -396,7 +396,7 @@ public class PandaRun extends GSActivity {
 
 		// The notifier lives on the camera HUD, so it draws above every scene, and it stays
 		// inactive until activated.
-		MissionNotifier.slideIn();
+		MissionNotifier.create();
 		HUD hud = new HUD();
 		hud.attachChild(MissionNotifier.getInstance());
 		MissionNotifier.getInstance().setActive(false);

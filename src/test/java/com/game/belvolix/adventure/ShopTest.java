@@ -124,7 +124,7 @@ public class ShopTest {
 			p.tap("Play");
 			p.pass(1);
 			Object render = field(SceneManager.getScene(GameScene.class).getRunner(), "animator");
-			assertEquals(6, field(render, "lastPhase"));
+			assertEquals(6, field(render, "lastOutfitId"));
 		} finally {
 			p.stop();
 		}

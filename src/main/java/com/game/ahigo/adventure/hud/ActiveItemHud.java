@@ -26,7 +26,7 @@ public class ActiveItemHud extends Entity {
 	private float anchorX;
 	
 	private Class<StateObject>[] itemTypes = new Class[] { CoinPower.class, CoinMagnet.class, ShieldPower.class };
-	private boolean[] activeSlots = new boolean[3];
+	private boolean[] usedRows = new boolean[3];
 	private FillBar[] itemBars;
 	
 	private static final int ITEM_SPACING = 50;
@@ -77,7 +77,7 @@ public class ActiveItemHud extends Entity {
 		super.reset();
 		for (int i = 0; i < sprites.length; i++) {	
 			sprites[i].setVisible(false);
-			activeSlots[i] = false;
+			usedRows[i] = false;
 		}
 	}
 	
@@ -106,7 +106,7 @@ public class ActiveItemHud extends Entity {
 			s.setPosition(10, slotY(i));
 			s.setVisible(false);
 			sprites[i] = s;
-			activeSlots[i] = false;
+			usedRows[i] = false;
 			itemBars[i] = bar;
 		}
 	}
@@ -120,9 +120,9 @@ public class ActiveItemHud extends Entity {
 	private void setSlotActive(int slotNumber, boolean active) {		 
 		if (active) {					
 			int targetIndex = -1;
-			for (int j = 0; j < activeSlots.length; j++) {
-				if (!activeSlots[j]) {
-					activeSlots[j] = true;
+			for (int j = 0; j < usedRows.length; j++) {
+				if (!usedRows[j]) {
+					usedRows[j] = true;
 					targetIndex = j;
 					break;
 				}				
@@ -151,7 +151,7 @@ public class ActiveItemHud extends Entity {
 			// Starts the fade-out from full alpha, even if a fade-in was still running.
 			s.clearEntityModifiers();
 			s.setAlpha(1);
-			activeSlots[s.getTag()] = false;
+			usedRows[s.getTag()] = false;
 			s.registerEntityModifier(new AlphaModifier(0.25f, 1, 0, new HideOnFinishListener(this, s)));
 		}
 		

@@ -14,7 +14,7 @@ public interface HudListener {
     void reset();
     void setEnergy(float energy);
     void addLevel(LevelData data);
-    void updateCoins();
+    void updateMultiplier();
     void setCoinCount(int count);
     void onBoostLevel(float fraction);
     void setCombo(int count);

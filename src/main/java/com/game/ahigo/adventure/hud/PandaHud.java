@@ -41,7 +41,7 @@ public class PandaHud implements GameFlags.Listener, MissionNotifier.Callback, H
     private long lastCoins = -1;
     private String pad1 = "0", pad2 = "00", pad3 = "000", pad4 = "0000";
     
-    private Text scoreText, coinText;
+    private Text scoreText, multiplierText;
     private CoinHud coinHud;
     private Button pauseButton;
     private ExtraHud extras;
@@ -69,7 +69,7 @@ public class PandaHud implements GameFlags.Listener, MissionNotifier.Callback, H
         org.andengine.opengl.font.IFont font = FontLoader.load("scorefont.fnt");
         
         scoreText = new Text(10, 5, font, "", 20, vbo);
-        coinText = new Text(10, 65, font, "", 20, vbo);
+        multiplierText = new Text(10, 65, font, "", 20, vbo);
         
         coinHud = new CoinHud("coin_hud_big", font, true);
         coinHud.setGap(3);
@@ -141,7 +141,7 @@ public class PandaHud implements GameFlags.Listener, MissionNotifier.Callback, H
         powerUps = new PowerUpBar();
         energyBorder.sortChildren();
         
-        coinText.setY(scoreText.getY());
+        multiplierText.setY(scoreText.getY());
         
         avatarTimer = new AvatarTimerHud();
         // Starts just past the right edge of the camera, below the pause button.
@@ -196,9 +196,9 @@ public class PandaHud implements GameFlags.Listener, MissionNotifier.Callback, H
                 for (int i = 0; i < digitCount; i++) {
                     width += font.getLetter('0').mWidth;
                 }
-                coinText.setX(width + scoreText.getX());
+                multiplierText.setX(width + scoreText.getX());
             }
-            avatarTimer.updateTimer(score);
+            avatarTimer.updateScore(score);
         }
     }
     
@@ -298,17 +298,17 @@ public class PandaHud implements GameFlags.Listener, MissionNotifier.Callback, H
     }
     
     @Override
-    public void updateCoins() {
+    public void updateMultiplier() {
         // The "x" label right after the score shows the run's full score multiplier.
-        int coins = StatsManager.getInstance().getProfile().getMultiplier();
-        coinText.setText("x" + coins);
+        int multiplier = StatsManager.getInstance().getProfile().getMultiplier();
+        multiplierText.setText("x" + multiplier);
     }
     
     @Override
     public void onMessage(String message) {
-        // The coin text is refreshed after queueing, since a message may come with a coin change.
+        // The multiplier text is refreshed after queueing, since a message may come with a new multiplier.
         MissionNotifier.getInstance().enqueueSet(message);
-        updateCoins();
+        updateMultiplier();
     }
     
     @Override
@@ -320,7 +320,7 @@ public class PandaHud implements GameFlags.Listener, MissionNotifier.Callback, H
     }
     
     @Override
-    public void onHidden(boolean flag) {
+    public void onHidden(boolean morePending) {
     }
     
     @Override
@@ -339,7 +339,7 @@ public class PandaHud implements GameFlags.Listener, MissionNotifier.Callback, H
             SceneManager.getScene(GameScene.class).setPausedFlag(false);
             SceneManager.getScene(PauseScene.class)
                     .setScore(StatsManager.getInstance().getProfile().getScore())
-                    .show((Scene) SceneManager.getScene(4));
+                    .show(SceneManager.getScene(4));
         }
     }
     
@@ -355,7 +355,7 @@ public class PandaHud implements GameFlags.Listener, MissionNotifier.Callback, H
         // The attach order sets the draw order: later children draw over earlier ones, with flags
         // on top.
         entity.attachChild(scoreText);
-        entity.attachChild(coinText);
+        entity.attachChild(multiplierText);
         entity.attachChild(pauseButton);
         entity.attachChild(powerUps);
         if (extras != null) entity.attachChild(extras);
@@ -378,13 +378,13 @@ public class PandaHud implements GameFlags.Listener, MissionNotifier.Callback, H
             refreshPowerUps();
         
         activeItems.reset();
-        updateCoins();
+        updateMultiplier();
         
         if (GameFlags.getInstance().isActive()) {
             flags.reset();
             energyBorder.setVisible(false);
             scoreText.setVisible(false);
-            coinText.setVisible(false);
+            multiplierText.setVisible(false);
             coinHud.setShown(false);
         }
         
@@ -404,7 +404,7 @@ public class PandaHud implements GameFlags.Listener, MissionNotifier.Callback, H
         } else if (newState == 16) {
             if (!GameFlags.getInstance().isLocked()) {
                 scoreText.setVisible(true);
-                coinText.setVisible(true);
+                multiplierText.setVisible(true);
                 coinHud.setShown(true);
             }
         }

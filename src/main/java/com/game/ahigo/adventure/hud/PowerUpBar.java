@@ -33,7 +33,7 @@ public class PowerUpBar extends Entity {
     Action[] actions;
     float fades[];
     /** Starts each slot's effect in the run; the slot listeners call it before handleSlot. */
-    final SlotEffects tabs = new SlotEffects(this);
+    final SlotEffects slotEffects = new SlotEffects(this);
     
     public PowerUpBar() {
         init();
@@ -144,7 +144,8 @@ public class PowerUpBar extends Entity {
     }
     
     /**
-     * Spends one boost of the slot, whose effect tabs has just started, then fades the slot out.
+     * Spends one boost of the slot, whose effect slotEffects has just started, then fades the slot
+     * out.
      */
     final void handleSlot(Button button, int index) {
         actions[index].add(-1);

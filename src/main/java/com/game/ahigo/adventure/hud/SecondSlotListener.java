@@ -12,7 +12,7 @@ import com.belvolix.game.fw.ui.Button;
 	@Override
      public void onClick(final Button pButton) {
 		 
- 				owner.tabs.selectSecond();
+ 				owner.slotEffects.selectSecond();
  				owner.handleSlot(pButton,1);
  			}
  		

@@ -115,8 +115,8 @@ public class SignInPanel extends Entity {
 			spinner.setVisible(false);
 			titleText.setVisible(true);
 			
-			boolean hidePlusGamesDog = (GameSettings.getInstance().getSignInBonus() <= 0 ? true : false);
-			if (hidePlusGamesDog) {
+			boolean noSignInBonus = GameSettings.getInstance().getSignInBonus() <= 0;
+			if (noSignInBonus) {
 				subtitleText.setVisible(false);
 			} else {
 				subtitleText.setVisible(true);

@@ -12,7 +12,7 @@ import com.belvolix.game.fw.ui.Button;
 	@Override
      public void onClick(final Button pButton) {
 		 
- 			owner.tabs.selectThird();
+ 			owner.slotEffects.selectThird();
  			owner.handleSlot(pButton,2);
  			}
  		

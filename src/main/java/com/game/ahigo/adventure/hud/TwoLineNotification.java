@@ -33,16 +33,13 @@ public class TwoLineNotification extends ScrollNotification {
 		// A 130-character title keeps only its first 100 characters. A null title or message
 		// throws.
 		if (text.length() > titleText.getCharactersMaximum()) {
-			String truncated = text.substring(0, titleText.getCharactersMaximum());
-			text = truncated;	
+			text = text.substring(0, titleText.getCharactersMaximum());
 		}
 		titleText.setText(text);
 		
 		text = message;
 		if (text.length() > messageText.getCharactersMaximum()) {
-			String truncated = text.substring(0, messageText.getCharactersMaximum());
-	
-			text = truncated;			
+			text = text.substring(0, messageText.getCharactersMaximum());
 		}
 		messageText.setText(text);
 		

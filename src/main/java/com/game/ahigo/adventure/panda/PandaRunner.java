@@ -2885,7 +2885,7 @@ public class PandaRunner extends BaseActor {
             StatsManager.getInstance().getProfile().setDistance(data.getValue());
             StatsManager.getInstance().recordItemUse(data.getType());
 
-            if (hud != null) hud.updateCoins();
+            if (hud != null) hud.updateMultiplier();
         }
     }
 

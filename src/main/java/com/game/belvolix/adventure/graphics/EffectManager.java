@@ -18,7 +18,7 @@ public class EffectManager {
 		effects = new Array<EffectParticle>();
 	}
 	
-	public void spawn(final SceneLayer pLayer, final float pCoinX, final float pCoinY) {
+	public void spawn(final SceneLayer pLayer, final float pX, final float pY) {
 		
 		EffectParticle particle = null;
 		
@@ -40,7 +40,7 @@ public class EffectManager {
 			return;
 		}
 		
-		particle.spawn(pLayer, pCoinX, pCoinY);
+		particle.spawn(pLayer, pX, pY);
 		// Keeps particles ordered by remaining life, longest first; draw() walks backwards, so the
 		// longest-lived are drawn last.
 		sortByPriority(effects);

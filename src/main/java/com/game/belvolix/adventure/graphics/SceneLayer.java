@@ -80,16 +80,14 @@ public class SceneLayer {
 	}
 	
 	/**
-	 * Mostra un testo sugli sprite di primo e secondo piano
-	 * @param s il testo
-	 * @param dx valore passato insieme al testo
+	 * Shows the frame at that position of the named track on the front and back layers.
 	 */
-	public void showTrackFrame(String s, int dx) {
-		// The back layer gets the text only when a front layer is set too.
+	public void showTrackFrame(String track, int frame) {
+		// The back layer gets the frame only when a front layer is set too.
 		if (frontLayer!=null) {
-			frontLayer.showTrackFrame(s, dx);
+			frontLayer.showTrackFrame(track, frame);
 			if (backLayer!=null) {
-				backLayer.showTrackFrame(s, dx);
+				backLayer.showTrackFrame(track, frame);
 			}
 		}
 	}

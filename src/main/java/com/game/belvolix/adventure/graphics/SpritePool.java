@@ -18,11 +18,11 @@ public class SpritePool {
 	
 	/**
 	 * Crea una nuova istanza della classe.
-	 * @param l il contenitore degli elementi
+	 * @param parent il contenitore degli elementi
 	 * @param sheet non utilizzato
 	 */
-	public SpritePool(IEntity l, GameTexture sheet) {						
-		parent = l;
+	public SpritePool(IEntity parent, GameTexture sheet) {						
+		this.parent = parent;
 		items = new Array<ShapeItem>();		
 		lowDepth = 0;
 		highDepth = 0;
@@ -41,8 +41,7 @@ public class SpritePool {
 	 * Each obtained item gets a higher z index than the one before, so newer items sort on top.
 	 */
 	public ShapeItem obtain() {
-		ShapeItem h = null;
-		h = HudPoolManager.getInstance().acquire();
+		ShapeItem h = HudPoolManager.getInstance().acquire();
 		h.reset();			
 		h.setVisible(true);
 		h.setZIndex(highDepth);

@@ -85,8 +85,7 @@ public class TexturedAnimatedSprite extends AnimatedSprite {
 	 */
 	public void changeRegion(TiledTextureRegion r) {
 		// regions must have same number of tiles 
-		int req = getTileCount();
-		if (req != r.getTileCount()) {
+		if (getTileCount() != r.getTileCount()) {
 			// A region with a different tile count is ignored and nothing changes.
 			return;
 		}

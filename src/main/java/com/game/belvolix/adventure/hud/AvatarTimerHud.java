@@ -22,58 +22,58 @@ import org.andengine.entity.text.Text;
 import org.andengine.opengl.texture.region.ITextureRegion;
 
 /**
- * Slides in an avatar with a countdown to the next event: a record whose score is later than the
- * current time, or the flash sale end. deadline is 0 while searching, -1 when nothing was found
- * (searching stops until reset), and otherwise the event time.
+ * Slides in an avatar with the points left to the next score to beat: another player's score above
+ * the run's, or the player's best score. targetScore is 0 while searching, -1 when nothing was
+ * found (searching stops until reset), and otherwise the score to beat.
  */
 public class AvatarTimerHud extends Entity {
 	private BaseSprite avatar;
-	private long deadline;
-	Text timerText;
+	private long targetScore;
+	Text gapText;
 	private float refreshTimer;
 
 	public AvatarTimerHud() {
 		avatar = SpriteFactory.createSprite("i_avatar", this);
 		SpriteFactory.createSprite("i_big_frame", this).setColor(0, 0, 0);
 
-		timerText = SpriteFactory.createText("", 20, FontLoader.getFont("scorefont.fnt"),
+		gapText = SpriteFactory.createText("", 20, FontLoader.getFont("scorefont.fnt"),
 				this, 0xffffff);
-		timerText.setY(avatar.getHeight());
-		timerText.setVisible(false);
+		gapText.setY(avatar.getHeight());
+		gapText.setVisible(false);
 
 		// Starting at 0.8 makes the first search run about 0.2 seconds after creation instead of a
 		// full second.
 		refreshTimer = 0.8f;
-		deadline = 0;
+		targetScore = 0;
 	}
 
 	@Override
 	public void reset() {
 		super.reset();
 
-		timerText.setVisible(false);
+		gapText.setVisible(false);
 		clearEntityModifiers();
 		setX(RGame.CAMERA_WIDTH + 10);
 		refreshTimer = 0.8f;
-		deadline = 0;
+		targetScore = 0;
 	}
 
 	@Override
 	protected void onManagedUpdate(float pSecondsElapsed) {
 		super.onManagedUpdate(pSecondsElapsed);
 
-		if (deadline == 0 && !GameFlags.getInstance().isPaused()) {
+		if (targetScore == 0 && !GameFlags.getInstance().isPaused()) {
 			refreshTimer += pSecondsElapsed;
 
 			if (refreshTimer > 1.0f) {
 				refreshTimer = 0.0f;
 
-				long now = StatsManager.getInstance().getProfile().getScore();
+				long score = StatsManager.getInstance().getProfile().getScore();
 				GameResult r = findNextEvent();
 				if (r != null) {
-					// The result holds the remaining time, so this is the absolute event time. For
-					// example, current 200 and score 500 give remaining 300 and a deadline of 500.
-					deadline = r.getScore() + now;
+					// The result holds the points left, so this is the score to beat. For example,
+					// score 200 and a record of 500 give 300 left and a target of 500.
+					targetScore = r.getScore() + score;
 
 					float size = 44;
 					RunRecord record = r.getRecord();
@@ -97,9 +97,9 @@ public class AvatarTimerHud extends Entity {
 					avatar.setSize(size, size);
 					// Centres the avatar on (22, 22) whatever its size.
 					avatar.setPosition(22 - size * 0.5f, 22 - size * 0.5f);
-					timerText.setText(String.valueOf(deadline - now));
-					timerText.setX(avatar.getWidth()
-							- timerText.getWidth());
+					gapText.setText(String.valueOf(targetScore - score));
+					gapText.setX(avatar.getWidth()
+							- gapText.getWidth());
 					clearEntityModifiers();
 					// Slides in from 10 pixels past the right edge to 60 pixels inside it while
 					// fading in. The listener shows the timer text when the slide ends.
@@ -110,27 +110,27 @@ public class AvatarTimerHud extends Entity {
 							new AlphaModifier(0.5f, 0, 1.0f)));
 				}
 				else {
-					deadline = -1;
+					targetScore = -1;
 				}
 			}
 		}
 	}
 
 	/**
-	 * Must be given the same clock as the search. Once now reaches the deadline, it slides out and
-	 * deadline 0 restarts the search.
+	 * Must be given the run's score, as the search reads it. Once the score reaches the target, it
+	 * slides out and targetScore 0 restarts the search.
 	 */
-	public void updateTimer(long now) {
-		if (deadline > now) {
-			timerText.setText(String.valueOf(deadline - now));
+	public void updateScore(long score) {
+		if (targetScore > score) {
+			gapText.setText(String.valueOf(targetScore - score));
 
-			timerText.setX(avatar.getX() + avatar.getWidth()
-					- timerText.getWidth());
+			gapText.setX(avatar.getX() + avatar.getWidth()
+					- gapText.getWidth());
 		}
 		else {
-			deadline = 0;
+			targetScore = 0;
 			// deactivate
-			timerText.setVisible(false);
+			gapText.setVisible(false);
 			registerEntityModifier(new ParallelEntityModifier(
 					new MoveXModifier(0.5f, getX(), RGame.CAMERA_WIDTH + 10),
 					new AlphaModifier(0.5f, 1.0f, 0)));
@@ -145,9 +145,9 @@ public class AvatarTimerHud extends Entity {
 	}
 
 	private GameResult findNextEvent() {
-		long current = StatsManager.getInstance().getProfile().getScore();
-		long saleEnd = GameData.getInstance().getWallet().getBestScore();
-		long remaining = saleEnd - current;
+		long score = StatsManager.getInstance().getProfile().getScore();
+		long bestScore = GameData.getInstance().getWallet().getBestScore();
+		long remaining = bestScore - score;
 
 		if (NetworkUtils.isOnline(RGame.getContext())
 				&& PlayGamesManager.getInstance().isSignedIn()) {
@@ -159,15 +159,15 @@ public class AvatarTimerHud extends Entity {
 					RunRecord r = list.get(i);
 					long s = r.getScore();
 
-					if (s > current) {
-						return GameResult.update(1, s - current, current, r);
+					if (s > score) {
+						return GameResult.update(1, s - score, score, r);
 					}
 				}
 			}
 		}
 
-		// Falls back to the flash sale. Once the sale has ended it returns null, which sets
-		// deadline to -1.
-		return saleEnd > current ? GameResult.update(0, remaining, current, null) : null;
+		// Falls back to the best score. Once it is beaten it returns null, which sets targetScore
+		// to -1.
+		return bestScore > score ? GameResult.update(0, remaining, score, null) : null;
 	}
 }

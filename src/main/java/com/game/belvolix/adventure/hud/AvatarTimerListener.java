@@ -5,7 +5,7 @@ import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
 /**
- * Shows the countdown text only after the slide-in has finished.
+ * Shows the points text only after the slide-in has finished.
  */
 class AvatarTimerListener implements IEntityModifier.IEntityModifierListener {
 	final AvatarTimerHud owner;
@@ -20,6 +20,6 @@ class AvatarTimerListener implements IEntityModifier.IEntityModifierListener {
 
 	@Override
 	public void onModifierFinished(IModifier<IEntity> pModifier, IEntity item) {
-		owner.timerText.setVisible(true);
+		owner.gapText.setVisible(true);
 	}
 }

@@ -18,12 +18,12 @@ class FriendsListView extends GridList<PlayerEntry> {
 
 	@Override
 	public void configure() {
-		direction = 2;
-		growth = 0;
-		horizontalAlign = 0;
+		direction = TOP;
+		growth = LEFT;
+		horizontalAlign = LEFT;
 		itemHorizontalAlign = horizontalAlign;
-		verticalAlign = 2;
-		itemVerticalAlign = 3;
+		verticalAlign = TOP;
+		itemVerticalAlign = BOTTOM;
 
 		columns = 1;
 		rows = 1;

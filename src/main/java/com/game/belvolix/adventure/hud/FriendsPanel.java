@@ -25,7 +25,7 @@ import com.game.ahigo.adventure.hud.SignInPanel;
 public class FriendsPanel extends Sprite {
 	private GridList<PlayerEntry> friendsList;
 	private ItemAdapter<PlayerEntry> friendsAdapter;
-	private SignInPanel invitePanel;
+	private SignInPanel signInPanel;
 	private Text emptyText;
 	private Array<RunRecord> friends = new Array<RunRecord>();
 
@@ -52,12 +52,12 @@ public class FriendsPanel extends Sprite {
 		attachChild(friendsList);
 		friendsList.setAdapter(friendsAdapter);
 
-		invitePanel = new SignInPanel(this);
-		attachChild(invitePanel);
-		invitePanel.setPosition(
-				(getWidth() - invitePanel.getPanelWidth()) * 0.5f,
-				(getHeight() - invitePanel.getPanelHeight()) * 0.5f);
-		invitePanel.attachToScene(s);
+		signInPanel = new SignInPanel(this);
+		attachChild(signInPanel);
+		signInPanel.setPosition(
+				(getWidth() - signInPanel.getPanelWidth()) * 0.5f,
+				(getHeight() - signInPanel.getPanelHeight()) * 0.5f);
+		signInPanel.attachToScene(s);
 
 		final String emptyContent = "No one in your circles has played Belvolix Adventure.\nTell others about this awesome game.";
 		// Buffer capacity equals the message length, so this text cannot be replaced with anything
@@ -81,9 +81,7 @@ public class FriendsPanel extends Sprite {
 	}
 
 	PlayerEntry obtainRow() {
-		PlayerEntry entry = PlayerEntry.create();
-
-		return entry;
+		return PlayerEntry.create();
 	}
 
 	void bindRow(PlayerEntry item, int index) {
@@ -122,14 +120,14 @@ public class FriendsPanel extends Sprite {
 		emptyText.setVisible(false);
 		if (loaded) {
 			friendsList.setVisible(true);
-			invitePanel.setVisible(false);
+			signInPanel.setVisible(false);
 
 			setFriends(PlayGamesManager.getInstance().getSortedScores());
 		}
 		else {
 			friendsList.setVisible(false);
-			invitePanel.setVisible(true);
-			invitePanel.show();
+			signInPanel.setVisible(true);
+			signInPanel.show();
 		}
 	}
 }

@@ -24,7 +24,7 @@ public class MissionNotifier extends TwoLineNotification {
 	 * Replaces the shared instance with a new notifier. getInstance returns null until this has
 	 * run.
 	 */
-	public static void slideIn() {
+	public static void create() {
 		instance = new MissionNotifier();
 	}
 
@@ -74,9 +74,9 @@ public class MissionNotifier extends TwoLineNotification {
 
 		busy = false;
 
-		// The flag tells the callback whether more notifications are still waiting.
+		// The callback hears whether more notifications are still waiting.
 		if (callback != null)
-			callback.onHidden(pendingTexts.size > 0 ? true : false);
+			callback.onHidden(pendingTexts.size > 0);
 	}
 
 	/** An inactive notifier is hidden; showing a notification activates it. */
@@ -144,7 +144,7 @@ public class MissionNotifier extends TwoLineNotification {
 	}
 
 	public static interface Callback {
-		void onHidden(boolean flag);
+		void onHidden(boolean morePending);
 
 		void onShown();
 	}

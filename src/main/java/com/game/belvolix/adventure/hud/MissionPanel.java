@@ -25,7 +25,7 @@ import javax.microedition.khronos.opengles.GL10;
 public class MissionPanel extends Sprite {
 	private static final int ROW_COLOR = 0xe2c59f;
 	private Rectangle[] rows = new Rectangle[3];
-	private Text[] doneTexts, numberTexts;
+	private Text[] descriptionTexts, numberTexts;
 
 	public MissionPanel() {
 		super(0, 0, TextureLoader.getRegion("frame_medium.png"), RGame.vbo);
@@ -41,7 +41,7 @@ public class MissionPanel extends Sprite {
 					ROW_COLOR);
 		}
 
-		doneTexts = new Text[rows.length];
+		descriptionTexts = new Text[rows.length];
 		numberTexts = new Text[rows.length];
 
 		float x = (getWidth() - rows[0].getWidth()) * 0.5f;
@@ -49,10 +49,10 @@ public class MissionPanel extends Sprite {
 		// pixels, and the rows start at y+6, y+37 and y+68.
 		float y = (getHeight() - (rows[0].getHeight() * rows.length + 4 * 6)) * 0.5f;
 
-		for (int i = 0; i < doneTexts.length; i++) {
+		for (int i = 0; i < descriptionTexts.length; i++) {
 			// The wrap width is the row width minus 30, so the description stays clear of the
 			// number label drawn at x+5.
-			doneTexts[i] = SpriteFactory.createText("done", 100,
+			descriptionTexts[i] = SpriteFactory.createText("done", 100,
 					FontLoader.getFont("font32.fnt"), this,
 					0,
 					new TextOptions(AutoWrap.WORDS, rows[0].getWidth() - 30));
@@ -60,10 +60,10 @@ public class MissionPanel extends Sprite {
 					FontLoader.getFont("font40.fnt"), this, 0);
 
 			rows[i].setPosition(x, y + 6 + (rows[0].getHeight() + 6) * i);
-			doneTexts[i].setPosition(
+			descriptionTexts[i].setPosition(
 					x + 25,
 					rows[i].getY()
-							+ (rows[i].getHeight() - doneTexts[i].getHeight())
+							+ (rows[i].getHeight() - descriptionTexts[i].getHeight())
 							* 0.5f - 3);
 			numberTexts[i].setPosition(
 					x + 5,
@@ -83,18 +83,18 @@ public class MissionPanel extends Sprite {
 			// three missions.
 			for (int i = 0; i < list.size; i++) {
 				StageResult m = list.get(i);
-				doneTexts[i].setText(m.getDescription());
+				descriptionTexts[i].setText(m.getDescription());
 				// Re-centred after setText because the wrapped description can change the text
 				// height.
-				doneTexts[i].setY(rows[i].getY() + (rows[i].getHeight() - doneTexts[i].getHeight()) * 0.5f - 3);
+				descriptionTexts[i].setY(rows[i].getY() + (rows[i].getHeight() - descriptionTexts[i].getHeight()) * 0.5f - 3);
 				if (m.isCompleted()) {
-					NetworkUtils.setColor(doneTexts[i], 0x560202);
+					NetworkUtils.setColor(descriptionTexts[i], 0x560202);
 					NetworkUtils.setColor(numberTexts[i], 0x560202);
 				}
 				else {
 					// Incomplete missions go back to colour 0, so a reused row does not keep the
 					// completed colour.
-					NetworkUtils.setColor(doneTexts[i], 0);
+					NetworkUtils.setColor(descriptionTexts[i], 0);
 					NetworkUtils.setColor(numberTexts[i], 0);
 				}
 			}

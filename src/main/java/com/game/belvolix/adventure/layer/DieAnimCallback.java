@@ -9,10 +9,10 @@ import com.game.belvolix.adventure.objects2.PlayerAnimation;
  */
 class DieAnimCallback implements AnimatedSprite2.AnimationListener {
 
-	final PandaRender m_owner;
+	final PandaRender owner;
 
-	DieAnimCallback(PandaRender m_owner) {
-		this.m_owner = m_owner;
+	DieAnimCallback(PandaRender owner) {
+		this.owner = owner;
 	}
 
 	@Override
@@ -27,7 +27,7 @@ class DieAnimCallback implements AnimatedSprite2.AnimationListener {
 	@Override
 	public void onAnimationFinished(AnimatedSprite2 sprite) {
 		// Plays "start2" with loop count 0 on the die layer, whichever layer is current.
-		m_owner.anims[PlayerAnimation.ANIM_DIE_BUNGEE.getId()].getFrontLayer().play("start2", 0);
+		owner.anims[PlayerAnimation.ANIM_DIE_BUNGEE.getId()].getFrontLayer().play("start2", 0);
 	}
 
 	@Override

@@ -110,10 +110,10 @@ public class GroundPanel extends LayeredBase {
         }
     }
 
-    public void layoutSprites(BaseActor player, boolean flipSprites, int overlap) {
-        // Tile count is the player width divided by tile width, truncated. For example, width 200
+    public void layoutSprites(BaseActor platform, boolean keepTextures, int skip) {
+        // Tile count is the platform width divided by tile width, truncated. For example, width 200
         // with 64-wide tiles gives 3 tiles.
-        this.mainSprite.layoutTiles((int) (player.getWidth() / this.mainSprite.getTileWidth()), flipSprites, overlap);
+        this.mainSprite.layoutTiles((int) (platform.getWidth() / this.mainSprite.getTileWidth()), keepTextures, skip);
         if (this.mainSprite != null) {
             this.mainSprite.setPosition(0.0f, 0.0f);
             if (this.leftSprite != null) {

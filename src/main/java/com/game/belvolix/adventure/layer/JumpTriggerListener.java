@@ -9,8 +9,8 @@ import com.belvolix.game.fw.sprite.AnimatedSprite2;
 class JumpTriggerListener implements AnimatedSprite2.AnimationListener {
     final PandaRender owner;
 
-    JumpTriggerListener(PandaRender owner2) {
-        this.owner = owner2;
+    JumpTriggerListener(PandaRender owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -13,7 +13,7 @@ public interface Layered {
 
 	void setLayer(int layer);
 
-	void setRegion(ObjectDef selectedID);
+	void setRegion(ObjectDef definition);
 
 	void setEntity(IEntity body);
 

@@ -41,7 +41,7 @@ public class PandaRender extends LayeredBase
 	private TextureAtlas pandaSheet;
 	private float offsetX, offsetY;
 	private float posX, posY;
-	private int lastPhase = -1;
+	private int lastOutfitId = -1;
 	
 	/**
 	 * Rows are positional: row i is the frame list of animDefs[i], so reordering either array
@@ -197,7 +197,7 @@ public class PandaRender extends LayeredBase
 	private boolean rageMode;
 	
 	@SuppressLint("WrongCall")
-	public void draw(GLState glState, Camera camera, float dt, float x) {
+	public void draw(GLState glState, Camera camera, float runnerX, float runnerY) {
 		// The translation uses the offset of the animation last chosen in playAnim.
 		glState.translateModelViewGLMatrixf(offsetX, offsetY, 0);
 		if (current != null) {
@@ -211,7 +211,7 @@ public class PandaRender extends LayeredBase
 				float tx, ty;
 				tx = fl.getX();
 				ty = fl.getY();
-				effects.draw(glState, camera, dt, x);
+				effects.draw(glState, camera, runnerX, runnerY);
 				current.setPosition(tx, ty);
 				current.showTrackFrame(animName, f);
 			}
@@ -361,7 +361,7 @@ public class PandaRender extends LayeredBase
 	 * Plays on the die layer whatever the current layer is, and does not restart a track that is
 	 * already playing.
 	 */
-	public void playBungee(int number, String animName) {
+	public void playBungee(int dieStage, String animName) {
 		playAnimationWithLoop(anims[PlayerAnimation.ANIM_DIE_BUNGEE.getId()].getFrontLayer(), animName, 0);
 	}
 	
@@ -387,9 +387,9 @@ public class PandaRender extends LayeredBase
 				outfit = GameData.getInstance().getOutfits().selectFirst();
 			}
 		}
-		// lastPhase starts at -1, so the first call loads the suit unless an outfit id is -1.
-		if (lastPhase != outfit.getId()) {
-			lastPhase = outfit.getId();
+		// lastOutfitId starts at -1, so the first call loads the suit unless an outfit id is -1.
+		if (lastOutfitId != outfit.getId()) {
+			lastOutfitId = outfit.getId();
 			// apply suit
 			for (int i = 0; i < animDefs.length; i++) {
 				AnimDef d = animDefs[i];

@@ -10,8 +10,8 @@ import com.game.belvolix.adventure.objects2.PlayerAnimation;
 class RageAnimListener implements AnimatedSprite2.AnimationListener {
     final PandaRender owner;
 
-    RageAnimListener(PandaRender owner2) {
-        this.owner = owner2;
+    RageAnimListener(PandaRender owner) {
+        this.owner = owner;
     }
 
     @Override

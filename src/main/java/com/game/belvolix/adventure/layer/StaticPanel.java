@@ -12,14 +12,14 @@ public class StaticPanel extends LayeredBase {
      * One pool is shared by every StaticPanel. The first constructor creates it from the bush
      * texture, and later instances reuse it.
      */
-    protected static SpritePool sharedBody;
+    protected static SpritePool sharedPool;
     private NameFormatter body;
 
     public StaticPanel() {
-        if (sharedBody == null) {
-            sharedBody = new SpritePool(null, TextureCache.getInstance().getBush());
+        if (sharedPool == null) {
+            sharedPool = new SpritePool(null, TextureCache.getInstance().getBush());
         }
-        this.body = new NameFormatter(sharedBody);
+        this.body = new NameFormatter(sharedPool);
     }
 
     public NameFormatter getBody() {

@@ -108,11 +108,11 @@ public class BasePoolManager<T extends Actor> implements ObjectSource {
     }
 
     /**
-     * Here type is a count per registered type. With two types, fill(4) obtains eight actors
+     * Here count is per registered type. With two types, fill(4) obtains eight actors
      * before recycling any, which forces new instances instead of reusing one.
      */
     @Override
-    public void fill(int type) {
+    public void fill(int count) {
         SparseArray<Array<T>> actors = new SparseArray<>();
 
         for (int i = 0; i < activeMap.size(); i++) {
@@ -121,7 +121,7 @@ public class BasePoolManager<T extends Actor> implements ObjectSource {
             Array<T> out = new Array<>();
             actors.put(key, out);
 
-            for (int k = 0; k < type; k++) {
+            for (int k = 0; k < count; k++) {
                 T actor = getObject(key);
                 out.add(actor);
             }

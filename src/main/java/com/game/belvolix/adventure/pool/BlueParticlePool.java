@@ -28,12 +28,12 @@ class BlueParticlePool extends Pool<Particle>
 	protected Particle createParticle()
 	{
 		Particle p = new Particle(TextureLoader.load(
-				"particles_blue" + (owner.spareCounter % 2) + ".png"), RGame.vbo);
+				"particles_blue" + (owner.blueCounter % 2) + ".png"), RGame.vbo);
 
-		owner.spareCounter++;
+		owner.blueCounter++;
 
 		// Blue, red and grey particles use types 4, 5 and 6.
-		p.setType(4);
+		p.setType(EntityPoolManager.TYPE_BLUE);
 
 		// Particles are attached once, at creation. Reused ones stay attached.
 		parent.attachChild(p);

@@ -15,10 +15,10 @@ public class EffectPoolManager extends BasePoolManager<TrackingSprite> {
 
     private static EffectPoolManager instance;
 
-    private GameScene layer;
+    private GameScene scene;
 
-    private EffectPoolManager(GameScene layer) {
-        this.layer = layer;
+    private EffectPoolManager(GameScene scene) {
+        this.scene = scene;
 
         registerPool(ObjectType.EFX_WATER_SPLASH,
                 new WaterSplashEffectPool(this)
@@ -29,8 +29,8 @@ public class EffectPoolManager extends BasePoolManager<TrackingSprite> {
         );
     }
 
-    public static void init(GameScene layer) {
-        instance = new EffectPoolManager(layer);
+    public static void init(GameScene scene) {
+        instance = new EffectPoolManager(scene);
     }
 
     public static EffectPoolManager getInstance() {
@@ -51,10 +51,10 @@ public class EffectPoolManager extends BasePoolManager<TrackingSprite> {
     }
 
     /**
-     * slot is the layer the coin is added to. The animation is selected but not started here.
+     * layerId is the layer the coin is added to. The animation is selected but not started here.
      */
-    public TrackingSprite playCoin(Actor target, int slot) {
-        final TrackingSprite pooled = spawnEffect(ObjectType.EFX_COIN, slot);
+    public TrackingSprite playCoin(Actor target, int layerId) {
+        final TrackingSprite pooled = spawnEffect(ObjectType.EFX_COIN, layerId);
 
         pooled.setTarget(target);
         pooled.follower.getBody().setAnimation("start");
@@ -67,8 +67,8 @@ public class EffectPoolManager extends BasePoolManager<TrackingSprite> {
      */
     private TrackingSprite spawnEffect(ObjectType type, int layerId) {
         TrackingSprite pooled = getInstance().getObject(type.getId());
-        pooled.setTarget((Actor) null);
-        layer.getLayer(layerId).add(pooled);
+        pooled.setTarget(null);
+        scene.getLayer(layerId).add(pooled);
 
         return pooled;
     }

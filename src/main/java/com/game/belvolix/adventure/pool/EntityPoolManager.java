@@ -34,9 +34,9 @@ public class EntityPoolManager {
     static final int TYPE_GRASS = 1;
     static final int TYPE_SMOKE = 2;
     static final int TYPE_LEAF = 3;
-    static final int TYPE_SPARE1 = 4;
-    static final int TYPE_SPARE2 = 5;
-    static final int TYPE_SPARE3 = 6;
+    static final int TYPE_BLUE = 4;
+    static final int TYPE_RED = 5;
+    static final int TYPE_GREY = 6;
     static final int TYPE_COIN = 7;
 
     static final int TYPE_SHIELD = 8;
@@ -48,9 +48,9 @@ public class EntityPoolManager {
     private Pool<Particle> coinPool;
     private Pool<Particle> grassPool;
     private Pool<Particle> leafPool;
-    private Pool<Particle> particle4Pool;
-    private Pool<Particle> particle5Pool;
-    private Pool<Particle> particle6Pool;
+    private Pool<Particle> bluePool;
+    private Pool<Particle> redPool;
+    private Pool<Particle> greyPool;
     private Pool<Particle> shieldPool;
     private Pool<Particle> redCirclePool;
 
@@ -59,15 +59,15 @@ public class EntityPoolManager {
     private Array<Particle> coins = new Array<Particle>();
     private Array<Particle> grasses = new Array<Particle>();
     private Array<Particle> leaves = new Array<Particle>();
-    private Array<Particle> particles4 = new Array<Particle>();
-    private Array<Particle> particles5 = new Array<Particle>();
-    private Array<Particle> particles6 = new Array<Particle>();
+    private Array<Particle> blues = new Array<Particle>();
+    private Array<Particle> reds = new Array<Particle>();
+    private Array<Particle> greys = new Array<Particle>();
 
     private Array<Particle> shields = new Array<Particle>();
     private Array<Particle> redCircles = new Array<Particle>();
 
     int leafCounter;
-    int spareCounter;
+    int blueCounter;
 
     private EntityPoolManager(IEntity primaryParent, IEntity secondaryParent) {
         rockPool = new RockSpritePool(this, primaryParent);
@@ -80,9 +80,9 @@ public class EntityPoolManager {
         grassPool = new GrassParticlePool(this, primaryParent);
         leafPool = new LeafParticlePool(this, primaryParent);
 
-        particle4Pool = new BlueParticlePool(this, primaryParent);
-        particle5Pool = new RedParticlePool(this, primaryParent);
-        particle6Pool = new GreyParticlePool(this, primaryParent);
+        bluePool = new BlueParticlePool(this, primaryParent);
+        redPool = new RedParticlePool(this, primaryParent);
+        greyPool = new GreyParticlePool(this, primaryParent);
 
         shieldPool = new ShieldParticlePool(this, secondaryParent);
         redCirclePool = new RedCircleParticlePool(this, secondaryParent);
@@ -102,8 +102,7 @@ public class EntityPoolManager {
     }
 
     public RockSprite spawnRock(Actor actor) {
-        RockSprite sprite = configureRock(actor);
-        return sprite;
+        return configureRock(actor);
     }
 
     /**
@@ -166,17 +165,17 @@ public class EntityPoolManager {
                 p = leafPool.obtain();
                 leaves.add(p);
                 break;
-            case TYPE_SPARE1:
-                p = particle4Pool.obtain();
-                particles4.add(p);
+            case TYPE_BLUE:
+                p = bluePool.obtain();
+                blues.add(p);
                 break;
-            case TYPE_SPARE2:
-                p = particle5Pool.obtain();
-                particles5.add(p);
+            case TYPE_RED:
+                p = redPool.obtain();
+                reds.add(p);
                 break;
-            case TYPE_SPARE3:
-                p = particle6Pool.obtain();
-                particles6.add(p);
+            case TYPE_GREY:
+                p = greyPool.obtain();
+                greys.add(p);
                 break;
             case TYPE_SHIELD:
                 p = shieldPool.obtain();
@@ -229,17 +228,17 @@ public class EntityPoolManager {
                 if (leaves.removeValue(entity, true))
                     leafPool.free(entity);
                 break;
-            case TYPE_SPARE1:
-                if (particles4.removeValue(entity, true))
-                    particle4Pool.free(entity);
+            case TYPE_BLUE:
+                if (blues.removeValue(entity, true))
+                    bluePool.free(entity);
                 break;
-            case TYPE_SPARE2:
-                if (particles5.removeValue(entity, true))
-                    particle5Pool.free(entity);
+            case TYPE_RED:
+                if (reds.removeValue(entity, true))
+                    redPool.free(entity);
                 break;
-            case TYPE_SPARE3:
-                if (particles6.removeValue(entity, true))
-                    particle6Pool.free(entity);
+            case TYPE_GREY:
+                if (greys.removeValue(entity, true))
+                    greyPool.free(entity);
                 break;
             case TYPE_SHIELD:
                 if (shields.removeValue(entity, true))
@@ -274,14 +273,14 @@ public class EntityPoolManager {
         for (int i = leaves.size - 1; i >= 0; i--) {
             releaseParticle(leaves.get(i));
         }
-        for (int i = particles4.size - 1; i >= 0; i--) {
-            releaseParticle(particles4.get(i));
+        for (int i = blues.size - 1; i >= 0; i--) {
+            releaseParticle(blues.get(i));
         }
-        for (int i = particles5.size - 1; i >= 0; i--) {
-            releaseParticle(particles5.get(i));
+        for (int i = reds.size - 1; i >= 0; i--) {
+            releaseParticle(reds.get(i));
         }
-        for (int i = particles6.size - 1; i >= 0; i--) {
-            releaseParticle(particles6.get(i));
+        for (int i = greys.size - 1; i >= 0; i--) {
+            releaseParticle(greys.get(i));
         }
         for (int i = coins.size - 1; i >= 0; i--) {
             releaseParticle(coins.get(i));

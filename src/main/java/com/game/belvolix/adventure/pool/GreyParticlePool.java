@@ -31,7 +31,7 @@ class GreyParticlePool extends Pool<Particle>
 		// Type 6, one texture. Each particle is attached to parent once, when it is created.
 		Particle p = new Particle(TextureLoader.load("particles_grey.png"), RGame.vbo);
 
-		p.setType(6);
+		p.setType(EntityPoolManager.TYPE_GREY);
 
 		parent.attachChild(p);
 

@@ -63,13 +63,13 @@ public class ItemPoolManager implements ObjectSource {
     }
 
     /**
-     * Here type is a count. fill(5) obtains five actors first, then releases all five, leaving
+     * fill(5) obtains five actors first, then releases all five, leaving
      * five ready for reuse.
      */
     @Override
-    public void fill(int type) {
+    public void fill(int count) {
         Array<Actor> actors = new Array<>();
-        for (int i = 0; i < type; i++) {
+        for (int i = 0; i < count; i++) {
             Actor obtained = obtain(0);
             actors.add(obtained);
         }

@@ -16,16 +16,16 @@ public interface ObjectSource
 	 */
 	public Array<? extends Actor> getObjects();
 
-	public Actor getObject(int index);
+	public Actor getObject(int typeId);
 
-	public void setObject(int index, Actor obj);
+	public void setObject(int typeId, Actor obj);
 
 	public boolean accepts(ObjectType type);
 
 	public abstract void clear();
 
 	/**
-	 * Pre-creates objects. RopeManager obtains and releases frame ropes.
+	 * Pre-creates objects. RopeManager obtains and releases count ropes.
 	 */
-	public abstract void fill(int frame);
+	public abstract void fill(int count);
 }

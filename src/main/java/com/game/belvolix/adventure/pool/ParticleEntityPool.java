@@ -20,9 +20,9 @@ public class ParticleEntityPool extends Pool<ParticleEntity>
 	 * list in sync.
 	 */
 	@Override
-	public void free(ParticleEntity an)
+	public void free(ParticleEntity particle)
 	{
-		releaseParticle(an);
+		releaseParticle(particle);
 	}
 
 	@Override
@@ -41,9 +41,9 @@ public class ParticleEntityPool extends Pool<ParticleEntity>
 	/**
 	 * Private constructor. init must run before getInstance.
 	 */
-	private ParticleEntityPool(IEntity layer3)
+	private ParticleEntityPool(IEntity parent)
 	{
-		parent = layer3;
+		this.parent = parent;
 
 		active = new Array<ParticleEntity>();
 	}
@@ -66,15 +66,15 @@ public class ParticleEntityPool extends Pool<ParticleEntity>
 	protected ParticleEntity createParticleEntity()
 	{
 		// Uses the first texture found under p_particles.
-		ParticleEntity an = new ParticleEntity(TextureLoader.getRegions("p_particles").get(0), RGame.vbo);
+		ParticleEntity particle = new ParticleEntity(TextureLoader.getRegions("p_particles").get(0), RGame.vbo);
 
 		// With no parent, the particle is created but never attached.
 		if (parent != null)
 		{
-			parent.attachChild(an);
+			parent.attachChild(particle);
 		}
 
-		return an;
+		return particle;
 	}
 
 	/***********************************************************************

@@ -63,13 +63,13 @@ public class ParticlePoolManager implements ObjectSource {
     }
 
     /**
-     * Here type is a count. fill(4) obtains four ScoreBoards first, then releases all four,
+     * fill(4) obtains four ScoreBoards first, then releases all four,
      * leaving them ready for reuse.
      */
     @Override
-    public void fill(int type) {
+    public void fill(int count) {
         Array<Actor> actors = new Array<>();
-        for (int i = 0; i < type; i++) {
+        for (int i = 0; i < count; i++) {
             Actor obtained = obtain(0);
             actors.add(obtained);
         }

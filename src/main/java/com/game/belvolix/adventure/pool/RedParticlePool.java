@@ -31,7 +31,7 @@ class RedParticlePool extends Pool<Particle>
 		// Type 5, one texture. Each particle is attached to parent once, when it is created.
 		Particle p = new Particle(TextureLoader.load("particles_red.png"), RGame.vbo);
 
-		p.setType(5);
+		p.setType(EntityPoolManager.TYPE_RED);
 
 		parent.attachChild(p);
 

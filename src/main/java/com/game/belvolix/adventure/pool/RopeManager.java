@@ -14,12 +14,12 @@ public class RopeManager implements ObjectSource
 	private ActivePool<Rope> ropes;
 
 	/**
-	 * Obtains and activates a rope from the pool. index is passed on as obtainRope's type.
+	 * Obtains and activates a rope from the pool. typeId is passed on as obtainRope's type.
 	 */
 	@Override
-	public Actor getObject(int index)
+	public Actor getObject(int typeId)
 	{
-		return obtainRope(index);
+		return obtainRope(typeId);
 	}
 
 	private RopeManager()
@@ -63,20 +63,20 @@ public class RopeManager implements ObjectSource
 	}
 
 	@Override
-	public void setObject(int index, Actor obj)
+	public void setObject(int typeId, Actor obj)
 	{
-		// The index is not used; obj is deactivated and released.
+		// The type id is not used; obj is deactivated and released.
 		releaseRope((Rope) obj);
 	}
 
 	/**
-	 * Pre-creates frame ropes by obtaining them all and then releasing them.
+	 * Pre-creates count ropes by obtaining them all and then releasing them.
 	 */
-	public void fill(int frame)
+	public void fill(int count)
 	{
 		Array<Rope> ropes = new Array<Rope>();
 
-		for (int i = 0; i < frame; i++)
+		for (int i = 0; i < count; i++)
 
 		{
 			ropes.add(obtainRope(0));
@@ -91,12 +91,12 @@ public class RopeManager implements ObjectSource
 
 	public Rope obtainRope(int type)
 	{
-		Rope repl = getPool().obtain();
+		Rope rope = getPool().obtain();
 
 		// Ropes are activated when obtained and deactivated before they go back to the pool.
-		repl.activate();
+		rope.activate();
 
-		return repl;
+		return rope;
 	}
 
 	public void releaseRope(Rope rope)

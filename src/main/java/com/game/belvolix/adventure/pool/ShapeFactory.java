@@ -22,9 +22,7 @@ class ShapeFactory extends Pool<ShapeItem>
 	protected ShapeItem createShape()
 	{
 		// Every shape uses the bush texture, so TextureCache must be ready first.
-		ShapeItem item = new ShapeItem(TextureCache.getInstance().getBush());
-
-		return item;
+		return new ShapeItem(TextureCache.getInstance().getBush());
 	}
 
 }

@@ -62,13 +62,13 @@ public class WaterPoolManager implements ObjectSource {
     }
 
     /**
-     * Here type is a count. fill(3) creates three scrollers and then releases them, leaving
+     * fill(3) creates three scrollers and then releases them, leaving
      * three ready for reuse.
      */
     @Override
-    public void fill(int type) {
+    public void fill(int count) {
         Array<Actor> actors = new Array<>();
-        for (int i = 0; i < type; i++) {
+        for (int i = 0; i < count; i++) {
             Actor obtained = obtain(0);
             actors.add(obtained);
         }
