@@ -63,7 +63,7 @@ import org.andengine.entity.scene.Scene;
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory;
 
 /**
- * Main activity. It loads every asset and scene in loadResources, resets per-run state when focus
+ * Main activity. It loads every asset and scene in loadResources, saves the game when focus
  * is lost or the activity finishes, and picks which ad to show on each scene change.
  */
 public class PandaRun extends GSActivity {
@@ -93,8 +93,8 @@ public class PandaRun extends GSActivity {
 		if (scene != null && (scene instanceof GameScene) && !scene.hasChildScene()) {
 			scene.back();
 		}
-		// Per-run data is reset on every focus loss, before the base class handles it.
-		resetRunData();
+		// The game is saved on every focus loss, before the base class handles it.
+		saveGame();
 		TimeManager.markStale();
 		super.onLostFocus();
 	}
@@ -112,10 +112,10 @@ public class PandaRun extends GSActivity {
 
 	@Override
 	public void finish() {
-		// Data is reset and stats are saved before the base finish runs.
-		resetRunData();
+		// Data and stats are saved before the base finish runs.
+		saveGame();
 		if (StatsManager.getInstance() != null) {
-			StatsManager.getInstance().resetState();
+			StatsManager.getInstance().save();
 		}
 		super.finish();
 	}
@@ -168,13 +168,13 @@ public class PandaRun extends GSActivity {
 	/**
 	 * Called from both onLostFocus and finish. Each manager is skipped if it was never created.
 	 */
-	private void resetRunData() {
+	private void saveGame() {
 		GameData gameData = GameData.getInstance();
 		if (gameData != null) {
-			gameData.resetData();
+			gameData.saveAll();
 		}
 		if (StatsManager.getInstance() != null) {
-			StatsManager.getInstance().resetState();
+			StatsManager.getInstance().save();
 		}
 	}
 	

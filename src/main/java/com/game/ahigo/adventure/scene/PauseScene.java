@@ -115,12 +115,12 @@ public class PauseScene extends BaseRewardScene
 		pauseEffect.update(1f);
 		pauseEffect.restart();
 		
-		// GameData and stats are reset only after the base show has run.
+		// GameData and stats are saved only after the base show has run.
 		super.show( __lastScene );
-		GameData.getInstance().resetData();
-		StatsManager.getInstance().resetState();
+		GameData.getInstance().saveAll();
+		StatsManager.getInstance().save();
 		
-		// Sounds are paused last, after the reset.
+		// Sounds are paused last, after the save.
 		SoundManager.stopAll();
 	}
 

@@ -92,7 +92,7 @@ public class StatsManager {
 		return objectives;
 	}
 	
-	public void resetState() {
+	public void save() {
 		getQuestSet().reset();
 		objectives.save();
 		if (AchievementPush.getInstance() != null) {
@@ -461,7 +461,7 @@ public class StatsManager {
 	 */
 	public void endGame() {
 		Logger.debug("Stt::endGame()");
-		resetState();
+		save();
 		
 		long stageBest = getProfile().getScore();
 		long globalScore = GameData.getInstance().getWallet().getBestScore();
@@ -477,7 +477,7 @@ public class StatsManager {
 		GameData.getInstance().getWallet().setBestScore(highest);
 		PlayGamesManager.getInstance().submitScore(stageBest);
 		
-		GameData.getInstance().resetData();
+		GameData.getInstance().saveAll();
 		if (eventLogger != null) {
 			eventLogger.print();
 		}

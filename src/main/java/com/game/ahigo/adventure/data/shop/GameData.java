@@ -141,7 +141,7 @@ public class GameData extends ItemGroup {
     }
 
     // saves everything even while auto-save is switched off or suspended
-    public void resetData() {
+    public void saveAll() {
         boolean saveUpdate = autoSave;
         boolean held = suspended;
         autoSave = true;
