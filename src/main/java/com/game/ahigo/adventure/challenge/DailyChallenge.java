@@ -43,10 +43,10 @@ public class DailyChallenge {
 	public DailyChallenge() {
 		createQuestPool();
 		expired = false;
-		loadCurrentQuest2();
+		loadCurrentQuest();
 	}
 
-	public int getCurrentProgress() {
+	public int getCurrentReward() {
 		return currentQuest != null ? currentQuest.getReward() : 0;
 	}
 
@@ -91,7 +91,7 @@ public class DailyChallenge {
 	/* Create a new quest, with reward depending on the streak */
 	private LongQuest createQuest(int streak) {
 		// The index wraps around the pool, so with 9 quests a streak of 10 picks index 1. The
-		// index is saved so loadCurrentQuest2 can pick the same instance after a restart.
+		// index is saved so loadCurrentQuest can pick the same instance after a restart.
 		int questIndex = (streak) % quests.size;
 		GameSettings.getInstance().setQuestIndex(questIndex);
 		LongQuest quest = quests.get(questIndex);
@@ -139,7 +139,7 @@ public class DailyChallenge {
 					break;
 				case STATE_SAME_DAY:
 					if (currentQuest == null)
-						loadCurrentQuest2();
+						loadCurrentQuest();
 					break;
 				case STATE_MISSED_DAYS:
 					GameSettings.getInstance().setQuestCompleted(false);	// reset streak
@@ -156,9 +156,9 @@ public class DailyChallenge {
 					else
 						streak = 0;
 					saveStreak(streak);
-					// Must run after saveStreak, because fetchNewQuest2 reads the streak back from
+					// Must run after saveStreak, because fetchNewQuest reads the streak back from
 					// settings to pick the quest and its reward.
-					fetchNewQuest2();
+					fetchNewQuest();
 					// Moves the stored time forward in whole periods to the last period start
 					// before now. With 24h periods, last at 0h and now at 51h, this gives 48h and
 					// a countdown of 21h.
@@ -211,7 +211,7 @@ public class DailyChallenge {
 	 * restores its progress. On any failure no quest is set, and a clean clock then fetches a
 	 * fresh one.
 	 */
-	private void loadCurrentQuest2() {
+	private void loadCurrentQuest() {
 		// check for loaded questinfo
 		String fetchedString = GameSettings.getInstance().getQuestState();
 		Logger.debug("DailyChallenge::loadCurrentQuest() questInfo", fetchedString);
@@ -240,7 +240,7 @@ public class DailyChallenge {
 		boolean timeDirty = TimeManager.getInstance().isStale();
 		if (currentQuest == null) {
 			if (!timeDirty) {
-				fetchNewQuest2(); // always generate new quests for clean logins
+				fetchNewQuest(); // always generate new quests for clean logins
 				GameSettings.getInstance().setLastLoginTime(TimeManager.getInstance().getCurrentTime()); // set last login time
 			} else { // show expired
 				expired = true;
@@ -313,7 +313,7 @@ public class DailyChallenge {
 	}
 
 	// fetch new quest and save it
-	private void fetchNewQuest2() {
+	private void fetchNewQuest() {
 		Logger.debug("DailyChallenge::fetchNewQuest()");
 		// Cleared before the quest is created, so the new quest never inherits the previous
 		// quest's completion.

@@ -60,7 +60,7 @@ public class ScoreCalculator {
 	}
 
 	/** The run goes on after a revive; the next one costs more. */
-	public void beginRun() {
+	public void addRevive() {
 		revives++;
 	}
 
@@ -143,7 +143,7 @@ public class ScoreCalculator {
 	}
 
 	/** Points earned by smashing in this run. */
-	public long getRunCoins() {
+	public long getSmashPoints() {
 		return smashPoints;
 	}
 

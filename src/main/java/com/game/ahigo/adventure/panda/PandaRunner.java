@@ -635,12 +635,12 @@ public class PandaRunner extends BaseActor {
                             GameOverScene over=SceneManager.getScene(GameOverScene.class);
                             boolean best = prof.getScore()
                                     > GameData.getInstance().getWallet().getBestScore();
-                            over.setInfo2(prof.getDistance(),
+                            over.setInfo(prof.getDistance(),
                                     prof.getCoinScore(), StatsManager.getInstance().getQuestSet().getMultiplier(),
                                     prof.getMultiplier(),
                                     prof.getSmashes(),
                                     prof.getBonusTotal(),
-                                    prof.getRunCoins(),
+                                    prof.getSmashPoints(),
                                     prof.getScore(),best);
 
                             AdManager.setBannerPosition(4);
@@ -2801,7 +2801,7 @@ public class PandaRunner extends BaseActor {
     private void useBoost() {
         if (isInState(State.S_RUN) && !isSwinging() && energyBar.isFull()) {
             energyBoostCount++;
-            energyBar.setMaxEnergy2((energyBoostCount * 1000 / 4) + 1000);
+            energyBar.setMaxEnergy((energyBoostCount * 1000 / 4) + 1000);
             applyBoost(MODE_ONE);
         }
     }
@@ -2865,7 +2865,7 @@ public class PandaRunner extends BaseActor {
      * more gives 5 s. The stage is paused here and unpaused when slowMotionTimer runs out.
      */
     public void revive() {
-        StatsManager.getInstance().getProfile().beginRun();
+        StatsManager.getInstance().getProfile().addRevive();
         clearRunState();
         slowMotionFrom = stage.getSpeed();
 

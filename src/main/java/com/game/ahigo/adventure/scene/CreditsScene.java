@@ -138,7 +138,7 @@ public class CreditsScene extends BaseRewardScene implements
 	public void back() {
 		super.back();
 		SceneManager.getScene(7).show(
-				(Scene) SceneManager.getScene(3));
+				SceneManager.getScene(3));
 	}
 
 	private void layoutCredits(String[] keys, float[] positions) {

@@ -3,6 +3,7 @@ package com.game.ahigo.adventure.scene;
 import com.belvolix.game.fw.activity.RGame;
 import com.belvolix.game.fw.ui.Button;
 import com.game.ahigo.adventure.data.shop.GameData;
+import com.game.ahigo.adventure.data.shop.OfferList;
 
 class FollowClickListener implements Button.ButtonListener {
 
@@ -12,8 +13,7 @@ class FollowClickListener implements Button.ButtonListener {
 	}
 	@Override
 	public void onClick(Button instance) {
-		// Opens the page of offer 1, the Facebook offer.
-		RGame.getContext().gotoLink(GameData.getInstance().getOffers().getOffer(1).getUrl());
+		RGame.getContext().gotoLink(GameData.getInstance().getOffers().getOffer(OfferList.ID_FACEBOOK).getUrl());
 	}
 
 }

@@ -1,7 +1,5 @@
 package com.game.ahigo.adventure.scene;
 
-import org.andengine.entity.scene.Scene;
-
 import com.belvolix.game.fw.ui.Button;
 import com.belvolix.game.fw.util.SceneManager;
 
@@ -21,7 +19,7 @@ class GameOverBoostListener implements Button.ButtonListener
 	public void onClick( Button __button )
 	{
 		SceneManager.getScene( 11 )
-			.show( (Scene) SceneManager.getScene( 4 ) );
+			.show( SceneManager.getScene( 4 ) );
 	}
 	
 }

@@ -57,7 +57,7 @@ public class GameOverScene extends BaseRewardScene
 	private Text smashesText;
 	private Text multiplierText;
 	
-	private float coinStep;
+	private float pointsPerSmash;
 	
 	private float countdown;
 	
@@ -85,10 +85,10 @@ public class GameOverScene extends BaseRewardScene
 
 		Button __buttonRetry = SpriteFactory.createButton( "b_retry", __content, this, new GameOverRetryListener(this) );
 		Button __buttonBoost = SpriteFactory.createButton( "b_boost", __content, this, new GameOverBoostListener(this) );
-		Button __buttonMystery = SpriteFactory.createButton( "b_home", __content, this, new GameOverHomeListener(this) );
+		Button __buttonHome = SpriteFactory.createButton( "b_home", __content, this, new GameOverHomeListener(this) );
 		
-		SpriteFactory.centerX( 375f, __buttonRetry, __buttonBoost, __buttonMystery );
-		SpriteFactory.arrangeRow( 168f, 0f, __buttonRetry, __buttonBoost, __buttonMystery );
+		SpriteFactory.centerX( 375f, __buttonRetry, __buttonBoost, __buttonHome );
+		SpriteFactory.arrangeRow( 168f, 0f, __buttonRetry, __buttonBoost, __buttonHome );
 
 		// SCORES
 		frame = new FriendsPanel(this, "frame_huge");
@@ -137,7 +137,7 @@ public class GameOverScene extends BaseRewardScene
 		smallHighscoreIcon.setPosition( 365f, 60f );
 		highscoreIcon.setPosition( smallHighscoreIcon );
 		
-		// Overwritten by setInfo2, which decides whether the high-score reveal plays.
+		// Overwritten by setInfo, which decides whether the high-score reveal plays.
 		newHighscore = true;
 	}
 	
@@ -159,7 +159,7 @@ public class GameOverScene extends BaseRewardScene
 		frame.refreshState();
 		animating = true;
 		
-		// Plays the count-up sound only if the distance phase has not already finished. setInfo2
+		// Plays the count-up sound only if the distance phase has not already finished. setInfo
 		// resets the timer to 0, so fresh info always plays it.
 		if ( distanceTimer >= 0f )
 			SoundManager.play( 44 );
@@ -196,7 +196,7 @@ public class GameOverScene extends BaseRewardScene
 		{
 			if ( tickDistance(__secondsElapsed) )
 			{
-				// countdown only delays when positive. setInfo2 sets it to 0.
+				// countdown only delays when positive. setInfo sets it to 0.
 				if ( coins > 0 )
 				{
 					if ( countdown > 0f )
@@ -227,7 +227,7 @@ public class GameOverScene extends BaseRewardScene
 						Logger.log("SceneOver::onManagedUpdate() - best = ", newHighscore );
 						
 						// Cleared straight away so the reveal, sound and pulse happen once per
-						// setInfo2.
+						// setInfo.
 						if ( newHighscore )
 						{
 							newHighscore = false;
@@ -266,7 +266,7 @@ public class GameOverScene extends BaseRewardScene
 	 * Resets every label to 0 and hides the icons. Nothing animates until startCountUp. Returns
 	 * this for chaining.
 	 */
-	public GameOverScene setInfo2( int __distance, int __coins, int __multiplier, int __fullMultiplier, int __smashes, int __bonus, long __largestCoins, long __scoreCap, boolean __best )
+	public GameOverScene setInfo( int __distance, int __coins, int __multiplier, int __fullMultiplier, int __smashes, int __bonus, long __smashPoints, long __scoreCap, boolean __best )
 	{
 		distanceText.setText( String.valueOf(0) );
 		coinsText.setText( String.valueOf(0) );
@@ -328,10 +328,10 @@ public class GameOverScene extends BaseRewardScene
 		smallHighscoreIcon.setVisible( false );
 		highscoreIcon.setVisible( false );
 		
-		// With 0 smashes, coinStep keeps its old value. That is harmless, since the smash count
+		// With 0 smashes, pointsPerSmash keeps its old value. That is harmless, since the smash count
 		// shown is then always 0.
 		if ( smashes > 0 )
-			coinStep = __largestCoins / smashes;
+			pointsPerSmash = __smashPoints / smashes;
 		
 		return this;
 	}
@@ -418,10 +418,10 @@ public class GameOverScene extends BaseRewardScene
 		}
 		
 		int __value = (int) (__frame * smashes);
-		// Smashes add a fixed coinStep each on top of the finished coin and distance totals.
+		// Smashes add a fixed pointsPerSmash each on top of the finished coin and distance totals.
 		long __valueTotal = (long) (ScoreCalculator.coinScore( coins, multiplier )
 				+ ScoreCalculator.bonusScore( bonus, multiplier )
-				+ (__value * coinStep)
+				+ (__value * pointsPerSmash)
 				+ ScoreCalculator.distanceScore( distance, multiplier ));
 		
 		if ( scoreCap > 0 )

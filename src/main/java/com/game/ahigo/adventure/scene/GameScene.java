@@ -916,21 +916,20 @@ public class GameScene extends BaseScreen implements IOnSceneTouchListener {
 					+ ".png"));
 
 			final float baseAngle = i * 24 + MathUtils.random(12, 24);
-			final float corner = baseAngle;
 			final float distance = MathUtils.random(5, 45);
 			final float rot = MathUtils.random(0, 360);
 
 			feather.setPosition(
-					MathUtils.sinDeg(corner) * distance + cX,
-					distance * MathUtils.cosDeg(corner) + cY);
+					MathUtils.sinDeg(baseAngle) * distance + cX,
+					distance * MathUtils.cosDeg(baseAngle) + cY);
 
 			feather.setRotation(rot);
 
 			feather.setActive(true);
 			// The added speed * 0.65 on x makes the feathers drift along with the scroll.
 			feather.setVelocity(
-					speed * 0.5f * MathUtils.sinDeg(corner) + speed * 0.65f,
-					MathUtils.cosDeg(corner) * 150);
+					speed * 0.5f * MathUtils.sinDeg(baseAngle) + speed * 0.65f,
+					MathUtils.cosDeg(baseAngle) * 150);
 
 			final float duration = MathUtils.random(0.4f, 0.7f);
 
@@ -966,20 +965,19 @@ public class GameScene extends BaseScreen implements IOnSceneTouchListener {
 			spark = EntityPoolManager.getInstance().spawnParticle(4);
 
 			final float baseAngle = i * 24 + MathUtils.random(12, 24);
-			final float corner = baseAngle;
 			final float distance = MathUtils.random(5, 45);
 
 			spark.setPosition(
-					MathUtils.sinDeg(corner) * distance + pX,
-					distance * MathUtils.cosDeg(corner) + pY);
+					MathUtils.sinDeg(baseAngle) * distance + pX,
+					distance * MathUtils.cosDeg(baseAngle) + pY);
 
 			spark.setActive(true);
 
 			float vX = speed * MathUtils.random(0.65f, 0.75f)
-					* MathUtils.sinDeg(corner);
+					* MathUtils.sinDeg(baseAngle);
 			float vY = speed * MathUtils.random(0.65f, 0.75f);
 
-			spark.setVelocity(vX, MathUtils.cosDeg(corner) * vY);
+			spark.setVelocity(vX, MathUtils.cosDeg(baseAngle) * vY);
 
 			spark.tweenScale(MathUtils.random(0.35f, 0.55f),
 					MathUtils.random(1f, 1.4f), MathUtils.random(0.1f, 0.2f),
@@ -1007,20 +1005,19 @@ public class GameScene extends BaseScreen implements IOnSceneTouchListener {
 			spark = EntityPoolManager.getInstance().spawnParticle(0);
 			if (spark != null) {
 				final float baseAngle = i * 24 + MathUtils.random(12, 24);
-				final float corner = baseAngle;
 				final float distance = MathUtils.random(5, 45);
 
 				spark.setPosition(
-						MathUtils.sinDeg(corner) * distance + pX,
-						distance * MathUtils.cosDeg(corner) + pY);
+						MathUtils.sinDeg(baseAngle) * distance + pX,
+						distance * MathUtils.cosDeg(baseAngle) + pY);
 
 				spark.setActive(true);
 
 				float vX = speed * MathUtils.random(0.65f, 0.75f)
-						* MathUtils.sinDeg(corner);
+						* MathUtils.sinDeg(baseAngle);
 				float vY = speed * MathUtils.random(0.65f, 0.75f);
 
-				spark.setVelocity(vX, MathUtils.cosDeg(corner) * vY);
+				spark.setVelocity(vX, MathUtils.cosDeg(baseAngle) * vY);
 
 				spark.tweenScale(MathUtils.random(0.35f, 0.55f),
 						MathUtils.random(1, 1.5f),
@@ -1057,20 +1054,19 @@ public class GameScene extends BaseScreen implements IOnSceneTouchListener {
 				// vX here holds a random angle offset in degrees, not a velocity; it turns the
 				// whole ring.
 				final float baseAngle = i * 24 + vX + MathUtils.random(12, 24);
-				final float corner = baseAngle;
 				final float distance = MathUtils.random(5, 45);
 
 				spark.setPosition(
-						MathUtils.sinDeg(corner) * distance + pX,
-						distance * MathUtils.cosDeg(corner) + pY);
+						MathUtils.sinDeg(baseAngle) * distance + pX,
+						distance * MathUtils.cosDeg(baseAngle) + pY);
 
 				spark.setActive(true);
 
 				float pVX = speed * MathUtils.random(0.65f, 0.75f)
-						* MathUtils.sinDeg(corner);
+						* MathUtils.sinDeg(baseAngle);
 				float pVY = speed * MathUtils.random(0.65f, 0.75f);
 
-				spark.setVelocity(pVX, MathUtils.cosDeg(corner) * pVY);
+				spark.setVelocity(pVX, MathUtils.cosDeg(baseAngle) * pVY);
 
 				spark.tweenScale(MathUtils.random(0.35f, 0.55f),
 						MathUtils.random(1, 1.5f),
@@ -1102,20 +1098,19 @@ public class GameScene extends BaseScreen implements IOnSceneTouchListener {
 			else
 				spark = EntityPoolManager.getInstance().spawnParticle(5);
 			final float baseAngle = i * 24 + vX + MathUtils.random(12, 24);
-			final float corner = baseAngle;
 			final float distance = MathUtils.random(5, 45);
 
 			spark.setPosition(
-					MathUtils.sinDeg(corner) * distance + pX,
-					distance * MathUtils.cosDeg(corner) + pY);
+					MathUtils.sinDeg(baseAngle) * distance + pX,
+					distance * MathUtils.cosDeg(baseAngle) + pY);
 
 			spark.setActive(true);
 
 			float pVX = speed * MathUtils.random(0.65f, 0.75f)
-					* MathUtils.sinDeg(corner);
+					* MathUtils.sinDeg(baseAngle);
 			float pVY = speed * MathUtils.random(0.65f, 0.75f);
 
-			spark.setVelocity(pVX, MathUtils.cosDeg(corner) * pVY);
+			spark.setVelocity(pVX, MathUtils.cosDeg(baseAngle) * pVY);
 
 			spark.tweenScale(MathUtils.random(0.35f, 0.55f),
 					MathUtils.random(1, 1.5f), MathUtils.random(0.1f, 0.2f),

@@ -69,7 +69,7 @@ public class MysteryBoxScene extends BaseRewardScene {
 	/**
 	 * Boost ids for getBoosts().find(), paired by index with itemWeights (total 100).
 	 */
-	private int[] itemAmounts = { 2, 5, 1 };
+	private int[] boostIds = { 2, 5, 1 };
 	private float[] itemWeights = { 50, 30, 20 };
 	/**
 	 * How many of the chosen boost are granted; 97 draws in 100 give 1.
@@ -139,10 +139,10 @@ public class MysteryBoxScene extends BaseRewardScene {
 					ScrollScene scrollScene = SceneManager
 							.getScene(ScrollScene.class);
 					scrollScene.scrollToEnd().switchTo(
-							(Scene) SceneManager.getScene(3));
+							SceneManager.getScene(3));
 				} else if (gameLevelScene.getSceneId() == 4) {
 					SceneManager.getScene(8).switchTo(
-							(Scene) SceneManager.getScene(4));
+							SceneManager.getScene(4));
 				}
 			}
 		}
@@ -162,9 +162,9 @@ public class MysteryBoxScene extends BaseRewardScene {
 		if (activeScene instanceof BaseScreen) {
 			BaseScreen gameLevelScene = (BaseScreen) activeScene;
 			if (gameLevelScene.getSceneId() == 3) {
-				this.switchTo((Scene) SceneManager.getScene(3));
+				this.switchTo(SceneManager.getScene(3));
 			} else if (gameLevelScene.getSceneId() == 4) {
-				this.switchTo((Scene) SceneManager.getScene(4));
+				this.switchTo(SceneManager.getScene(4));
 			}
 		}
 	}
@@ -176,9 +176,9 @@ public class MysteryBoxScene extends BaseRewardScene {
 		giftBoxSprite.setIgnoreUpdate(false);
 		messageText.setVisible(true);
 
-		// startX and endX hold Y values; the box bobs 10 px up and back.
-		final float startX = boxY;
-		final float endX = startX - 10;
+		// The box bobs 10 px up and back.
+		final float startY = boxY;
+		final float endY = startY - 10;
 
 		// Scaling about a point 75% down the sprite anchors the squash low instead of at the
 		// middle.
@@ -188,14 +188,14 @@ public class MysteryBoxScene extends BaseRewardScene {
 		//显示的动画
 		//把移动和缩放的动画组合起来
 		IEntityModifier entityModifier0 = new ParallelEntityModifier(
-				new MoveYModifier(0.25f, startX, endX, EaseQuadOut
+				new MoveYModifier(0.25f, startY, endY, EaseQuadOut
 						.getInstance()), new ScaleModifier(
 						0.25f, 1, 0.85f, 1, 1.2f, 
 						EaseQuadOut.getInstance()));
 
 		//同上
 		IEntityModifier entityModifier1 = new ParallelEntityModifier(
-				new MoveYModifier(0.25f, endX, startX, EaseQuadIn
+				new MoveYModifier(0.25f, endY, startY, EaseQuadIn
 						.getInstance()), new SequenceEntityModifier(
 						new ScaleModifier(0.3f, 0.85f, 1.2f, 1.2f, 0.90f,
 								EaseQuadIn.getInstance()), new ScaleModifier(
@@ -342,17 +342,17 @@ public class MysteryBoxScene extends BaseRewardScene {
 		giftBoxSprite.setVisible(true);
 
 		// Same 10 px bob and 2.7 s cycle as onShow.
-		final float startX = boxY;
-		final float endX = startX - 10;
+		final float startY = boxY;
+		final float endY = startY - 10;
 
 		//同上
 		IEntityModifier entityModifier0 = new ParallelEntityModifier(
-				new MoveYModifier(0.25f, startX, endX, EaseQuadOut
+				new MoveYModifier(0.25f, startY, endY, EaseQuadOut
 						.getInstance()), new ScaleModifier(0.25f, 1, 0.85f, 1,
 						1.2f, EaseQuadOut.getInstance()));
 
 		IEntityModifier entityModifier1 = new ParallelEntityModifier(
-				new MoveYModifier(0.25f, endX, startX, EaseQuadIn
+				new MoveYModifier(0.25f, endY, startY, EaseQuadIn
 						.getInstance()), new SequenceEntityModifier(
 						new ScaleModifier(0.3f, 0.85f, 1.2f, 1.2f, 0.90f,
 								EaseQuadIn.getInstance()), new ScaleModifier(
@@ -388,19 +388,19 @@ public class MysteryBoxScene extends BaseRewardScene {
 
 		messageText.setVisible(false);
 
-		final float startX = rewardSprite.getY();
-		final float endX = startX - 10;
+		final float startY = rewardSprite.getY();
+		final float endY = startY - 10;
 
 		rewardSprite.setScaleCenter(rewardSprite.getWidth() * 0.5f,
 				rewardSprite.getHeight() * 0.75f);
 
 		IEntityModifier entityModifier0 = new ParallelEntityModifier(
-				new MoveYModifier(0.2f, startX, endX, EaseQuadOut.getInstance()),
+				new MoveYModifier(0.2f, startY, endY, EaseQuadOut.getInstance()),
 				new ScaleModifier(0.2f, 1, 0.85f, 1, 1.25f,
 						EaseQuadOut.getInstance()));
 
 		IEntityModifier entityModifier1 = new ParallelEntityModifier(
-				new MoveYModifier(0.2f, endX, startX, EaseQuadIn.getInstance()),
+				new MoveYModifier(0.2f, endY, startY, EaseQuadIn.getInstance()),
 				new SequenceEntityModifier(new ScaleModifier(0.25f, 0.85f,
 						1.2f, 1.25f, 0.90f, EaseQuadIn.getInstance()),
 						new ScaleModifier(0.1f, 1.2f, 1, 0.90f, 1,
@@ -563,7 +563,7 @@ public class MysteryBoxScene extends BaseRewardScene {
 
 		case TYPE_ITEM:
 			int itemId = pickWeightedIndex(itemWeights);
-			int id = itemAmounts[itemId];
+			int id = boostIds[itemId];
 
 			int bonusAmount = pickWeightedIndex(itemCountWeights);
 			bonusAmount = itemCounts[bonusAmount];

@@ -95,7 +95,7 @@ public class PauseScene extends BaseRewardScene
 	protected void onHidden()
 	{
 		SceneManager.getScene( 20 )
-			.show( (Scene) SceneManager.getScene( 4 ) );
+			.show( SceneManager.getScene( 4 ) );
 	}
 
 	@Override

@@ -31,7 +31,7 @@ class SceneSwitchListener implements ButtonListener {
 		if(scene != null) {
 			if(previous != null)
 				scene.show(previous);
-			else scene.show((Scene) SceneManager.getScene(3));
+			else scene.show(SceneManager.getScene(3));
 		}
 	}
 	

@@ -13,7 +13,7 @@ class SelectClickListener implements Button.ButtonListener {
 		if (owner.currentCostume != null) {
 			// For a locked costume with the stale flag set, a click only refreshes the buttons and
 			// does not activate it.
-			if (owner.currentCostume.isLocked() && owner.canAfford) {
+			if (owner.currentCostume.isLocked() && owner.timeStale) {
 				owner.refreshButtons(owner.currentCostume);
 			} else {
 				// Otherwise the costume is activated and recorded as the selected outfit before

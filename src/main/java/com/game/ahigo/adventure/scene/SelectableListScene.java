@@ -16,8 +16,6 @@ public class SelectableListScene extends BaseListScene<SelectableEntry> {
 		if(col.isLocked() || GameData.getInstance().getBackgrounds().getSelectedId() == col.getId())
 			return;
 
-		int id = col.getId();
-
 		// select
 		GameData.getInstance().getBackgrounds().setSelectedId(col.getId());
 

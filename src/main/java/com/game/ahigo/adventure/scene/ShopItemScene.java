@@ -49,7 +49,7 @@ public class ShopItemScene extends TimedRewardScene {
 	private boolean skipRefresh;
 
 	// For costume
-	private Text priceText;
+	private Text timerText;
 	private Entity infoGroup;
 	private Text countText;
 	private BaseSprite hatIcon;
@@ -58,7 +58,7 @@ public class ShopItemScene extends TimedRewardScene {
 	// details
 	private Text titleText;
 	private Text subtitleText;
-	private CoinHud preview;
+	private CoinHud priceHud;
 
 	// buttons
 	private Button buyButton;
@@ -72,7 +72,7 @@ public class ShopItemScene extends TimedRewardScene {
 	 * Mirrors TimeManager.isStale(). It is set on show and re-checked every frame in
 	 * onManagedUpdate.
 	 */
-	boolean canAfford;
+	boolean timeStale;
 
 	public ShopItemScene(Camera camera) {
 		super(12, camera);
@@ -96,8 +96,8 @@ public class ShopItemScene extends TimedRewardScene {
 				detailsFrame, 0x560202, new TextOptions(HorizontalAlign.LEFT));
 
 		actionButtonBg = SpriteFactory.createSprite("bg_button", detailsFrame);
-		preview = CoinHud.createSmall();
-		preview.attachTo(detailsFrame);
+		priceHud = CoinHud.createSmall();
+		priceHud.attachTo(detailsFrame);
 
 		selectButton = SpriteFactory.createButton("b_select", detailsFrame, this,
 				new SelectClickListener(this));
@@ -135,9 +135,9 @@ public class ShopItemScene extends TimedRewardScene {
 
 		// Placeholder used while placing the HUD. refreshButtons sets the costume's real count
 		// before the HUD is shown.
-		preview.setValue(1125);
-		preview.place(0, actionButtonBg.getY() - 7);
-		preview.centerAt(BUTTON_CENTER_X);
+		priceHud.setValue(1125);
+		priceHud.place(0, actionButtonBg.getY() - 7);
+		priceHud.centerAt(BUTTON_CENTER_X);
 
 		SpriteFactory.centerX(65f, new IEntity[] { infoGroup });
 		// Overrides the X set by centerX just above.
@@ -170,9 +170,9 @@ public class ShopItemScene extends TimedRewardScene {
 		SpriteFactory.centerY(90, new RectangularShape[] { buyButton, selectButton, selectedButton });
 		SpriteFactory.centerX(BUTTON_CENTER_X, new RectangularShape[] { buyButton, selectButton, selectedButton });
 
-		priceText = SpriteFactory.createText("", 15, FontLoader.getFont("font32.fnt"), detailsFrame, 0);
+		timerText = SpriteFactory.createText("", 15, FontLoader.getFont("font32.fnt"), detailsFrame, 0);
 		// Puts the price one line above the select button, overlapping it by 3 px.
-		priceText.setY(selectButton.getY() - priceText.getFont().getLineHeight() + 3);
+		timerText.setY(selectButton.getY() - timerText.getFont().getLineHeight() + 3);
 	}
 
 	@Override
@@ -180,21 +180,21 @@ public class ShopItemScene extends TimedRewardScene {
 		super.onManagedUpdate(dt);
 
 		// check for stale
-		boolean newCanAfford = TimeManager.getInstance().isStale();
-		// Parses as (!canAfford) == newCanAfford, which is true only when the flag changed.
-		if (! canAfford == newCanAfford) {
-			canAfford = newCanAfford;
+		boolean newTimeStale = TimeManager.getInstance().isStale();
+		// Parses as (!timeStale) == newTimeStale, which is true only when the flag changed.
+		if (! timeStale == newTimeStale) {
+			timeStale = newTimeStale;
 			refreshButtons(currentCostume);
 		}
 
 		// Timer countdown. Once the remaining time reaches 0, the buttons are rebuilt for the new
 		// state.
-		if (priceText.isVisible() && !canAfford) {
+		if (timerText.isVisible() && !timeStale) {
 			int time = currentCostume.getRemainingSeconds(TimeManager
 					.getInstance().getCurrentTime());
 			if (time > 0) {
-				priceText.setText(NetworkUtils.formatTime(time));
-				SpriteFactory.centerX(BUTTON_CENTER_X, new RectangularShape[] { priceText });
+				timerText.setText(NetworkUtils.formatTime(time));
+				SpriteFactory.centerX(BUTTON_CENTER_X, new RectangularShape[] { timerText });
 			} else {
 				refreshButtons(currentCostume);
 			}
@@ -205,7 +205,7 @@ public class ShopItemScene extends TimedRewardScene {
 	public void show(Scene last) {
 		super.show(last);
 
-		canAfford = TimeManager.getInstance().isStale();
+		timeStale = TimeManager.getInstance().isStale();
 		// skipRefresh is set by selectCostume so that a costume picked just before show is kept.
 		// It lasts for one show only.
 		if (!skipRefresh) {
@@ -215,7 +215,7 @@ public class ShopItemScene extends TimedRewardScene {
 			// A locked selection is replaced by the default outfit when its timer has run out or
 			// the stale flag is set.
 			if (current.isLocked()
-					&& (canAfford || current.getRemainingSeconds(TimeManager.getInstance().getCurrentTime()) <= 0)) {
+					&& (timeStale || current.getRemainingSeconds(TimeManager.getInstance().getCurrentTime()) <= 0)) {
 				displayItem = GameData.getInstance().getOutfits().selectFirst();
 			}
 			showCostume(displayItem);
@@ -251,15 +251,15 @@ public class ShopItemScene extends TimedRewardScene {
 	 * selected.
 	 */
 	void refreshButtons(TimedItem costume) {
-		priceText.setVisible(false);
+		timerText.setVisible(false);
 		if (costume.isLocked()) {
 			selectedButton.setVisible(false);
 			if (currentCostume.isRunning()) {
-				priceText.setVisible(true);
-				if (canAfford) {
+				timerText.setVisible(true);
+				if (timeStale) {
 					// With the stale flag set, the timer reads zero and select is disabled.
-					priceText.setText("00:00:00");
-					SpriteFactory.centerX(BUTTON_CENTER_X, new RectangularShape[] { priceText });
+					timerText.setText("00:00:00");
+					SpriteFactory.centerX(BUTTON_CENTER_X, new RectangularShape[] { timerText });
 					selectButton.setEnabled(false);
 				} else {
 					selectButton.setEnabled(true);
@@ -268,7 +268,7 @@ public class ShopItemScene extends TimedRewardScene {
 				selectButton.setVisible(true);
 				buyButton.setEnabled(false);
 				buyButton.setVisible(false);
-				preview.setShown(false);
+				priceHud.setShown(false);
 				infoGroup.setVisible(false);
 			} else {
 				selectButton.setEnabled(false);
@@ -281,7 +281,7 @@ public class ShopItemScene extends TimedRewardScene {
 					actionButtonBg.setVisible(false);
 					
 					buyButton.setVisible(false);
-					preview.setShown(false);
+					priceHud.setShown(false);
 					infoGroup.setVisible(true);
 
 					Coins coin = GameData.getInstance().getRewards()
@@ -307,9 +307,9 @@ public class ShopItemScene extends TimedRewardScene {
 					actionButtonBg.setVisible(true);
 					infoGroup.setVisible(false);
 					
-					preview.setShown(true);
-					preview.setValue(costume.getCount());
-					preview.centerAt(actionButtonBg.getX() + actionButtonBg.getWidth() * 0.5f);
+					priceHud.setShown(true);
+					priceHud.setValue(costume.getCount());
+					priceHud.centerAt(actionButtonBg.getX() + actionButtonBg.getWidth() * 0.5f);
 				}
 			}
 		} else {
@@ -317,7 +317,7 @@ public class ShopItemScene extends TimedRewardScene {
 			buyButton.setVisible(false);
 			infoGroup.setVisible(false);
 			
-			preview.setShown(false);
+			priceHud.setShown(false);
 			actionButtonBg.setVisible(true);
 		}
 

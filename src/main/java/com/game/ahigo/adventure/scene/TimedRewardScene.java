@@ -26,13 +26,13 @@ import org.andengine.entity.sprite.Sprite;
  */
 public abstract class TimedRewardScene extends BaseRewardScene {
 	private CoinHud coinHud;
-	private TimeTracker timeTracker;
+	private TimeTracker shownCoins;
 	
 	private boolean animating;
 	private float animTime;
-	private long timeDelta;
-	private long animStartTime;
-	private float animScale;
+	private long coinDelta;
+	private long animStartCoins;
+	private float animDuration;
 	private long lastCoins; 
 
 	public TimedRewardScene(int id, Camera camera) {
@@ -46,7 +46,7 @@ public abstract class TimedRewardScene extends BaseRewardScene {
 	
 	@Override
 	protected void onCreate() {
-		timeTracker = new TimeTracker();
+		shownCoins = new TimeTracker();
 		
 		String[] headers = {
 			"h_boost",
@@ -159,9 +159,9 @@ public abstract class TimedRewardScene extends BaseRewardScene {
 		GameData.getInstance().setDirty(true);
 		
 		long coins = GameData.getInstance().getWallet().getCoins();
-		// timeTracker holds the value on display. Setting it to the wallet here means no count
+		// shownCoins holds the value on display. Setting it to the wallet here means no count
 		// animation plays right after the scene is shown.
-		timeTracker.setTime(coins);
+		shownCoins.setTime(coins);
 		setCoinValue(coins);
 		lastCoins = -1;
 		animating = false;
@@ -185,7 +185,7 @@ public abstract class TimedRewardScene extends BaseRewardScene {
 				return;
 			}
 			else if(base.getSceneId() == 4) {
-				SceneManager.getScene(8).show((Scene) SceneManager.getScene(4));
+				SceneManager.getScene(8).show(SceneManager.getScene(4));
 				return;
 			}
 		}
@@ -199,18 +199,18 @@ public abstract class TimedRewardScene extends BaseRewardScene {
 		
 		if(!animating) {
 			long coins = GameData.getInstance().getWallet().getCoins();
-			// timeDelta is how far the display lags the wallet. A nonzero value starts an
+			// coinDelta is how far the display lags the wallet. A nonzero value starts an
 			// animation.
-			timeDelta = coins - timeTracker.getTime();
+			coinDelta = coins - shownCoins.getTime();
 			lastCoins = coins;
 			
-			if(timeDelta != 0) {
+			if(coinDelta != 0) {
 				SoundManager.play(46);
 				
 				animating = true;
 				
 				// A gain waits half a second before counting starts. A loss starts at once.
-				if(timeDelta > 0)
+				if(coinDelta > 0)
 					animTime = -0.5f;
 				else
 					animTime = 0;
@@ -218,14 +218,14 @@ public abstract class TimedRewardScene extends BaseRewardScene {
 				// Integer division gives a duration in seconds, clamped to 0.5 to 1.5. E.g. a gain
 				// of 1200 gives 2, clamped to 1.5. A gain of 300, or any loss, gives 0 or less,
 				// clamped to 0.5.
-				animScale = timeDelta / 500L;
+				animDuration = coinDelta / 500L;
 				
-				if(animScale < 0.5f)
-					animScale = 0.5f;
-				else if(animScale > 1.5f)
-					animScale = 1.5f;
+				if(animDuration < 0.5f)
+					animDuration = 0.5f;
+				else if(animDuration > 1.5f)
+					animDuration = 1.5f;
 					
-				animStartTime = timeTracker.getTime();
+				animStartCoins = shownCoins.getTime();
 			}
 		}
 		
@@ -240,11 +240,11 @@ public abstract class TimedRewardScene extends BaseRewardScene {
 			animTime += pSecondsElapsed;
 			
 			if(animTime > 0) {
-				// Linear ramp from animStartTime by timeDelta over animScale seconds. E.g. start
-				// 100, delta 1000, scale 1.5, animTime 0.75 shows 600.
-				long value = (long) (animStartTime + ((animTime / animScale) * timeDelta));
+				// Linear ramp from animStartCoins by coinDelta over animDuration seconds. E.g. start
+				// 100, delta 1000, duration 1.5, animTime 0.75 shows 600.
+				long value = (long) (animStartCoins + ((animTime / animDuration) * coinDelta));
 				
-				if(timeDelta > 0) {
+				if(coinDelta > 0) {
 					// Once the ramp passes the current wallet value, the display holds at the
 					// wallet and the animation ends.
 					if(value > coins) {
@@ -258,7 +258,7 @@ public abstract class TimedRewardScene extends BaseRewardScene {
 					else coins = value;
 				}
 				
-				timeTracker.setTime(coins);
+				shownCoins.setTime(coins);
 				coinHud.setValue(coins);
 				coinHud.centerAt(375);
 			}

@@ -16,7 +16,7 @@ public class Energy
     {
     }
 
-    public void setMaxEnergy2(int energy)
+    public void setMaxEnergy(int energy)
     {
         maxEnergy = energy;
         Logger.log("Energy::setMaxEnergy() - mMaxEnergy = ", maxEnergy);
@@ -53,7 +53,7 @@ public class Energy
     public void reset()
     {
         setEnergy(0.0f);
-        setMaxEnergy2(1000);
+        setMaxEnergy(1000);
     }
 
     public void addEnergy(float add)

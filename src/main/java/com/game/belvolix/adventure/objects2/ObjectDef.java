@@ -36,10 +36,9 @@ public class ObjectDef extends BaseObject
 
 
     /**
-     * hh is stored as hitY and hht as hitHeight. Only values are copied here; buildFrameNames
-     * fills in frame names later.
+     * Only values are copied here; buildFrameNames fills in frame names later.
      */
-    private static ObjectDef build(int id, ObjectType type, int w, int h, int hx, int hh, int hw, int hht, String sprite, int nfra, boolean var, String varB, String frameB, int nFra2, boolean mirr, int layer)
+    private static ObjectDef build(int id, ObjectType type, int w, int h, int hx, int hy, int hw, int hh, String sprite, int nfra, boolean var, String varB, String frameB, int extraFrameCount, boolean mirr, int layer)
     {
         ObjectDef def = new ObjectDef();
         def.id = id;
@@ -49,13 +48,13 @@ public class ObjectDef extends BaseObject
         def.spriteName = sprite;
         def.frameCount = nfra;
         def.hitX = hx;
-        def.hitY = hh;
+        def.hitY = hy;
         def.hitWidth = hw;
-        def.hitHeight = hht;
+        def.hitHeight = hh;
         def.hasVariants = var;
         def.baseName = varB;
         def.frameBase = frameB;
-        def.extraFrameCount = nFra2;
+        def.extraFrameCount = extraFrameCount;
         def.mirrored = mirr;
         def.layer = layer;
         return def;
@@ -256,10 +255,10 @@ public class ObjectDef extends BaseObject
         definitions.add(type);
     }
 
-    private static void define(int id, ObjectType type, int w, int h, int hx, int hy, int hw, int hh, String sprite, int nfra, boolean var, String varB, String frameB, int nFra2, boolean mirr, int layer)
+    private static void define(int id, ObjectType type, int w, int h, int hx, int hy, int hw, int hh, String sprite, int nfra, boolean var, String varB, String frameB, int extraFrameCount, boolean mirr, int layer)
     {
 
-        ObjectDef def = build(id, type, w, h, hx, hy, hw, hh, sprite, nfra, var, varB, frameB, nFra2, mirr, layer);
+        ObjectDef def = build(id, type, w, h, hx, hy, hw, hh, sprite, nfra, var, varB, frameB, extraFrameCount, mirr, layer);
         register(def);
     }
 

@@ -24,16 +24,16 @@ class ChallengeCountUpdater implements Callback<Void> {
 	 */
 	public void updateCount(Void pCallbackValue) {
 		int count = GameData.getInstance().getOffers().size();
-		int done = 0;
+		int openCount = 0;
 		ActionItem item;
 		for (int i = 0; i < count; i++) {
 			item = (ActionItem) GameData.getInstance().getOffers().get(i);	
 			if (!item.isDone()) {
-				done += 1;
+				openCount += 1;
 			}
 		}
 		
 		// update card deck
-		screen.setCardCount(done);
+		screen.setCardCount(openCount);
 	}
 }

@@ -4,8 +4,6 @@ import com.belvolix.game.fw.util.SceneManager;
 import com.belvolix.game.fw.ui.Button;
 import com.belvolix.game.fw.ui.Button.ButtonListener;
 
-import org.andengine.entity.scene.Scene;
-
 /**
  * Shows scene 6 with scene 3 as its parent, rather than this settings scene.
  */
@@ -18,6 +16,6 @@ class CreditsListener implements ButtonListener {
 
 	@Override
 	public void onClick(Button button) {
-		SceneManager.getScene(6).show((Scene) SceneManager.getScene(3));
+		SceneManager.getScene(6).show(SceneManager.getScene(3));
 	}
 }

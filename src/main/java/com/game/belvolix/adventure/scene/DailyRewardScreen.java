@@ -251,8 +251,8 @@ public class DailyRewardScreen extends BaseRewardScene {
 			}
 		}
 		
-		int currentHint = challenges.getCurrentProgress();
-		rewardAnim.setValue(currentHint);
+		int reward = challenges.getCurrentReward();
+		rewardAnim.setValue(reward);
 		rewardAnim.centerAt(375f);		
 	}
 }

@@ -4,6 +4,7 @@ import com.belvolix.game.fw.activity.RGame;
 import com.belvolix.game.fw.ui.Button;
 import com.belvolix.game.fw.ui.Button.ButtonListener;
 import com.game.ahigo.adventure.data.shop.GameData;
+import com.game.ahigo.adventure.data.shop.OfferList;
 
 /**
  * Attached to the b_rateus button. It opens the link stored in offer 6 of the game data's offers.
@@ -17,6 +18,6 @@ class RateUsListener implements ButtonListener {
 
 	@Override
 	public void onClick(Button button) {
-		RGame.getContext().gotoLink(GameData.getInstance().getOffers().getOffer(6).getUrl());
+		RGame.getContext().gotoLink(GameData.getInstance().getOffers().getOffer(OfferList.ID_RATE).getUrl());
 	}
 }

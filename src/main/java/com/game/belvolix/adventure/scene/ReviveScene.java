@@ -24,7 +24,6 @@ import java.util.Locale;
 
 import org.andengine.engine.camera.Camera;
 import org.andengine.entity.IEntity;
-import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.AutoWrap;
 import org.andengine.entity.text.Text;
@@ -43,7 +42,7 @@ public class ReviveScene extends BaseDialog {
 	private static final int MODE_TWO = 2;
 	private static final int MODE_THREE = 3;
 
-	private CoinHud mascot;
+	private CoinHud costHud;
 	private Text titleText;
 	private Text messageText;
 	private CountdownText countdown;
@@ -53,7 +52,7 @@ public class ReviveScene extends BaseDialog {
 	 * Coin balance taken when the dialog opens. clearChildScene compares against it to tell
 	 * whether coins were bought in a child scene.
 	 */
-	private long lastScore;
+	private long coinsAtOpen;
 	
 	/**
 	 * Passed to analytics when the player accepts the revive.
@@ -73,7 +72,7 @@ public class ReviveScene extends BaseDialog {
 
 	@Override
 	protected void onCreate() {
-		setTitle((String) null);
+		setTitle(null);
 		IEntity layer1 = getContent();
 
 		Sprite sparkle = SpriteFactory.createSprite("bg_money");
@@ -110,9 +109,9 @@ public class ReviveScene extends BaseDialog {
 		messageText.setAutoWrapWidth(210f);
 		SpriteFactory.centerY(98f, messageText);
 
-		mascot = CoinHud.createSmall();
-		mascot.place(0, 27f);
-		mascot.attachTo(frame);
+		costHud = CoinHud.createSmall();
+		costHud.place(0, 27f);
+		costHud.attachTo(frame);
 
 		Button buttonYes = SpriteFactory.createButton("b_yes", layer1, this, new ReviveYesListener(this));
 		Button buttonNo = SpriteFactory.createButton("b_no", layer1, this, new ReviveNoListener(this));
@@ -142,7 +141,7 @@ public class ReviveScene extends BaseDialog {
 	public void clearChildScene() {
 		// The countdown resumes only if the balance rose above the one recorded in showRevive.
 		// Otherwise it is left as it is.
-		if ((lastScore < GameData.getInstance().getWallet().getCoins())) {
+		if ((coinsAtOpen < GameData.getInstance().getWallet().getCoins())) {
 			countdown.resume();
 		}
 		super.clearChildScene();
@@ -154,23 +153,23 @@ public class ReviveScene extends BaseDialog {
 	 */
 	public ReviveScene showRevive(int reviveCost, int reviveTarget) {
 		if (reviveCost <= 0) {
-			mascot.setShown(false);
+			costHud.setShown(false);
 			titleText.setText("Keep running for FREE!!!");
 		} else {
-			mascot.setShown(true);
+			costHud.setShown(true);
 			titleText.setText("Keep running for");
 		}
 		titleText.setX(frameWidth * 0.5f - titleText.getWidth() * 0.5f);
 
 		this.reviveTarget = reviveTarget;
 		this.reviveCost.set(reviveCost);
-		mascot.setValue(reviveCost);
-		mascot.centerAt(frameWidth * 0.5f);
+		costHud.setValue(reviveCost);
+		costHud.centerAt(frameWidth * 0.5f);
 		// When this countdown finishes, ReviveCountdownListener calls exitRevive.
 		countdown.start(5, 1.5f, countdownListener);
 		// Recorded after the countdown starts. This is the baseline that clearChildScene compares
 		// against.
-		lastScore = GameData.getInstance().getWallet().getCoins();
+		coinsAtOpen = GameData.getInstance().getWallet().getCoins();
 		refreshMessage();
 		return this;
 	}
@@ -184,11 +183,11 @@ public class ReviveScene extends BaseDialog {
 		StatsManager.getInstance().endGame();
 		int type = GameSettings.getInstance().pickReviewPromptType();
 		if (type == 1) {
-			SceneManager.getScene(RatingDialog.class).showLike().show((Scene) SceneManager.getScene(4));
+			SceneManager.getScene(RatingDialog.class).showLike().show(SceneManager.getScene(4));
 		} else if (type == 2) {
-			SceneManager.getScene(RatingDialog.class).showFeedback().show((Scene) SceneManager.getScene(4));
+			SceneManager.getScene(RatingDialog.class).showFeedback().show(SceneManager.getScene(4));
 		} else {
-			SceneManager.getScene(8).show((Scene) SceneManager.getScene(4));
+			SceneManager.getScene(8).show(SceneManager.getScene(4));
 		}
 	}
 	

@@ -53,13 +53,13 @@ public class SettingsScene2 extends BaseRewardScene {
 		sparkle.setPosition(0, 168 - sparkle.getHeight() * 0.5f);
 		SpriteFactory.alignCenterX(375, sparkle);
 
-		Button buttonRateUs = SpriteFactory.createButton("b_credits", layer1, this, new CreditsListener(this));
-		Button buttonCredit = SpriteFactory.createButton("b_rateus", layer1, this, new RateUsListener(this));
+		Button buttonCredits = SpriteFactory.createButton("b_credits", layer1, this, new CreditsListener(this));
+		Button buttonRateUs = SpriteFactory.createButton("b_rateus", layer1, this, new RateUsListener(this));
 
 		Button buttonBack =SpriteFactory.createButton("b_back", layer1, this, new SettingsBackListener(this));
 
-		SpriteFactory.alignCenterX(375, buttonRateUs, buttonCredit, buttonBack);
-		SpriteFactory.arrangeRow(168, 0, buttonRateUs, buttonCredit, buttonBack);
+		SpriteFactory.alignCenterX(375, buttonCredits, buttonRateUs, buttonBack);
+		SpriteFactory.arrangeRow(168, 0, buttonCredits, buttonRateUs, buttonBack);
 
 		// Creation order below must match the TOGGLE_* indices.
 		this.toggles = new ToggleButton[3];
@@ -100,13 +100,13 @@ public class SettingsScene2 extends BaseRewardScene {
 
 		font = FontLoader.getFont("font40.fnt");
 		SettingsSliderListener listener = new SettingsSliderListener(this);
-		toggleButtons[0] = NetworkUtils.setColor(
+		toggleButtons[TOGGLE_SOUND] = NetworkUtils.setColor(
 				SpriteFactory.createSwitch("", "", font, x, y + TOGGLE_SOUND * d, layer1, this, listener), 0x560202)
 				.scaleText(1f, 1f);
-		toggleButtons[1] = NetworkUtils.setColor(
+		toggleButtons[TOGGLE_HD] = NetworkUtils.setColor(
 				SpriteFactory.createSwitch("", "", font, x, y + TOGGLE_HD * d, layer1, this, listener), 0x560202)
 				.scaleText(1f, 1f);
-		toggleButtons[2] = NetworkUtils.setColor(
+		toggleButtons[TOGGLE_GPLUS] = NetworkUtils.setColor(
 				SpriteFactory.createSwitch("", "", font, x, y + TOGGLE_GPLUS * d, layer1, this, listener), 0x560202)
 				.scaleText(1f, 1f);
 
@@ -179,7 +179,7 @@ public class SettingsScene2 extends BaseRewardScene {
 			// instead.
 			toggles[idx].setChecked(!isCheck);
 			toggleButtons[idx].setChecked(toggles[idx].isChecked());
-			SceneManager.getScene(RatingDialog.class).showRestart().show((Scene) this);
+			SceneManager.getScene(RatingDialog.class).showRestart().show(this);
 			break;
 		case TOGGLE_GPLUS:
 			if (isCheck) {

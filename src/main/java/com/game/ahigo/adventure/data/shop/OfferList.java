@@ -3,7 +3,6 @@ package com.game.ahigo.adventure.data.shop;
 import com.belvolix.game.fw.activity.RGame;
 import com.belvolix.game.fw.util.NetworkUtils;
 import com.belvolix.game.fw.util.SceneManager;
-import com.game.ahigo.adventure.data.core.Item;
 import com.game.ahigo.adventure.data.core.ItemGroup;
 import com.game.ahigo.adventure.item.ActionItem;
 import com.game.belvolix.adventure.scene.ChallengeScreen;
@@ -35,22 +34,22 @@ public class OfferList extends ItemGroup {
     public OfferList(int id) {
         super(id);
 
-        add((Item) ActionItem.create(ID_WATCH, "daily Video", "", "i_watch.png", 0, 0, null, null, null, "b_watch", "b_watch", false));
+        add(ActionItem.create(ID_WATCH, "daily Video", "", "i_watch.png", 0, 0, null, null, null, "b_watch", "b_watch", false));
 
-        add((Item) ActionItem.create(ID_WOOF_HERO, "woof hero", "Install n run to get", "i_zombieage3.png", 2, 2000, null, "com.wood.hero", null, "b_install", "b_install", true));
+        add(ActionItem.create(ID_WOOF_HERO, "woof hero", "Install n run to get", "i_zombieage3.png", 2, 2000, null, "com.wood.hero", null, "b_install", "b_install", true));
 
-        add((Item) ActionItem.create(ID_METAL_WARRIOR, "Metal warior", "Install n run to get", "i_ninja.png", 2, 1000, null, "metal.warior.gun", null, "b_install", "b_install",
+        add(ActionItem.create(ID_METAL_WARRIOR, "Metal warior", "Install n run to get", "i_ninja.png", 2, 1000, null, "metal.warior.gun", null, "b_install", "b_install",
                 true));
 
-        add((Item) ActionItem.create(ID_BMX_STREET, "Bmx street", "Install n run to get", "i_mop.png", 2, 1000, null, "bmx.kid.street", null, "b_install", "b_install", true));
+        add(ActionItem.create(ID_BMX_STREET, "Bmx street", "Install n run to get", "i_mop.png", 2, 1000, null, "bmx.kid.street", null, "b_install", "b_install", true));
 
-        add((Item) ActionItem.create(ID_WOLF_WORLD, "wolf world", "Install n run to get", "i_panda.png", 2, 500, null, "com.wolf.world", null, "b_install", "b_install", true));
+        add(ActionItem.create(ID_WOLF_WORLD, "wolf world", "Install n run to get", "i_panda.png", 2, 500, null, "com.wolf.world", null, "b_install", "b_install", true));
 
-        add((Item) ActionItem.create(ID_FACEBOOK, "FaceBook", "Like to get", "i_kongrun.png", 1, 500, NetworkUtils.facebookPage("YOUR_FACEBOOK_PAGE_ID"), null, null, "b_like", "b_liked", false));
+        add(ActionItem.create(ID_FACEBOOK, "FaceBook", "Like to get", "i_kongrun.png", 1, 500, NetworkUtils.facebookPage("YOUR_FACEBOOK_PAGE_ID"), null, null, "b_like", "b_liked", false));
 
         // Reads RGame.getContext() while constructing, so the game context must exist before an
         // OfferList is built.
-        add((Item) ActionItem.create(ID_RATE, "Game review", "Help us improve the game", "i_panda_run.png", 1, 0, RGame.getContext().getMarketLink(), null, null, "b_rate", "b_rated",
+        add(ActionItem.create(ID_RATE, "Game review", "Help us improve the game", "i_panda_run.png", 1, 0, RGame.getContext().getMarketLink(), null, null, "b_rate", "b_rated",
                 false));
 
     }

@@ -31,7 +31,7 @@ public class ItemEntry extends ItemFrameBase
 		titleText.setText(data.getTitle());
 		descriptionText.setText(data.getInfo());
 		this.subtitleText.setText(data.getDescription());
-		setIndex(data.getPrice());
+		setPrice(data.getPrice());
 		bindItem(data);
 	}
 

@@ -31,8 +31,8 @@ public abstract class ItemFrameBase extends ButtonFrame {
         deselect();
     }
 
-    protected void setIndex(int i) {
-        selection.setValue(i);
+    protected void setPrice(int price) {
+        selection.setValue(price);
         selection.centerAt(getWidth() - 38f);
     }
 

@@ -74,8 +74,7 @@ public class ItemPanel extends Rectangle {
      */
     public float getItemYOffset() {
         refresh();
-        ItemEntry entry = items.get(3);
-        return entry.getY();
+        return items.get(3).getY();
     }
 
     /**

@@ -43,7 +43,7 @@ public class SkipMissionEntry extends ItemFrameBase
 		titleText.setText(String.format(Locale.US, "Skip mission %d", missionId));
 		missionText.setText(mission.getName());
 		subtitleText.setText(String.format(Locale.US, "Skip your current mission %d", missionId));
-		setIndex(mission.getCost());
+		setPrice(mission.getCost());
 		setFrameImage("i_skip_mission.png");
 	}
 

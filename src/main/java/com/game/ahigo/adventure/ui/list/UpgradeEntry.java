@@ -84,7 +84,7 @@ public class UpgradeEntry extends ItemFrameBase
 		titleText.setText(data.getTitle());
 		upgradeBar.setLevel(data.getLevel());
 		subtitleText.setText(data.getDescription());
-		setIndex(data.getPrice());
+		setPrice(data.getPrice());
 		updateVisibility();
 		bindItem(data);
 	}
