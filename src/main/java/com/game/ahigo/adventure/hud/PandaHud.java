@@ -306,7 +306,7 @@ public class PandaHud implements GameFlags.Listener, MissionNotifier.Callback, H
     
     @Override
     public void onMessage(String message) {
-        // The multiplier text is refreshed after queueing, since a message may come with a new multiplier.
+        // The multiplier text is refreshed after queueing, since a message may bring a new one.
         MissionNotifier.getInstance().enqueueSet(message);
         updateMultiplier();
     }

@@ -369,7 +369,7 @@ public class GameSettings implements Settings {
 
 	/**
 	 * Caller keys share the namespace with the numbered keys above. For example, passing "3" would
-	 * read or write flag 3.
+	 * read or write the sound switch.
 	 */
 	public void setFlagForKey(String key, boolean value) {
 

@@ -99,7 +99,7 @@ public abstract class BaseActor extends Entity
 
   @Override
   public void applyConfig(Item readItem) {
-    // The item's def id, not its type id, selects the ObjectDef; the item's type id only sets the kind.
+    // The item's def id, not its type id, selects the ObjectDef; the item's type id only sets kind.
     typeId = readItem.getDefId();
     final ObjectDef def = ObjectDef.findById(getTypeId());
     // Only width scales with the item; e.g. def width 40 and item width 3 give 120, while height

@@ -112,7 +112,7 @@ public class TextureActor extends ShapeItem implements Actor {
   @Override
   public void applyConfig(Item readItem) {
     final int oldTypeId = typeId;
-    // The item's def id, not its type id, selects the ObjectDef; the item's type id only sets the kind.
+    // The item's def id, not its type id, selects the ObjectDef; the item's type id only sets kind.
     typeId = readItem.getDefId();
 
     setY(RGame.CAMERA_HEIGHT + readItem.getY());

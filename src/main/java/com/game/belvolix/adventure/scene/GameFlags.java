@@ -115,7 +115,7 @@ public class GameFlags extends Entity {
 		busy = paused = false;
 	}
 
-	/** True while this run is a tutorial run ("accelerated"). */
+	/** True while this run is a tutorial run. */
 	public boolean isEnabled() {
 		return enabled;
 	}
